@@ -1,0 +1,7 @@
+/*
+ * Empty class with no members, state or behaviour.
+ */
+package com.velvotra.info.abonent.zone;
+
+public class zone {
+}

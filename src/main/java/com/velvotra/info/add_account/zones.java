@@ -1,0 +1,4 @@
+package com.velvotra.info.add_account;
+
+public class zones {
+}

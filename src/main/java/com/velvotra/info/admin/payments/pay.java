@@ -1,0 +1,6 @@
+package com.velvotra.info.admin.payments;
+
+// Файл: pay.java
+
+public class pay {
+}

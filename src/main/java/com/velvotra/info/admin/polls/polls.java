@@ -1,0 +1,7 @@
+/*
+ * Declares an empty public class polls with no fields or methods.
+ */
+package com.velvotra.info.admin.polls;
+
+public class polls {
+}

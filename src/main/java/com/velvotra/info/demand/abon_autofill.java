@@ -1,0 +1,6 @@
+/*
+ * Declares an empty public class with no fields or methods.
+ */
+package com.velvotra.info.demand;
+
+public class abon_autofill {}

@@ -1,0 +1,21 @@
+/*
+ * Gives a card a rounded background with 6 dp corners, whose fill and 1 dp stroke colors depend on
+ * active. A null card is left untouched, and each call builds a new drawable.
+ */
+package com.velvotra.info.demand;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.TextView;
+
+public class card_bind {
+    public static void applyCardStyle(Context context, TextView card, boolean active) {
+        if (card == null) return;
+        GradientDrawable bg = new GradientDrawable();
+        bg.setColor(Color.parseColor(active ? "#2F313A" : "#E5E7EB"));
+        bg.setStroke(card_style.dp(context, 1), Color.parseColor(active ? "#454854" : "#CBD5E1"));
+        bg.setCornerRadius(card_style.dp(context, 6));
+        card.setBackground(bg);
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Declares an empty public class with no fields or methods.
+ */
+package com.velvotra.info.demand;
+
+public class card_bind_text {
+}

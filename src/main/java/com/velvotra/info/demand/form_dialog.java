@@ -1,0 +1,4 @@
+package com.velvotra.info.demand;
+
+public class form_dialog {
+}

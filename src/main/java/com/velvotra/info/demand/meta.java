@@ -1,0 +1,4 @@
+package com.velvotra.info.demand;
+
+public class meta {
+}

@@ -1,0 +1,6 @@
+/*
+ * Declares an empty class with no fields or methods.
+ */
+package com.velvotra.info.general;
+
+public class pin_submit {}

@@ -1,0 +1,55 @@
+/*
+ * Hosts the theme settings screen. onCreate sets the title, then lets themes_page.showThemePage
+ * build the scrollable page and install it as content. When the activity is started with the
+ * from_admin extra, it re-parents that page into an admin bottom-navigation wrapper. The order is
+ * required: the page must already be child 0 of android.R.id.content before it can be taken out
+ * and wrapped.
+ */
+package com.velvotra.info.general;
+
+import android.os.Bundle;
+
+import unnamed.ActivityContext;
+
+public class themes_activity extends ActivityContext {
+
+    // ====================================================================================================
+    // ГЛАВНЫЙ ЭКРАН НАСТРОЕК ТЕМ (Отрисовка со скроллом)
+    // ====================================================================================================
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getTitleBar() != null) {
+            getTitleBar().setTitle("Оформление и темы");
+        }
+
+        // showThemePage reads the same extra on its own to leave out the back button and insets,
+        // so both places must agree on its name.
+        boolean fromAdmin = getIntent().getBooleanExtra("from_admin", false);
+
+        // Устанавливаем контент
+        themes_page.showThemePage(this, new unnamed.Callback2(this, (byte) 19));
+
+        if (fromAdmin) {
+            // Ищем текущий контент-контейнер и оборачиваем его в навигационную панель.
+            android.view.View contentView = findViewById(android.R.id.content);
+            if (contentView instanceof android.view.ViewGroup) {
+                android.view.ViewGroup contentGroup = (android.view.ViewGroup) contentView;
+                // With no child (showThemePage failed to set content), the wrapping step is
+                // skipped and the activity keeps whatever it has.
+                if (contentGroup.getChildCount() > 0) {
+                    android.view.View oldContent = contentGroup.getChildAt(0);
+                    // The view must be detached first, because a View that already has a parent
+                    // cannot be added to the nav-bar wrapper.
+                    contentGroup.removeView(oldContent);
+
+                    android.widget.LinearLayout finalRoot = com.velvotra.info.admin.nav.nav_bottom.wrapWithNavBar(this, oldContent, "themes");
+                    setContentView(finalRoot);
+                    // Insets go on the wrapper here because showThemePage skips them in admin
+                    // mode.
+                    com.velvotra.info.general.layout.applyWindowInsets(finalRoot);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Declares the empty tarif class in the pc package.
+ */
+package com.velvotra.info.pc;
+
+public class tarif {
+}

@@ -1,0 +1,7 @@
+/*
+ * Declares the empty tarif_next class in the pc package.
+ */
+package com.velvotra.info.pc;
+
+public class tarif_next {
+}

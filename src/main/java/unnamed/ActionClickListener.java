@@ -1,0 +1,123 @@
+/*
+ * Click listener whose kind byte chooses between two actions over untyped captured values. Kind 0
+ * asks for confirmation before deleting a numbered review. The other kind records a zone choice,
+ * highlights it and, when the zone changes, rebuilds the packet spinner's labels with that zone's
+ * prices before running the icon loader.
+ */
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+
+import com.velvotra.info.abonent.detail;
+import com.velvotra.info.abonent.form.form;
+import com.velvotra.info.abonent.zone.zone_ui;
+import com.velvotra.info.admin.main;
+import com.velvotra.info.general.theme_switch;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class ActionClickListener implements View.OnClickListener {
+    public final byte kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+    public final int number;
+    public final Object fifth;
+
+    public ActionClickListener(Object obj, int i, Object obj2, Object obj3, Object obj4, Object obj5, byte b) {
+        this.kind = b;
+        this.first = obj;
+        this.number = i;
+        this.second = obj2;
+        this.third = obj3;
+        this.fourth = obj4;
+        this.fifth = obj5;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                final main f0 = (main) this.first;
+                final String areaCode = (String) this.second;
+                final LinearLayout chip = (LinearLayout) this.third;
+                final LinearLayout groupLayout = (LinearLayout) this.fourth;
+                final int i = this.number;
+                final ErrorMessage errorMessage = (ErrorMessage) this.fifth;
+                // The contract fragment from StringFormat.format is added only for a non-empty
+                // string. The negative button has no listener, so it only closes the dialog, and
+                // deletion runs solely through DeleteReviewClickListener.
+                new AlertDialog.Builder(f0).setTitle("Удаление отзыва").setMessage("Удалить отзыв #" + i + (!areaCode.isEmpty() ? StringFormat.format(" (договор ", areaCode, ")") : "") + "?").setPositiveButton("Удалить", new DeleteReviewClickListener(i, f0, chip, groupLayout, errorMessage)).setNegativeButton("Отмена", (DialogInterface.OnClickListener) null).show();
+                break;
+            default:
+                int[] iArr = (int[]) this.first;
+                detail detailVar = (detail) this.second;
+                ArrayList arrayList = (ArrayList) this.third;
+                ArrayList arrayList2 = (ArrayList) this.fourth;
+                MultiCallback2 multiCallback2 = (MultiCallback2) this.fifth;
+                int intValue = this.number;
+                // The chosen index is written into the shared one-element array so that other code
+                // holding it sees the current zone.
+                iArr[0] = intValue;
+                zone_ui.highlightSelected(detailVar, arrayList, arrayList2, intValue);
+                form.FormHolder f02 = (form.FormHolder) multiCallback2.first;
+                detail f03 = (detail) multiCallback2.fourth;
+                JSONObject jSONObject = (JSONObject) multiCallback2.second;
+                IconLoader iconLoader = (IconLoader) multiCallback2.third;
+                // An out-of-range index, or the zone that is already selected, does nothing beyond
+                // the highlight, and the icon loader is not run.
+                if (intValue >= 0 && intValue < f02.zoneIds.size()) {
+                    String str = (String) f02.zoneIds.get(intValue);
+                    if (!str.equals(f02.selectedZoneId)) {
+                        f02.selectedZoneId = str;
+                        JSONObject optJSONObject = jSONObject.optJSONObject("zone_prices");
+                        JSONObject optJSONObject2 = optJSONObject != null ? optJSONObject.optJSONObject(str) : null;
+                        JSONArray optJSONArray = jSONObject.optJSONArray("packets");
+                        // Without prices for this zone or a packet list, the labels stay as they
+                        // are, but the icon loader still runs.
+                        if (optJSONObject2 != null && optJSONArray != null) {
+                            AdapterView spinner = f02.spPacket;
+                            if (spinner != null) {
+                                int selectedItemPosition = spinner.getSelectedItemPosition();
+                                // Rebuild packet names with the prices of the selected zone.
+                                ArrayList arrayList3 = new ArrayList();
+                                for (int i2 = 0; i2 < optJSONArray.length(); i2++) {
+                                    JSONObject optJSONObject3 = optJSONArray.optJSONObject(i2);
+                                    String optString = optJSONObject3.optString("gid");
+                                    String optString2 = optJSONObject3.optString("name");
+                                    // Only the digits of gid form the price key, e.g. gid "g12"
+                                    // looks up "12". A gid without digits gives price 0 and leaves
+                                    // the label unchanged.
+                                    String replaceAll = optString.replaceAll("\\D+", "");
+                                    int optInt = replaceAll.isEmpty() ? 0 : optJSONObject2.optInt(replaceAll, 0);
+                                    if (optInt > 0 && optString2.contains("руб.")) {
+                                        // The price after the slash is replaced, e.g. "Basic / 300
+                                        // руб." with price 450 becomes "Basic / 450 руб.".
+                                        optString2 = optString2.replaceAll("/\\s*\\d+\\s*руб\\.", "/ " + optInt + " руб.");
+                                    }
+                                    arrayList3.add(optString2);
+                                }
+                                f02.spPacket.setAdapter(theme_switch.createThemedAdapter(f03, arrayList3));
+                                // The earlier position is re-applied, without animation, only if
+                                // it still fits the rebuilt list.
+                                if (selectedItemPosition >= 0 && selectedItemPosition < arrayList3.size()) {
+                                    f02.spPacket.setSelection(selectedItemPosition, false);
+                                }
+                            }
+                        }
+                        iconLoader.run();
+                        break;
+                    }
+                }
+                break;
+        }
+    }
+}

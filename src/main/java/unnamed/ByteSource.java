@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.io.EOFException;
+import java.io.InputStream;
+import java.nio.channels.ReadableByteChannel;
+import java.nio.charset.Charset;
+
+public interface ByteSource extends tw0, ReadableByteChannel {
+   void skip(long byteCount) throws EOFException;
+
+   byte[] readByteArray();
+
+   String readString(Charset charset);
+
+   long transferTo(xa sink);
+
+   boolean startsWith(vb bytes);
+
+   InputStream inputStream();
+}

@@ -1,0 +1,102 @@
+/*
+ * Tints an ImageView's drawable. loadAttributes runs when the view is inflated: it reads the image
+ * resource, tint list and tint mode from the styled attributes and applies them to the view.
+ * applyImageTint later re-tints whatever drawable the view currently holds, using the tintList
+ * field and the view's current drawable state. The helper keeps only its view plus the tintList
+ * and tintMode fields, and nothing in this class writes those fields.
+ */
+package unnamed;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public final class ImageViewHelper {
+   /**
+    * Null means no tint, and applyImageTint then leaves the drawable as it is.
+    */
+   public TintInfo tintList;
+   public int tintMode = 0;
+   public final ImageView view;
+
+   public ImageViewHelper(ImageView view) {
+      this.view = view;
+   }
+
+   /**
+    * Does nothing when the view has no drawable or no tintList; otherwise hands DrawableTinter the
+    * view's current drawable state with the tint info.
+    */
+   public final void applyImageTint() {
+      Drawable drawable = this.view.getDrawable();
+      if (drawable != null) {
+         DrawableUtils.fixDrawable(drawable);
+      }
+
+      if (drawable != null) {
+         TintInfo tintInfo = this.tintList;
+         if (tintInfo != null) {
+            int[] drawableState = this.view.getDrawableState();
+            PorterDuff.Mode defaultMode = DrawableManager.DEFAULT_MODE;
+            DrawableTinter.tintDrawable(drawable, tintInfo, drawableState);
+         }
+      }
+
+   }
+
+   public final void loadAttributes(AttributeSet attrs, int defStyleAttr) {
+      ImageView view = this.view;
+      Context context = view.getContext();
+      int[] styleable = ImageViewAttrs.IMAGE_VIEW;
+      // The wrapper is used for getColorStateList, while ids, ints and hasValue are read from the
+      // TypedArray it wraps.
+      TintTypedArray tintArray = TintTypedArray.w(context, attrs, styleable, defStyleAttr);
+      TypedArray typedArray = (TypedArray)tintArray.mWrapped;
+      ViewStyleHelper.saveAttributeDataForStyleable(view, view.getContext(), styleable, attrs, (TypedArray)tintArray.mWrapped, defStyleAttr);
+
+      // The label lets a missing tint mode leave early with break while the finally still recycles
+      // the array.
+      attributes: {
+         try {
+            Drawable drawable = view.getDrawable();
+            // A drawable already on the view takes precedence; attribute 1 is read only when there
+            // is none, with -1 meaning no resource.
+            if (drawable == null) {
+               int resourceId = typedArray.getResourceId(1, -1);
+               if (resourceId != -1) {
+                  drawable = DrawableLoader.getDrawable(view.getContext(), resourceId);
+                  if (drawable != null) {
+                     view.setImageDrawable(drawable);
+                  }
+               }
+            }
+
+            if (drawable != null) {
+               DrawableUtils.fixDrawable(drawable);
+            }
+
+            if (typedArray.hasValue(2)) {
+               ImageViewTint.setImageTintList(view, tintArray.getColorStateList(2));
+            }
+
+            boolean hasTintMode = typedArray.hasValue(3);
+            if (!hasTintMode) {
+               break attributes;
+            }
+
+            int tintModeValue = typedArray.getInt(3, -1);
+            // Null is the fallback handed to parseTintMode for a value it does not map.
+            PorterDuff.Mode mode = DrawableUtils.parseTintMode(tintModeValue, (PorterDuff.Mode)null);
+            ImageViewTint.setImageTintMode(view, mode);
+         } finally {
+            // Runs even when a lookup throws; the array must not be read after this.
+            tintArray.recycle();
+         }
+
+      }
+
+   }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+public final class PopupRunnable implements Runnable {
+    public final PopupOwner popup;
+    public final byte type;
+
+    public PopupRunnable(PopupOwner popup, byte type) {
+        this.type = type;
+        this.popup = popup;
+    }
+
+    public final void run() {
+        switch (type) {
+            case 0:
+                // Hide the list selection and lay the list out again
+                PopupList popupList = popup.list;
+                if (popupList == null) {
+                    return;
+                }
+                popupList.setListSelectionHidden(true);
+                popupList.requestLayout();
+                return;
+            default:
+                // Show the popup again when the list holds more items than it displays
+                PopupList popupList2 = popup.list;
+                if (popupList2 == null || !ViewAttachHelper.isAttachedToWindow(popupList2) || popup.list.getCount() <= popup.list.getChildCount() || popup.list.getChildCount() > popup.maxVisibleChildren) {
+                    return;
+                }
+                popup.popupWindow.setInputMethodMode(2);
+                popup.show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ResultListener {
+    void onAttached(LifecycleListener listener);
+    void onDetached(LifecycleListener listener);
+}

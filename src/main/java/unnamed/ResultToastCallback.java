@@ -1,0 +1,54 @@
+/*
+ * Handles a JSON reply by showing a toast and, on success, running an optional follow-up. The kind
+ * decides how success is judged.
+ */
+package unnamed;
+
+import android.widget.Toast;
+
+import com.velvotra.info.abonent.api;
+import com.velvotra.info.abonent.detail;
+
+import org.json.JSONObject;
+
+public final class ResultToastCallback implements api.JsonCallback {
+    public final Runnable runnable;
+
+    public final detail _this;
+
+    public final byte kind;
+
+    public ResultToastCallback(detail _this, Runnable onSuccess, byte kind) {
+        this.kind = kind;
+        this._this = _this;
+        this.runnable = onSuccess;
+    }
+
+    @Override
+    public final void onJson(JSONObject json) {
+        switch (kind) {
+            case 0:
+                var handler1 = json;
+                // Kind 0 shows the "ok" text, falling back to the "error" text, as a short toast
+                // (0). The follow-up runs only when an "ok" key exists.
+                Toast.makeText(_this, handler1.optString("ok", handler1.optString("error")), 0).show();
+                if (!handler1.has("ok") || runnable == null) return;
+                runnable.run();
+                break;
+            default:
+                var handler = json;
+                // Any other kind lets an "error" key win and shows it as a long toast (1).
+                // Otherwise it shows the "ok" text or a fixed fallback, and then runs the
+                // follow-up.
+                if (handler.has("error")) {
+                    Toast.makeText(_this, handler.optString("error"), 1).show();
+                } else {
+                    Toast.makeText(_this, handler.optString("ok", "Сохранено"), 0).show();
+                    if (runnable != null) {
+                        runnable.run();
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.appcompat.widget.SearchView;
+
+public final  class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
+    public final byte kind;
+    public final Object target;
+
+    private final void onSelectionCleared(AdapterView adapterView) {
+    }
+
+    private final void onSelectionUnchanged(AdapterView adapterView) {
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
+        block0 : switch (this.kind) {
+            default: {
+                ((SearchView)this.target).n(position);
+                return;
+            }
+            case 0: {
+                if (position == -1) break block0;
+                DropDownList list = ((PopupOwner)this.target).dropDownList;
+                if (list == null) break block0;
+                list.setListSelectionHidden(false);
+            }
+        }
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView adapterView) {
+        switch (this.kind) {
+            default: {
+                return;
+            }
+            case 0:
+        }
+    }
+
+    public SpinnerSelectionListener(Object object, byte b) {
+        this.kind = b;
+        this.target = object;
+    }
+}

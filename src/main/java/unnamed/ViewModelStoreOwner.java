@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Owner of a {@link ViewModelStore}.
+ */
+public interface ViewModelStoreOwner {
+    /**
+     * Returns owned {@link ViewModelStore}
+     *
+     * @return a {@code ViewModelStore}
+     */
+    public abstract ViewModelStore getViewModelStore();
+}
