@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.velvotra.info.demand.ContractFillTask;
 import com.velvotra.info.demand.add;
+import com.velvotra.info.general.host;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -102,7 +103,7 @@ public final class AbonentInfoRequest implements Runnable {
                     "&login=" + URLEncoder.encode(login, "UTF-8") +
                     "&pass=" + URLEncoder.encode(password, "UTF-8") +
                     "&num_a=" + URLEncoder.encode(number, "UTF-8");
-            URL url = new URL("https://provider.example/_mobile_demand/action.php");
+            URL url = new URL(host.url("https://provider.example/_mobile_demand/action.php"));
             URLConnection conn = url.openConnection();
             // Enabling output makes the connection send a body, which for an HTTP URL turns the
             // request into a POST.

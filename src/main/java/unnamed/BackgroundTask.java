@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.velvotra.info.abonent.api;
 import com.velvotra.info.abonent.detail;
 import com.velvotra.info.admin.nav.nav_fragment;
+import com.velvotra.info.general.host;
 import com.velvotra.info.general.pin_api;
 import com.velvotra.info.general.theme_palette;
 import com.velvotra.info.pc.main;
@@ -148,7 +149,7 @@ public final class BackgroundTask implements Runnable
 							.append(URLEncoder.encode(e.getValue(), "UTF-8"));
 
 					URLConnection conn = new URL(
-						"https://provider.example/_mobile_demand/action.php").openConnection();
+						host.url("https://provider.example/_mobile_demand/action.php")).openConnection();
 
 					// Enabling output makes the connection send the body, which turns the request
 					// into a POST.
@@ -232,8 +233,8 @@ public final class BackgroundTask implements Runnable
 							.append(URLEncoder.encode(e.getValue(), "UTF-8"));
 
 					URLConnection conn = new URL(
-						"https://provider.example/_mobile"
-							+ "_demand/abonents/index.php").openConnection();
+						host.url("https://provider.example/_mobile"
+							+ "_demand/abonents/index.php")).openConnection();
 
 					conn.setDoOutput(true);
 
@@ -393,7 +394,7 @@ public final class BackgroundTask implements Runnable
 				HttpURLConnection conn = null;
 				try
 				{
-					String statsUrl = "https://provider.example"
+					String statsUrl = host.url("https://provider.example")
 						+ URLEncoder.encode(dashLogin, "UTF-8")
 						+ "&pass=" + URLEncoder.encode(dashPass, "UTF-8");
 					conn = (HttpURLConnection) new URL(statsUrl).openConnection();

@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
+import com.velvotra.info.general.host;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -50,7 +52,7 @@ public final class StreetDataLoader implements Runnable {
         StringBuilder stringBuilder;
         try {
             // This is a blocking network read, which Android forbids on the main thread.
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new URL("https://portal.example/_mobile_demand/action.php?action=meta").openStream()));
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new URL(host.url("https://portal.example/_mobile_demand/action.php?action=meta")).openStream()));
             int selectedStreetPosition = 0;
             stringBuilder = new StringBuilder();
             while (true) {

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velvotra.info.R;
+import com.velvotra.info.general.host;
 import com.velvotra.info.general.theme;
 import com.velvotra.info.general.theme_palette;
 import com.velvotra.info.general.theme_switch;
@@ -66,7 +67,7 @@ public class info extends ActivityContext {
             info_user.setMovementMethod(new ScrollingMovementMethod());
             // Загружаем данные заявки на фоновом потоке, результат — в главном потоке
             get_info demandClass = new get_info(this, info_user, idDemand);
-            String[] params = {"https://service.example/_mobile_demand/demand.php"};
+            String[] params = {host.url("https://service.example/_mobile_demand/demand.php")};
             Handler mainHandler = new Handler(Looper.getMainLooper());
             Executors.newSingleThreadExecutor().execute(() -> demandClass.fetchResponse(params, mainHandler));
         }

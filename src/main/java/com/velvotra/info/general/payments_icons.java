@@ -29,7 +29,7 @@ import unnamed.IconApplyTask;
 
 public class payments_icons {
 
-    private static final String HOST = "https://server.example";
+    private static final String HOST = host.url("https://server.example");
     // путь к папке с иконками
     private static final String PATH = "/images/payments/";
 
