@@ -36,6 +36,10 @@ aapt package -f -m --auto-add-overlay \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$gen" -F target/resources.ap_
+# The app's R replaces the first commit's R.java, which the pom leaves out by its path; javac takes the
+# generated one from any folder, so it is kept where that exclusion doesn't reach it.
+mkdir -p "$gen/app"
+mv "$gen/com/velvotra/info/R.java" "$gen/app/R.java"
 cat > "$config/test_config.properties" <<PROPS
 android_resource_apk=$top/target/resources.ap_
 android_merged_manifest=$top/src/main/AndroidManifest.xml
