@@ -14,6 +14,8 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.velvotra.info.abonent.api;
 import com.velvotra.info.add_account.address;
 import com.velvotra.info.add_account.scheme;
@@ -27,7 +29,7 @@ import java.util.HashMap;
  */
 public final class AccountCreateClickListener
         implements View.OnClickListener {
-    public final ActivityContext host;
+    public final AppCompatActivity host;
     /**
      * cabZones and servers are arrays read at index 0 on each click. Whatever element is stored
      * there at click time is what gets sent.
@@ -40,7 +42,7 @@ public final class AccountCreateClickListener
     public final scheme.SchemeViews schemeViews;
     public final String[] servers;
 
-    public AccountCreateClickListener(ActivityContext host, String[] servers, int[] cabZones, address.AddressViews addressViews, EditText contractField, EditText passwordField, scheme.SchemeViews schemeViews, Button createButton, TextView statusText) {
+    public AccountCreateClickListener(AppCompatActivity host, String[] servers, int[] cabZones, address.AddressViews addressViews, EditText contractField, EditText passwordField, scheme.SchemeViews schemeViews, Button createButton, TextView statusText) {
         this.host = host;
         this.servers = servers;
         this.cabZones = cabZones;

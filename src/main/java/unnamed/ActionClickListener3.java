@@ -18,6 +18,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import com.velvotra.info.Auth;
 import com.velvotra.info.R;
 import com.velvotra.info.abonent.api;
@@ -55,7 +58,7 @@ public final class ActionClickListener3
      * Stores a in first and b in host. The Object overload below takes its first two arguments in
      * the opposite order, host first.
      */
-    public ActionClickListener3(Serializable a, ActivityContext b, Object c, Object d, byte act) {
+    public ActionClickListener3(Serializable a, AppCompatActivity b, Object c, Object d, byte act) {
         actionType = act;
         first = a;
         host = b;
@@ -208,7 +211,7 @@ public final class ActionClickListener3
                     }
                     TextView negative = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                     if (negative != null) {
-                        negative.setTextColor(ThemeColors.getColor(loaderActivity, R.color.neon));
+                        negative.setTextColor(ContextCompat.getColor(loaderActivity, R.color.neon));
                     }
                 } else {
                     // Switches from the screen stored in fragmentLoader.data to the tapped tab.

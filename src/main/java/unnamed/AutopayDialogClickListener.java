@@ -22,6 +22,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.velvotra.info.R;
 import com.velvotra.info.general.theme;
 import com.velvotra.info.general.theme_palette;
@@ -134,14 +136,14 @@ public final class AutopayDialogClickListener implements View.OnClickListener {
                     TextView infoTextView = new TextView(activity);
                     infoTextView.setText("Рекомендация: для синхронизации даты автоплатежа и даты активации тарифа рекомендуем сменить тип тарифа на календарный месяц, позвонив по тел. " + phones);
                     infoTextView.setTextColor(theme_palette.getTextMainColor(activity));
-                    infoTextView.setLinkTextColor(ThemeColors.getColor(activity, R.color.neon));
+                    infoTextView.setLinkTextColor(ContextCompat.getColor(activity, R.color.neon));
                     infoTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
                     // Turns the phone numbers in the text into tappable links, which use the neon
                     // link color.
                     Linkify.addLinks(infoTextView, Linkify.PHONE_NUMBERS);
                     GradientDrawable bg = new GradientDrawable();
                     bg.setColor(theme_palette.getCardColor(activity));
-                    bg.setStroke(theme.dpToPx(activity, 1), ThemeColors.getColor(activity, R.color.neon));
+                    bg.setStroke(theme.dpToPx(activity, 1), ContextCompat.getColor(activity, R.color.neon));
                     bg.setCornerRadius(theme.dpToPx(activity, 8));
                     infoTextView.setBackground(bg);
                     int infoPad = theme.dpToPx(activity, 10);

@@ -14,6 +14,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
@@ -95,7 +97,7 @@ public final class CallbackDispatcher implements ValueConsumer, FirebaseInstance
                 ((Callback2) this.payload).run();
                 return;
             case 17:
-                final ActivityContext activityContext = (ActivityContext) this.payload;
+                final AppCompatActivity activityContext = (AppCompatActivity) this.payload;
                 // An "error" key takes precedence; otherwise the "ok" message is shown, or a fixed
                 // default text when the server sent none.
                 if (jSONObject.has("error")) {

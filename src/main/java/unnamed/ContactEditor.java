@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.velvotra.info.R;
 import com.velvotra.info.general.phone_mask;
 import com.velvotra.info.general.theme;
@@ -144,7 +146,7 @@ public final class ContactEditor implements Runnable {
                         gradientDrawable.setColor(theme_palette.cardBackground(activity));
                         // The main contact gets a 2 dp accent border. Other contacts get a 1 dp
                         // grey border whose shade follows the dark or light theme.
-                        gradientDrawable.setStroke(theme.dp(activity, isMain ? 2 : 1), isMain ? ContextColors.getColor(activity, R.color.neon) : Color.parseColor(theme.isDark(activity) ? "#3B3E4B" : "#CBD5E1"));
+                        gradientDrawable.setStroke(theme.dp(activity, isMain ? 2 : 1), isMain ? ContextCompat.getColor(activity, R.color.neon) : Color.parseColor(theme.isDark(activity) ? "#3B3E4B" : "#CBD5E1"));
                         gradientDrawable.setCornerRadius(theme.dp(activity, 8));
                         linearLayout2.setBackground(gradientDrawable);
                         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
@@ -155,7 +157,7 @@ public final class ContactEditor implements Runnable {
                         // The main marker takes precedence in the suffix, so a main contact never
                         // shows its confirmation state.
                         textView.setText(label + (isMain ? "  ★ Основной" : confirmed ? "  (Подтверждён)" : "  (Не подтверждён)"));
-                        textView.setTextColor(isMain ? ContextColors.getColor(activity, R.color.neon) : theme_palette.textColor(activity));
+                        textView.setTextColor(isMain ? ContextCompat.getColor(activity, R.color.neon) : theme_palette.textColor(activity));
                         // Unit 2 is scaled pixels, so 15 sp follows the user's font size setting.
                         textView.setTextSize(2, 15);
                         if (isMain) {

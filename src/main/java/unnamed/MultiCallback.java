@@ -20,6 +20,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -391,7 +393,7 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
     }
 
     public final void onServerChanged(String server) {
-        ActivityContext activityContext = (ActivityContext) this.first;
+        AppCompatActivity activityContext = (AppCompatActivity) this.first;
         View view = (LinearLayout) this.second;
         int[] selectedZone = (int[]) this.third;
         // The view's tag must be a list of zone rows, and each row's tag an Object[] of {Integer

@@ -25,6 +25,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.velvotra.info.R;
 import com.velvotra.info.abonent.bras.sessions;
 import com.velvotra.info.abonent.detail;
@@ -197,7 +199,7 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
                         textStatus.setTextColor(0xFFEF4444);
                     } else {
                         textStatus.setText("✅ Договор " + ip2 + " свободен");
-                        textStatus.setTextColor(ContextColors.getColor(activity2, R.color.neon));
+                        textStatus.setTextColor(ContextCompat.getColor(activity2, R.color.neon));
                     }
                 }
                 break;
@@ -235,7 +237,7 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
                     Toast.makeText(activity3, data.optString("ok"), Toast.LENGTH_LONG).show();
                     onDone2.run();
                 } else {
-                    textError.setTextColor(ContextColors.getColor(activity3, R.color.neon));                     
+                    textError.setTextColor(ContextCompat.getColor(activity3, R.color.neon));                     
                     textError.setText(data.optString("error", "Не удалось отправить SMS."));
                     textError.setVisibility(View.VISIBLE);
                 }
@@ -384,7 +386,7 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
                         if (rval <= 0) { sbg.setColor(Color.TRANSPARENT); sbg.setStroke(theme.dpToPx(mainAdmin,1), dark?0xFF4B5563:0xFF9CA3AF); rscore.setTextColor(theme_palette.getTextMutedColor(mainAdmin)); }
                         else if (rval<=4) { sbg.setColor(0xFFDC2626); rscore.setTextColor(Color.WHITE); }
                         else if (rval<=7) { sbg.setColor(0xFFD97706); rscore.setTextColor(Color.WHITE); }
-                        else { sbg.setColor(ContextColors.getColor(mainAdmin, R.color.neon)); rscore.setTextColor(Color.WHITE); }
+                        else { sbg.setColor(ContextCompat.getColor(mainAdmin, R.color.neon)); rscore.setTextColor(Color.WHITE); }
                         rscore.setBackground(sbg); rrow.addView(rscore);
                         TextView rtxtTv = new TextView(mainAdmin); rtxtTv.setText(rtxt); rtxtTv.setTextSize(TypedValue.COMPLEX_UNIT_SP,13); rtxtTv.setTextColor(theme_palette.getTextMainColor(mainAdmin)); rtxtTv.setLayoutParams(new LinearLayout.LayoutParams(0,-2,1)); rrow.addView(rtxtTv);
                         pcard.addView(rrow);

@@ -26,6 +26,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager;
 import com.velvotra.info.R;
 import com.velvotra.info.abonent.api;
@@ -156,7 +158,7 @@ public final class ResponseHandler implements ResultMapper, api.JsonCallback, co
                     // With no nick key the label string is shown instead; for example server s1,
                     // dbname db, host h1 and label L give "BRAS [s1] • db (h1) • L".
                     String nick   = data.optString("nick", (String) extra2);
-                    tvPcConnectSummary.setTextColor(ContextColors.getColor(activity2, R.color.neon));
+                    tvPcConnectSummary.setTextColor(ContextCompat.getColor(activity2, R.color.neon));
                     tvPcConnectSummary.setText("BRAS [" + server + "] • " + dbname + " (" + host + ") • " + nick);
 
                     JSONObject tiles = data.optJSONObject("tiles");
@@ -269,7 +271,7 @@ public final class ResponseHandler implements ResultMapper, api.JsonCallback, co
                             tvTitle.setText(title);
                             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                             tvTitle.setTypeface(null, Typeface.BOLD);
-                            tvTitle.setTextColor(ContextColors.getColor(activity2, R.color.neon));
+                            tvTitle.setTextColor(ContextCompat.getColor(activity2, R.color.neon));
                             tvTitle.setPadding(0, 0, 0, theme.dpToPx(activity2, 4));
                             card.addView(tvTitle);
 
@@ -394,7 +396,7 @@ public final class ResponseHandler implements ResultMapper, api.JsonCallback, co
                 // was.
                 String ok = data.optString("ok", "").trim();
                 if (!ok.isEmpty()) {
-                    tvCrmPayRestart.setTextColor(ContextColors.getColor(activity9, R.color.neon));
+                    tvCrmPayRestart.setTextColor(ContextCompat.getColor(activity9, R.color.neon));
                     tvCrmPayRestart.setText(ok);
                     tvCrmPayRestart.setVisibility(View.VISIBLE);
                 }
@@ -415,7 +417,7 @@ public final class ResponseHandler implements ResultMapper, api.JsonCallback, co
                 RadioGroup rg = new RadioGroup(activity9);
                 rg.setOrientation(LinearLayout.VERTICAL);
                 rg.setGravity(Gravity.CENTER_HORIZONTAL);
-                int neon = ContextColors.getColor(activity9, R.color.neon);
+                int neon = ContextCompat.getColor(activity9, R.color.neon);
                 // States are matched in order, so the checked set must come first; the empty set
                 // matches everything else and gives the muted colour.
                 ColorStateList rbTint = new ColorStateList(

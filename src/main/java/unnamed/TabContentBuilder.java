@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.velvotra.info.R;
 import com.velvotra.info.abonent.bras.sessions;
 import com.velvotra.info.abonent.detail;
@@ -239,7 +241,7 @@ public final class TabContentBuilder implements Runnable {
                 smsHeader.setText("\ud83d\udcac SMS \u043d\u0430 ".concat(mobile.isEmpty() ? "(\u043d\u043e\u043c\u0435\u0440 \u043d\u0435 \u0443\u043a\u0430\u0437\u0430\u043d)" : mobile));
                 smsHeader.setTextSize(2, 14.0f);
                 smsHeader.setTypeface(null, 1);
-                smsHeader.setTextColor(ThemeColors.getColor(host, R.color.neon));
+                smsHeader.setTextColor(ContextCompat.getColor(host, R.color.neon));
                 smsHeader.setPadding(0, 0, 0, theme.dpToPx(host, 6));
                 topCard.addView(smsHeader);
                 EditText numberInput = new EditText(host);
@@ -324,7 +326,7 @@ public final class TabContentBuilder implements Runnable {
                 header.setText("\ud83d\udd14 \u041e\u0442\u043f\u0440\u0430\u0432\u0438\u0442\u044c Push-\u0443\u0432\u0435\u0434\u043e\u043c\u043b\u0435\u043d\u0438\u0435");
                 header.setTextSize(2, 14.0f);
                 header.setTypeface(null, 1);
-                header.setTextColor(ThemeColors.getColor(host, R.color.neon));
+                header.setTextColor(ContextCompat.getColor(host, R.color.neon));
                 header.setPadding(0, 0, 0, theme.dpToPx(host, 6));
                 card.addView(header);
                 // The same test as dark above, evaluated a second time for the status badge.

@@ -14,6 +14,8 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.velvotra.info.R;
 import com.velvotra.info.abonent.detail;
 import com.velvotra.info.admin.main;
@@ -68,13 +70,13 @@ public final  class UiUpdateTask implements Runnable {
                 spannableStringBuilder.setSpan((Object)new ForegroundColorSpan(theme_palette.getTextMainColor(activity)), idLabelStart, spannableStringBuilder.length(), 33);
                 int idStart = spannableStringBuilder.length();
                 spannableStringBuilder.append((CharSequence)id);
-                spannableStringBuilder.setSpan((Object)new ForegroundColorSpan(ThemeColors.getColor(activity, R.color.neon)), idStart, spannableStringBuilder.length(), 33);
+                spannableStringBuilder.setSpan((Object)new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.neon)), idStart, spannableStringBuilder.length(), 33);
                 int ipLabelStart = spannableStringBuilder.length();
                 spannableStringBuilder.append((CharSequence)"   ip.cabinet_users ");
                 spannableStringBuilder.setSpan((Object)new ForegroundColorSpan(theme_palette.getTextMainColor(activity)), ipLabelStart, spannableStringBuilder.length(), 33);
                 int ipStart = spannableStringBuilder.length();
                 spannableStringBuilder.append((CharSequence)ip);
-                spannableStringBuilder.setSpan((Object)new ForegroundColorSpan(ThemeColors.getColor(activity, R.color.neon)), ipStart, spannableStringBuilder.length(), 33);
+                spannableStringBuilder.setSpan((Object)new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.neon)), ipStart, spannableStringBuilder.length(), 33);
                 this.messageView.setText((CharSequence)spannableStringBuilder);
                 labelView.setTextColor(theme_palette.getTextMutedColor(activity));
                 editText.setHintTextColor(theme_palette.getTextMutedColor(activity));

@@ -6,16 +6,16 @@ package com.velvotra.info;
 
 import android.app.Application;
 
-import com.velvotra.info.general.keyboard_hide;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import unnamed.ThemeModes;
+import com.velvotra.info.general.keyboard_hide;
 
 public class App extends Application {
     
     @Override
     public final void onCreate() {
         super.onCreate();
-        ThemeModes.setDefaultMode(-1);
+        AppCompatDelegate.setDefaultNightMode(-1);
         keyboard_hide.register(this);
     }
 }

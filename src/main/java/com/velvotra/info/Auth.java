@@ -19,6 +19,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import com.velvotra.info.admin.main;
 import com.velvotra.info.general.forgot;
 import com.velvotra.info.general.layout;
@@ -28,15 +32,12 @@ import com.velvotra.info.general.theme;
 import com.velvotra.info.general.theme_palette;
 import com.velvotra.info.general.themes_page;
 
-import unnamed.ActivityContext;
-import unnamed.BackCallback;
 import unnamed.Callback2;
-import unnamed.ContextColors;
 import unnamed.ErrorMessage;
 import unnamed.Logger2;
 import unnamed.NavigationCallback;
 
-public class Auth extends ActivityContext {
+public class Auth extends AppCompatActivity {
 
     public static final int DEFAULT_STATE = 0;
 
@@ -112,8 +113,8 @@ public class Auth extends ActivityContext {
             // From the themes or forgot screen, back clears that flag and re-renders, so
             // showAuthScreen falls through to login. Otherwise the handler disables itself before
             // re-dispatching, so the same press is not caught again.
-            getBackDispatcher().addCallback(this, new BackCallback(true) {
-                @Override public final void handleBack() {
+            getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+                @Override public final void handleOnBackPressed() {
                     if (layout.isThemesScreen) {
                         layout.isThemesScreen = false;
                         login.showLoginScreen(Auth.this, layout.lastLoginSuccessCb);
@@ -122,7 +123,7 @@ public class Auth extends ActivityContext {
                         login.showLoginScreen(Auth.this, layout.lastLoginSuccessCb);
                     } else {
                         setEnabled(false);
-                        Auth.this.getBackDispatcher().dispatchBack();
+                        Auth.this.getOnBackPressedDispatcher().onBackPressed();
                         return;
                     }
                     showAuthScreen();
@@ -204,7 +205,7 @@ public class Auth extends ActivityContext {
 
             TextView title = new TextView(this);
             title.setText("Связь Плюс");
-            title.setTextColor(ContextColors.getColor(this, R.color.neon));
+            title.setTextColor(ContextCompat.getColor(this, R.color.neon));
             title.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 20);
             title.setTypeface(null, android.graphics.Typeface.BOLD);
             title.setSingleLine(true);

@@ -21,6 +21,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.velvotra.info.abonent.form.ui;
 import com.velvotra.info.abonent.passport.form;
 import com.velvotra.info.abonent.search.search;
@@ -37,17 +40,15 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ActivityContext;
 import unnamed.AbonentClickListener;
 import unnamed.ActionClickListener3;
-import unnamed.BackPressedCallback;
 import unnamed.CallbackDispatcher;
 import unnamed.CancelAutopayClickListener;
 import unnamed.Callback2;
 import unnamed.MultiCallback2;
 import unnamed.TabContentBuilder;
 
-public class detail extends ActivityContext {
+public class detail extends AppCompatActivity {
 
 
     /** Контейнер верхних вкладок (зона над контентом). */
@@ -94,7 +95,7 @@ public class detail extends ActivityContext {
 
         // The system back action is routed to goBack so that it behaves exactly like the toolbar
         // Up arrow.
-        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public final void handleOnBackPressed() {
                 goBack();

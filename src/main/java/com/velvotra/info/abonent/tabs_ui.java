@@ -14,14 +14,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.velvotra.info.R;
 import com.velvotra.info.abonent.form.ui;
 import com.velvotra.info.general.theme;
 import com.velvotra.info.general.theme_palette;
 
 import org.json.JSONArray;
-
-import unnamed.ThemeColors;
 
 public class tabs_ui {
 
@@ -76,7 +76,7 @@ public class tabs_ui {
         view.setTextColor(theme_palette.getTextMainColor(activity));
         GradientDrawable bg = new GradientDrawable();
         bg.setColor(Color.parseColor(dark ? "#2F313A" : "#E5E7EB"));
-        if (selected) bg.setStroke(dpToPx(activity, 2), ThemeColors.getColor(activity, R.color.neon));
+        if (selected) bg.setStroke(dpToPx(activity, 2), ContextCompat.getColor(activity, R.color.neon));
         else bg.setStroke(dpToPx(activity, 1), Color.parseColor(dark ? "#454854" : "#CBD5E1"));
         bg.setCornerRadius(dpToPx(activity, 6));
         view.setBackground(bg);

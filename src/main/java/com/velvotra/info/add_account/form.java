@@ -29,6 +29,9 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import com.velvotra.info.R;
 import com.velvotra.info.general.theme;
 import com.velvotra.info.general.theme_palette;
@@ -39,15 +42,13 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import unnamed.ActionTask;
-import unnamed.ActivityContext;
 import unnamed.AccountCreateClickListener;
-import unnamed.ContextColors;
 import unnamed.SchemeToggleListener;
 import unnamed.ZoneCallback;
 
 public class form {
 
-    public static ScrollView createAddAccountView(ActivityContext a) {
+    public static ScrollView createAddAccountView(AppCompatActivity a) {
         // Base 12dp padding is reused for the form sides and the card, but the form gets 24dp at
         // the bottom instead.
         int p = theme.dpToPx(a, 12);
@@ -190,7 +191,7 @@ public class form {
         // matches everything, so it must come last.
         ColorStateList radioTint = new ColorStateList(
                 new int[][]{ new int[]{ android.R.attr.state_checked }, new int[]{} },
-                new int[]{ ContextColors.getColor(a, R.color.neon), theme_palette.getTextMutedColor(a) });
+                new int[]{ ContextCompat.getColor(a, R.color.neon), theme_palette.getTextMutedColor(a) });
 
         LinearLayout tvRow = new LinearLayout(a);
         tvRow.setOrientation(LinearLayout.HORIZONTAL);

@@ -9,14 +9,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.velvotra.info.admin.nav.nav_bottom;
 import com.velvotra.info.general.last_page;
 import com.velvotra.info.general.theme;
 import com.velvotra.info.general.theme_switch;
 
-import unnamed.ActivityContext;
-
-public class main extends ActivityContext {
+public class main extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle b) {

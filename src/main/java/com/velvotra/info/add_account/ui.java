@@ -10,6 +10,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import com.velvotra.info.R;
 import com.velvotra.info.general.server_badge;
 import com.velvotra.info.general.theme;
@@ -17,25 +20,22 @@ import com.velvotra.info.general.theme_palette;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityContext;
-import unnamed.ContextColors;
-
 public class ui {
     // ==================== ЗАГОЛОВКИ СЕКЦИЙ ====================
 
-    public static void addSectionTitle(ActivityContext a, LinearLayout parent, String text) {
+    public static void addSectionTitle(AppCompatActivity a, LinearLayout parent, String text) {
         TextView tv = new TextView(a);
         // The tag is set before the text and color, marking this title with the "keep_text_color"
         // tag.
         tv.setTag("keep_text_color");
         tv.setText(text);
-        tv.setTextColor(ContextColors.getColor(a, R.color.neon));
+        tv.setTextColor(ContextCompat.getColor(a, R.color.neon));
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         tv.setTypeface(null, Typeface.BOLD);
         parent.addView(tv);
     }
 
-    public static EditText createInputField(ActivityContext a, String hint, int inputType) {
+    public static EditText createInputField(AppCompatActivity a, String hint, int inputType) {
         EditText et = new EditText(a);
         et.setHint(hint);
         et.setInputType(inputType);
@@ -56,7 +56,7 @@ public class ui {
      * active to choose the highlighted style. Badges whose text differs from active get the plain
      * style.
      */
-    public static void updateServerBadges(ActivityContext a, ArrayList<TextView> badges, String active) {
+    public static void updateServerBadges(AppCompatActivity a, ArrayList<TextView> badges, String active) {
         for (TextView t : badges) {
             String s = t.getText().toString();
             int c = server_badge.parseServerColor(s);

@@ -14,21 +14,21 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import com.velvotra.info.R;
 import com.velvotra.info.general.theme;
 import com.velvotra.info.general.theme_palette;
 
 import java.util.List;
 
-import unnamed.ActivityContext;
-import unnamed.ContextColors;
-
 public class zones_ui {
     // ==================== UI УПРАВЛЕНИЯ ВЫБОРОМ ЗОНЫ ====================
 
-    public static void highlightSelectedZone(ActivityContext a, List<LinearLayout> zvl, int zoneId) {
+    public static void highlightSelectedZone(AppCompatActivity a, List<LinearLayout> zvl, int zoneId) {
         boolean isDark = theme.isDarkTheme(a);
-        int neon = ContextColors.getColor(a, R.color.neon);
+        int neon = ContextCompat.getColor(a, R.color.neon);
         int textMuted = theme_palette.getTextMutedColor(a);
 
         for (LinearLayout l : zvl) {
@@ -66,7 +66,7 @@ public class zones_ui {
         }
     }
 
-    public static Drawable createCircleDrawable(ActivityContext a, int color, boolean filled) {
+    public static Drawable createCircleDrawable(AppCompatActivity a, int color, boolean filled) {
         GradientDrawable ring = new GradientDrawable();
         ring.setShape(GradientDrawable.OVAL);
         ring.setColor(Color.TRANSPARENT);

@@ -13,13 +13,14 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.velvotra.info.abonent.address.street;
 import com.velvotra.info.abonent.form.ui;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityContext;
 import unnamed.IconApplyTask;
 import unnamed.NavCallback;
 
@@ -71,7 +72,7 @@ public class address {
      * row, width is split by layout weight: for example, 0.75 against 1.45 gives the first cell
      * 0.75 / 2.2, about a third of the row.
      */
-    public static AddrViews buildAddressViews(ActivityContext activity, LinearLayout container,
+    public static AddrViews buildAddressViews(AppCompatActivity activity, LinearLayout container,
                               boolean boxed, IconApplyTask onChange) {
         AddrViews locationView = new AddrViews();
         locationView.boxed = boxed;

@@ -11,6 +11,8 @@ package com.velvotra.info.address;
 
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.velvotra.info.abonent.address.street;
 import com.velvotra.info.general.theme_switch;
 
@@ -21,15 +23,13 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ActivityContext;
-
 public class data {
     /**
      * addr must not be null, because optJSONArray is called on it directly; info may be null. Each
      * saved value is read using the fallback as its default. So a missing key, a missing record
      * and a stored "0" all lead fillSpinner to select the fallback id.
      */
-    public static void fillAddressViews(ActivityContext activity, address.AddrViews form,
+    public static void fillAddressViews(AppCompatActivity activity, address.AddrViews form,
                                              JSONObject addr, JSONObject info) {
         // Страна
         fillSpinner(activity, form.spCountry, addr.optJSONArray("countries"), form.countryIds,
@@ -186,7 +186,7 @@ public class data {
      * [{id:"1",name:"A"},{id:"5",name:"B"}] with preferId "5" selects position 1. With preferId
      * "0" and fallbackId "1", position 0 is selected.
      */
-    public static void fillSpinner(ActivityContext activity, Spinner sp,
+    public static void fillSpinner(AppCompatActivity activity, Spinner sp,
                                     JSONArray items, List<String> ids,
                                     String preferId, String fallbackId, String fallbackLabel) {
         ids.clear();

@@ -35,6 +35,9 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,14 +61,11 @@ import com.velvotra.info.general.theme;
 import com.velvotra.info.general.theme_palette;
 import com.velvotra.info.general.theme_switch;
 
-import unnamed.ActivityContext;
 import unnamed.RunnableClickListener;
 import unnamed.EditorActionDispatcher;
 import unnamed.MainClickListener;
-import unnamed.RxErrors;
 import unnamed.MainNavigator;
 import unnamed.MultiCallback;
-import unnamed.ThemeColors;
 import unnamed.BuildCheck;
 import unnamed.MultiCallback2;
 import unnamed.LegacyReceiverRegistrar;
@@ -79,7 +79,7 @@ import unnamed.DismissDialogListener;
 import unnamed.BackButtonListener;
 import unnamed.UiUpdateTask;
 
-public class main extends ActivityContext {
+public class main extends AppCompatActivity {
 
     public static final String APP_VERSION = "ver 202612081828";
     /**
@@ -503,7 +503,7 @@ public class main extends ActivityContext {
                             lkrLoginView.setText("Текущий пользователь: " + userLogin);
                             lkrLoginView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                             lkrLoginView.setTypeface(null, Typeface.BOLD);
-                            lkrLoginView.setTextColor(ThemeColors.getColor(main.this, R.color.neon));
+                            lkrLoginView.setTextColor(ContextCompat.getColor(main.this, R.color.neon));
                             lkrLoginView.setGravity(android.view.Gravity.CENTER);
                             lkrLoginView.setPadding(0, 0, 0, theme.dp(main.this, 10));
                             lkrCard.addView(lkrLoginView);
@@ -610,9 +610,9 @@ public class main extends ActivityContext {
         // On Android 13 and above, the notification permission must be requested at runtime; 101
         // is the request code passed to that request.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (RxErrors.checkSelfPermission(main.this, Manifest.permission.POST_NOTIFICATIONS)
+            if (ContextCompat.checkSelfPermission(main.this, Manifest.permission.POST_NOTIFICATIONS)
                     != PackageManager.PERMISSION_GRANTED) {
-                RxErrors.requestPermissions(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.POST_NOTIFICATIONS},
                         101);
             }

@@ -11,15 +11,15 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.velvotra.info.general.theme_palette;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityContext;
-
 class ThemedSpinnerAdapter extends ArrayAdapter<String> {
 			private final Activity activity;
-			public ThemedSpinnerAdapter(ActivityContext ctx, ArrayList<String> items, ActivityContext specificActivity) {
+			public ThemedSpinnerAdapter(AppCompatActivity ctx, ArrayList<String> items, AppCompatActivity specificActivity) {
 				super(ctx, android.R.layout.simple_spinner_item, items);
 				this.activity = specificActivity;
 			}

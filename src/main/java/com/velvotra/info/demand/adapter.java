@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.d;
 import androidx.recyclerview.widget.h;
 
@@ -42,7 +43,6 @@ import java.util.regex.Pattern;
 import unnamed.AddContactListener;
 import unnamed.BackButtonListener;
 import unnamed.ClickHandler;
-import unnamed.ThemeColors;
 
 public class adapter extends d {
 
@@ -132,7 +132,7 @@ public class adapter extends d {
             // the right end.
             tvDate.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
             btnDetails = card_style.createChip(ctx, "Подробно");
-            btnDetails.setTextColor(ThemeColors.getColor(ctx, R.color.neon));
+            btnDetails.setTextColor(ContextCompat.getColor(ctx, R.color.neon));
 
             // Adding order fixes the left-to-right order: archive, delete, edit, badge, date,
             // details.
@@ -180,7 +180,7 @@ public class adapter extends d {
         if (vh.tvIndex != null) vh.tvIndex.setTextColor(theme_palette.getTextMutedColor(ctx));
         if (vh.tvDate != null) vh.tvDate.setTextColor(theme_palette.getTextMutedColor(ctx));
         if (vh.tvBody != null) vh.tvBody.setTextColor(theme_palette.getTextMainColor(ctx));
-        if (vh.btnDetails != null) vh.btnDetails.setTextColor(ThemeColors.getColor(ctx, R.color.neon));
+        if (vh.btnDetails != null) vh.btnDetails.setTextColor(ContextCompat.getColor(ctx, R.color.neon));
 
         // Position is zero-based, so the first row shows "1.".
         vh.tvIndex.setText((position + 1) + ".");
@@ -188,7 +188,7 @@ public class adapter extends d {
 
         // Formats the neon colour as eight hex digits (#AARRGGBB) so it can pass through
         // Color.parseColor like a server colour.
-        String neonHex = String.format(Locale.US, "#%08X", ThemeColors.getColor(ctx, R.color.neon));
+        String neonHex = String.format(Locale.US, "#%08X", ContextCompat.getColor(ctx, R.color.neon));
         String bgColor = currentItem.getDemBgColor() == null ? "" : currentItem.getDemBgColor();
         int statusColor;
         try {
@@ -224,7 +224,7 @@ public class adapter extends d {
         String demKv = currentItem.getDemKv() == null ? "" : currentItem.getDemKv();
         String demComment = currentItem.getDemComment() == null ? "" : currentItem.getDemComment();
 
-        int neonColor = ThemeColors.getColor(ctx, R.color.neon);
+        int neonColor = ContextCompat.getColor(ctx, R.color.neon);
         int linkColor = Color.parseColor(isDark ? "#BAE6FD" : "#0369A1");
         int defaultText = theme_palette.getTextMutedColor(ctx);
         boolean showLinkUnderline = ctx.getResources().getBoolean(R.bool.phone_underline);

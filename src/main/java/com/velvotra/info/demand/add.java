@@ -26,6 +26,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.velvotra.info.abonent.address.street;
 import com.velvotra.info.admin.nav.nav_bottom;
 import com.velvotra.info.general.phone_mask;
@@ -34,12 +36,11 @@ import com.velvotra.info.general.theme_switch;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityContext;
 import unnamed.ContractAutofillRunnable;
 import unnamed.DemandSubmitListener;
 import unnamed.StreetSelectionListener;
 
-public class add extends ActivityContext {
+public class add extends AppCompatActivity {
 
 	// === ACTIVITY: OnCreate ===
 	@Override

@@ -15,6 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import com.velvotra.info.R;
 import com.velvotra.info.abonent.address.street;
 import com.velvotra.info.general.theme;
@@ -23,13 +26,11 @@ import com.velvotra.info.general.theme_palette;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
-import unnamed.ActivityContext;
-import unnamed.ContextColors;
 import unnamed.StreetDataLoader;
 
 public class add_helpers {
 
-	public static EditText createField(ActivityContext ctx, LinearLayout parent, String label, String hint, String text) {
+	public static EditText createField(AppCompatActivity ctx, LinearLayout parent, String label, String hint, String text) {
 		// The label is added before the input, so the heading always sits directly above its field
 		// in the parent.
 		parent.addView(createLabel(ctx, label));
@@ -42,7 +43,7 @@ public class add_helpers {
 		return et;
 	}
 
-	public static EditText createInlineField(ActivityContext ctx, LinearLayout parent, String label, String hint, String text, boolean addMargin) {
+	public static EditText createInlineField(AppCompatActivity ctx, LinearLayout parent, String label, String hint, String text, boolean addMargin) {
 		LinearLayout col = new LinearLayout(ctx);
 		col.setOrientation(LinearLayout.VERTICAL);
 		// Zero width with weight 1 makes the columns split the row equally, so three inline fields
@@ -63,10 +64,10 @@ public class add_helpers {
 		return et;
 	}
 
-	public static TextView createLabel(ActivityContext ctx, String text) {
+	public static TextView createLabel(AppCompatActivity ctx, String text) {
 		TextView tv = new TextView(ctx);
 		tv.setText(text);
-		tv.setTextColor(ContextColors.getColor(ctx, R.color.neon));
+		tv.setTextColor(ContextCompat.getColor(ctx, R.color.neon));
 		// 10 dp of top padding separates a label from the field above it, and 2 dp below keeps it
 		// close to its own field.
 		tv.setPadding(0, theme.dpToPx(ctx, 10), 0, theme.dpToPx(ctx, 2));
@@ -75,7 +76,7 @@ public class add_helpers {
 
 	// ─── Загрузка справочников (улицы, типы заявок) ───
 
-	public static void loadStreets(final ActivityContext ctx, final street.SimpleStreetPicker picker, final String[] selectedStreetId, final ArrayList<String> typeIds, final ArrayList<String> typeNames, final ArrayAdapter<String> typeAdapter, final Spinner spinnerType) {
+	public static void loadStreets(final AppCompatActivity ctx, final street.SimpleStreetPicker picker, final String[] selectedStreetId, final ArrayList<String> typeIds, final ArrayList<String> typeNames, final ArrayAdapter<String> typeAdapter, final Spinner spinnerType) {
 		final Spinner streetSpinner = new Spinner(ctx);
 		final ArrayList<String> streetIds = new ArrayList<>();
 		final ArrayList<String> streetNames = new ArrayList<>();

@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.velvotra.info.abonent.address.street;
 import com.velvotra.info.admin.nav.nav_bottom;
 import com.velvotra.info.general.phone_mask;
@@ -19,13 +21,12 @@ import com.velvotra.info.general.theme_switch;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityContext;
 import unnamed.SaveDemandClickListener;
 import unnamed.StreetSelectionListener;
 
 // Экран редактирования заявки: поля ввода + выбор типа заявки + сохранение изменений
 
-public class edit extends ActivityContext {
+public class edit extends AppCompatActivity {
 
     // Создаёт экран редактирования и заполняет поля данными заявки
     @Override

@@ -9,6 +9,8 @@ import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.velvotra.info.R;
 import com.velvotra.info.general.host;
 import com.velvotra.info.general.theme;
@@ -17,12 +19,11 @@ import com.velvotra.info.general.theme_switch;
 
 import java.util.concurrent.Executors;
 
-import unnamed.ActivityContext;
 import unnamed.BackButtonListener;
 
 // Экран детальной карточки одной заявки — загружает данные с сервера и отображает их в TextView
 
-public class info extends ActivityContext {
+public class info extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 

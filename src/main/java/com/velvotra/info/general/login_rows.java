@@ -15,9 +15,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.velvotra.info.R;
+import androidx.core.content.ContextCompat;
 
-import unnamed.ContextColors;
+import com.velvotra.info.R;
 
 public class login_rows {
 
@@ -74,7 +74,7 @@ public class login_rows {
         g.setLayoutParams(new LinearLayout.LayoutParams(-2, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         final String[] labels = new String[]{"Всегда", "Год", "Месяц", "Сессия"};
-        int checkedColor = ContextColors.getColor(activity, R.color.neon);
+        int checkedColor = ContextCompat.getColor(activity, R.color.neon);
         // Checked buttons are tinted with the neon color and all others with the muted text color;
         // the empty state set matches every remaining state, so it must stay last.
         ColorStateList tintList = new ColorStateList(

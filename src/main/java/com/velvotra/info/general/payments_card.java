@@ -13,19 +13,20 @@ import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import com.velvotra.info.R;
 
-import unnamed.ActivityContext;
-import unnamed.ContextColors;
 import unnamed.CancelAutopayClickListener;
 
 public class payments_card {
 
     /** Карточка строки платежа: кнопка отмены (если есть) + название + иконка с ролью + сумма. */
-    public static void addPaymentCard(ActivityContext activity, LinearLayout parent,
+    public static void addPaymentCard(AppCompatActivity activity, LinearLayout parent,
                                       String title, String amountStr, String role, CancelAutopayClickListener cancelListener) {
         boolean dk = theme.isDarkTheme(activity);
-        int accent = ContextColors.getColor(activity, R.color.neon);
+        int accent = ContextCompat.getColor(activity, R.color.neon);
         int red = Color.parseColor(dk ? "#EF4444" : "#DC2626");
         int stroke = Color.parseColor(dk ? "#3B3E4B" : "#CBD5E1");
         // Zero and unparseable amounts count as positive, so they get the accent color; only a

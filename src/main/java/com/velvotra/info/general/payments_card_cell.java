@@ -13,11 +13,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class payments_card_cell {
 
-    public static void addIconCell(ActivityContext activity, LinearLayout row, String operation, boolean admin) {
+    public static void addIconCell(AppCompatActivity activity, LinearLayout row, String operation, boolean admin) {
         FrameLayout iconCell = new FrameLayout(activity);
         // Every cell carries this same tag, so any lookup by tag depends on the string staying
         // unchanged.

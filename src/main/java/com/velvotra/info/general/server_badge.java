@@ -25,12 +25,12 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.velvotra.info.R;
 import com.velvotra.info.abonent.search.ui;
 
 import java.util.Locale;
-
-import unnamed.ContextColors;
 
 /**
  * Общие стили плашек сервера.
@@ -98,7 +98,7 @@ public class server_badge {
      * неоновая рамка, белый жирный текст.
      */
     public static TextView createNeonBadge(Activity activity, String label) {
-        int neonColor     = ContextColors.getColor(activity, R.color.neon);
+        int neonColor     = ContextCompat.getColor(activity, R.color.neon);
         int textColor     = 0xFFFFFFFF;
         int bgTopColor    = neonColor;
         int bgBottomColor = 0xFF18222F;

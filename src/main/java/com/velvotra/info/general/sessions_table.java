@@ -16,13 +16,14 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import com.velvotra.info.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ActivityContext;
-import unnamed.ContextColors;
 import unnamed.RunnableClickListener;
 
 /**
@@ -37,7 +38,7 @@ public class sessions_table {
      * {@code statusBarAccent} -- дополнительная кнопка, которая ставится в одну строку
      * перед кнопкой "Обновить список сессий"; {@code null} -- ничего не добавлять.
      */
-    public static void populateTable(ActivityContext activity, LinearLayout parent, JSONArray sessionsArray, String totalIn, String totalOut, JSONArray trafficArray, int heightDp, Runnable onRefreshSessions, Button statusBarAccent) {
+    public static void populateTable(AppCompatActivity activity, LinearLayout parent, JSONArray sessionsArray, String totalIn, String totalOut, JSONArray trafficArray, int heightDp, Runnable onRefreshSessions, Button statusBarAccent) {
         // Кнопки в одной строке, центрированной по горизонтали.
         LinearLayout buttonsRow = new LinearLayout(activity);
         buttonsRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -72,7 +73,7 @@ public class sessions_table {
         final String[] headersList = {"Начало", "Оконч.", "Сессия", "◄In", "Out►", "IP"};
         // Orientation 0 is horizontal. The header sits outside the scroll view, so it stays in
         // place while rows scroll.
-        LinearLayout headerRow = new LinearLayout(activity); headerRow.setOrientation(0); headerRow.setBackgroundColor(ContextColors.getColor(activity, R.color.neon));
+        LinearLayout headerRow = new LinearLayout(activity); headerRow.setOrientation(0); headerRow.setBackgroundColor(ContextCompat.getColor(activity, R.color.neon));
         headerRow.setPadding(theme.dpToPx(activity, 2), theme.dpToPx(activity, 4), theme.dpToPx(activity, 2), theme.dpToPx(activity, 4));
         // Six iterations match the six entries of both headersList and WEIGHTS; adding a column
         // means extending both.
@@ -148,7 +149,7 @@ public class sessions_table {
 
             totalRow.addView(sessions_table_cells.createCell(activity, "", WEIGHTS[0], Gravity.START, textMain, false, 10f));
             totalRow.addView(sessions_table_cells.createCell(activity, "", WEIGHTS[1], Gravity.START, textMain, false, 10f));
-            View _tot = sessions_table_cells.createCell(activity, "Итого", WEIGHTS[2], Gravity.END, ContextColors.getColor(activity, R.color.neon), true, 10f); _tot.setTag("keep_text_color"); totalRow.addView(_tot);
+            View _tot = sessions_table_cells.createCell(activity, "Итого", WEIGHTS[2], Gravity.END, ContextCompat.getColor(activity, R.color.neon), true, 10f); _tot.setTag("keep_text_color"); totalRow.addView(_tot);
             // Единицы раскрашены так же, как в строках.
             totalRow.addView(sessions_table_cells.createCell(activity, sessions_table_cells.colorizeUnits(totalIn, dark), WEIGHTS[3], Gravity.END, textMain, true, 10f));
             totalRow.addView(sessions_table_cells.createCell(activity, sessions_table_cells.colorizeUnits(totalOut, dark), WEIGHTS[4], Gravity.END, textMain, true, 10f));

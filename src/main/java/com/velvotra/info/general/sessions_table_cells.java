@@ -17,12 +17,12 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
-
-import unnamed.ActivityContext;
 
 /**
  * Помощники для ячеек и раскраски единиц трафика в таблице сессий {@link sessions_table}.
@@ -32,7 +32,7 @@ public class sessions_table_cells {
     private static final Pattern UNIT_PAT = Pattern.compile("(\\d+(?:\\.\\d+)?)([kmgtp])(?=\\s|$)");
 
     /** Создаёт одну однострочную ячейку строки таблицы с заданным весом. */
-    public static TextView createCell(ActivityContext ctx, CharSequence text, float weight, int gravity, int textColor, boolean bold, float sizeSp) {
+    public static TextView createCell(AppCompatActivity ctx, CharSequence text, float weight, int gravity, int textColor, boolean bold, float sizeSp) {
         TextView tv = new TextView(ctx); tv.setText(text); tv.setGravity(gravity); tv.setTextColor(textColor); tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp); tv.setSingleLine(true);
         if(bold) tv.setTypeface(null, Typeface.BOLD);
         tv.setPadding(theme.dpToPx(ctx, 2), 0, theme.dpToPx(ctx, 2), 0);
@@ -64,7 +64,7 @@ public class sessions_table_cells {
     }
 
     /** Ячейка трафика: объект {val, unit} по objKey, иначе строка по legacyKey. */
-    public static TextView createTrafficCell(ActivityContext ctx, JSONObject s, String objKey, String legacyKey, float weight, int textColor, boolean dark) {
+    public static TextView createTrafficCell(AppCompatActivity ctx, JSONObject s, String objKey, String legacyKey, float weight, int textColor, boolean dark) {
         JSONObject t = s.optJSONObject(objKey);
         // The object form joins val and unit: {"val":"1.5","unit":"g"} becomes "1.5g". A missing
         // val defaults to "0.00" and a missing unit to nothing.

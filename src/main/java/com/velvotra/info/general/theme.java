@@ -17,13 +17,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.view.ViewCompat;
+
 import com.velvotra.info.R;
-
-import java.util.WeakHashMap;
-
-import unnamed.NightModeDelegate;
-import unnamed.ViewStyleHelper;
-import unnamed.ViewTintHelper;
 
 public class theme {
     public static void applyThemeMode(Context ctx) {
@@ -35,10 +32,10 @@ public class theme {
             case 2:  mode = 2;  break; // всегда тёмная
             default: mode = -1; break; // как в системе
         }
-        // The setter runs only when the mode differs from NightModeDelegate.defaultNightMode, so
+        // The setter runs only when the mode differs from AppCompatDelegate.getDefaultNightMode(), so
         // repeated calls with the same preference do nothing.
-        if (NightModeDelegate.defaultNightMode != mode) {
-            NightModeDelegate.setDefaultNightMode(mode);
+        if (AppCompatDelegate.getDefaultNightMode() != mode) {
+            AppCompatDelegate.setDefaultNightMode(mode);
         }
     }
 
@@ -62,9 +59,8 @@ public class theme {
 
     public static void styleButton(Context ctx, Button b) {
         b.setAllCaps(false);
-        WeakHashMap viewMap = ViewStyleHelper.viewMap; // значение не используется
         // The tint is cleared before the custom GradientDrawable background is installed below.
-        ViewTintHelper.setBackgroundTintList(b, null);
+        ViewCompat.setBackgroundTintList(b, null);
         b.setTextColor(theme_palette.getTextMainColor(ctx));
         GradientDrawable bg = new GradientDrawable();
         bg.setColor(theme_palette.getCardColor(ctx));

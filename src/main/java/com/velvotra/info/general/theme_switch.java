@@ -13,9 +13,9 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import java.util.List;
+import androidx.appcompat.app.AppCompatActivity;
 
-import unnamed.ActivityContext;
+import java.util.List;
 
 public class theme_switch {
     // ====================================================================================================
@@ -58,7 +58,7 @@ public class theme_switch {
     // ОБЕРТКА ОКНА
     // Устанавливает фон декорации окна.
     // ====================================================================================================
-    public static void applyWindowBackground(ActivityContext activity) {
+    public static void applyWindowBackground(AppCompatActivity activity) {
         // When getWindow() returns null the call does nothing.
         if (activity.getWindow() != null) {
             activity.getWindow().getDecorView().setBackgroundColor(theme_palette.getBackgroundColor(activity));
@@ -69,7 +69,7 @@ public class theme_switch {
     // СКРЫТЫЙ ИНФО-ВЬЮ
     // Создаёт скрытую View-заглушку нулевого размера.
     // ====================================================================================================
-    public static View createHiddenView(ActivityContext activity) {
+    public static View createHiddenView(AppCompatActivity activity) {
         View view = new View(activity);
         view.setVisibility(View.GONE);
         // GONE together with 0×0 params keeps the view from taking any space or drawing in

@@ -9,9 +9,9 @@ package com.velvotra.info.general;
 
 import android.os.Bundle;
 
-import unnamed.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class themes_activity extends ActivityContext {
+public class themes_activity extends AppCompatActivity {
 
     // ====================================================================================================
     // ГЛАВНЫЙ ЭКРАН НАСТРОЕК ТЕМ (Отрисовка со скроллом)
@@ -19,8 +19,8 @@ public class themes_activity extends ActivityContext {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getTitleBar() != null) {
-            getTitleBar().setTitle("Оформление и темы");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("Оформление и темы");
         }
 
         // showThemePage reads the same extra on its own to leave out the back button and insets,

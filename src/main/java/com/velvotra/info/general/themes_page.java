@@ -22,9 +22,10 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.velvotra.info.R;
 
-import unnamed.ContextColors;
 import unnamed.RunnableClickListener;
 import unnamed.ThemeOptionClickListener;
 
@@ -45,7 +46,7 @@ public class themes_page {
         bg.setCornerRadius(theme.dpToPx(activity, 10));
         // The selected card swaps its 1dp borderColor outline for a 2dp neon one, matching the
         // mode buttons' selection style.
-        bg.setStroke(theme.dpToPx(activity, isSelected ? 2 : 1), isSelected ? ContextColors.getColor(activity, R.color.neon) : Color.parseColor(borderColor));
+        bg.setStroke(theme.dpToPx(activity, isSelected ? 2 : 1), isSelected ? ContextCompat.getColor(activity, R.color.neon) : Color.parseColor(borderColor));
         card.setBackground(bg);
         
         // Zero width with weight 1 lets each of the two cards take half of the row, whose
@@ -67,7 +68,7 @@ public class themes_page {
         tvName.setTypeface(null, Typeface.BOLD);
         // Name and sample text use fixed colors, not theme_palette, so unlike the mode buttons
         // they do not follow the light/dark mode.
-        tvName.setTextColor(isSelected ? ContextColors.getColor(activity, R.color.neon) : 0xFFE5E7EB);
+        tvName.setTextColor(isSelected ? ContextCompat.getColor(activity, R.color.neon) : 0xFFE5E7EB);
         tvName.setGravity(Gravity.CENTER);
         tvName.setPadding(0, 0, 0, theme.dpToPx(activity, 5));
         card.addView(tvName);
@@ -143,14 +144,14 @@ public class themes_page {
             tvMode.setTypeface(null, isSel ? Typeface.BOLD : Typeface.NORMAL);
             // The selected mode is shown three ways: bold text, neon text and a 2dp neon outline
             // instead of 1dp.
-            tvMode.setTextColor(isSel ? ContextColors.getColor(activity, R.color.neon) : theme_palette.getTextColor(activity));
+            tvMode.setTextColor(isSel ? ContextCompat.getColor(activity, R.color.neon) : theme_palette.getTextColor(activity));
             tvMode.setGravity(Gravity.CENTER);
             tvMode.setPadding(theme.dpToPx(activity, 6), theme.dpToPx(activity, 10), theme.dpToPx(activity, 6), theme.dpToPx(activity, 10));
             
             GradientDrawable modeBg = new GradientDrawable();
             modeBg.setColor(theme_palette.getCardColor(activity));
             modeBg.setCornerRadius(theme.dpToPx(activity, 8));
-            modeBg.setStroke(theme.dpToPx(activity, isSel ? 2 : 1), isSel ? ContextColors.getColor(activity, R.color.neon) : theme_palette.getBorderColor(activity));
+            modeBg.setStroke(theme.dpToPx(activity, isSel ? 2 : 1), isSel ? ContextCompat.getColor(activity, R.color.neon) : theme_palette.getBorderColor(activity));
             tvMode.setBackground(modeBg);
             
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);

@@ -23,6 +23,9 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import com.velvotra.info.R;
 
 import java.util.ArrayList;
@@ -30,10 +33,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ActivityContext;
 import unnamed.BarClickListener;
 import unnamed.Callback2;
-import unnamed.ContextColors;
 
 /**
  * • Отрисовка столбиковой диаграммы трафика с наложением оси Y.
@@ -43,7 +44,7 @@ import unnamed.ContextColors;
 public class traffic_chart {
 
     // Точка входа: отрисовывает диаграмму с горизонтальной прокруткой и осью Y
-    public static void renderChart(final ActivityContext activity, LinearLayout llContainer, JSONArray dataArray) {
+    public static void renderChart(final AppCompatActivity activity, LinearLayout llContainer, JSONArray dataArray) {
         // Null or empty input adds nothing to the container, not even the title.
         if (dataArray == null || dataArray.length() == 0) return;
 
@@ -64,7 +65,7 @@ public class traffic_chart {
         tvTitle.setTag("keep_text_color"); // Защита цвета таблицы
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         tvTitle.setTypeface(null, Typeface.BOLD);
-        tvTitle.setTextColor(ContextColors.getColor(activity, R.color.neon));
+        tvTitle.setTextColor(ContextCompat.getColor(activity, R.color.neon));
         LinearLayout.LayoutParams lpTitle = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lpTitle.topMargin = theme.dpToPx(activity, 12);
@@ -85,7 +86,7 @@ public class traffic_chart {
         // •• ОСЬ Y: рисуем сетку и метки оси Y через анонимный View с кастомным onDraw ••
         final int axisTextColor = theme_palette.getSecondaryTextColor(activity);
         final int chartH = chartHeight;
-        final ActivityContext ctx = activity;
+        final AppCompatActivity ctx = activity;
         // This layer spans the full width under the scroll view, so grid lines run behind the bars
         // while the labels sit in the left axisWidth strip.
         View axisView = new View(activity) {

@@ -10,14 +10,14 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import com.velvotra.info.R;
 
 import java.util.ArrayList;
 
 import org.json.JSONObject;
-
-import unnamed.ActivityContext;
-import unnamed.ContextColors;
 
 public class traffic_chart_grid {
 
@@ -30,8 +30,8 @@ public class traffic_chart_grid {
     }
 
     // Перекрашивает все столбики: выделенный — серым с обводкой, остальные — цветом neon
-    public static void highlightBar(ActivityContext activity, ArrayList<View> barViews, int greyIdx) {
-        int greenColor = ContextColors.getColor(activity, R.color.neon);
+    public static void highlightBar(AppCompatActivity activity, ArrayList<View> barViews, int greyIdx) {
+        int greenColor = ContextCompat.getColor(activity, R.color.neon);
         boolean isDark = theme.isDarkTheme(activity);
         for (int i = 0; i < barViews.size(); i++) {
             // Each bar gets a new drawable, so a bar that was highlighted earlier loses its

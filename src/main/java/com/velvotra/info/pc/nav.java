@@ -14,21 +14,22 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.velvotra.info.R;
 import com.velvotra.info.general.theme;
 
 import unnamed.ActionClickListener3;
-import unnamed.ContextColors;
 import unnamed.NavCallback;
 import unnamed.NavigationHost;
 
 public class nav {
     public static LinearLayout build(main activity, String[][] tabs, String activeTab, NavCallback callback, NavigationHost navHost) {
         boolean isDark = theme.isDarkTheme(activity);
-        int neonColor = ContextColors.getColor(activity, R.color.neon);
+        int neonColor = ContextCompat.getColor(activity, R.color.neon);
         // Inactive labels are white in dark theme and use the light bottom-nav text color
         // otherwise.
-        int inactiveColor = ContextColors.getColor(activity, isDark ? R.color.white : R.color.bottom_nav_text_light);
+        int inactiveColor = ContextCompat.getColor(activity, isDark ? R.color.white : R.color.bottom_nav_text_light);
 
         LinearLayout nav = new LinearLayout(activity);
         nav.setOrientation(LinearLayout.HORIZONTAL);

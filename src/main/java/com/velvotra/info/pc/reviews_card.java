@@ -11,15 +11,15 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.velvotra.info.R;
 import com.velvotra.info.general.theme;
 import com.velvotra.info.general.theme_palette;
 
-import unnamed.ContextColors;
-
 public class reviews_card {
     public static void applyStyle(main activity, TextView btn, boolean active) {
-        int neon = ContextColors.getColor(activity, R.color.neon);
+        int neon = ContextCompat.getColor(activity, R.color.neon);
         boolean isDark = theme.isDarkTheme(activity);
         // A new drawable on each call means a change of state replaces the background rather than
         // altering one shared with other buttons.

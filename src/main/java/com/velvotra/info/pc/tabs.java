@@ -13,11 +13,11 @@ import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.velvotra.info.R;
 import com.velvotra.info.general.theme;
 import com.velvotra.info.general.theme_palette;
-
-import unnamed.ContextColors;
 
 public class tabs {
     public static TextView addSpot(main activity, LinearLayout spotRow, String text) {
@@ -48,7 +48,7 @@ public class tabs {
         lbl.setText(tag);
         lbl.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         lbl.setTypeface(null, Typeface.BOLD);
-        lbl.setTextColor(ContextColors.getColor(activity, R.color.neon));
+        lbl.setTextColor(ContextCompat.getColor(activity, R.color.neon));
         lbl.setPadding(0, 0, 0, theme.dpToPx(activity, 6));
         card.addView(lbl);
     }

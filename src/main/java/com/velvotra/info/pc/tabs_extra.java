@@ -27,6 +27,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.velvotra.info.R;
 import com.velvotra.info.general.theme;
 import com.velvotra.info.general.theme_palette;
@@ -44,7 +46,6 @@ import unnamed.ActionClickListener2;
 import unnamed.ActionClickListener3;
 import unnamed.AutopayDialogClickListener;
 import unnamed.CancelAutopayClickListener;
-import unnamed.ContextColors;
 import unnamed.MultiCallback2;
 import unnamed.NavigationHost;
 import unnamed.ReviewScoreClickListener;
@@ -105,7 +106,7 @@ public class tabs_extra {
             boolean dark = theme.isDarkTheme(activity);
             int cardBorder = Color.parseColor(dark ? "#3B3E4B" : "#CBD5E1");
             new ColorStateList(new int[][]{{android.R.attr.state_checked}, new int[0]},
-                    new int[]{ContextColors.getColor(activity, R.color.neon), theme_palette.getTextMutedColor(activity)});
+                    new int[]{ContextCompat.getColor(activity, R.color.neon), theme_palette.getTextMutedColor(activity)});
             // Пять пунктов: оценка 1..10 (0 — нет оценки) и текстовый комментарий.
             final int[] scores = new int[5];
             final EditText[] comments = new EditText[5];
@@ -309,7 +310,7 @@ public class tabs_extra {
                 head.addView(status);
                 TextView cost = new TextView(activity);
                 cost.setText(monthlySum + " ₽");
-                cost.setTextColor(ContextColors.getColor(activity, R.color.neon));
+                cost.setTextColor(ContextCompat.getColor(activity, R.color.neon));
                 cost.setTypeface(null, Typeface.BOLD);
                 cost.setTextSize(18f);
                 cost.setGravity(Gravity.END);
@@ -382,7 +383,7 @@ public class tabs_extra {
             // Selectable text plus LinkMovementMethod lets the user copy details and tap links
             // produced by about.setFormattedText.
             contact.setTextIsSelectable(true);
-            contact.setLinkTextColor(ContextColors.getColor(activity, R.color.neon));
+            contact.setLinkTextColor(ContextCompat.getColor(activity, R.color.neon));
             contact.setMovementMethod(LinkMovementMethod.getInstance());
             aboutCard.addView(contact);
             content.addView(aboutCard);

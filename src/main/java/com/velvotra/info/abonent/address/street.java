@@ -19,6 +19,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import com.velvotra.info.R;
 import com.velvotra.info.abonent.form.ui;
 import com.velvotra.info.general.theme;
@@ -28,10 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ActivityContext;
 import unnamed.CancelAutopayClickListener;
 import unnamed.ClickDispatcher;
-import unnamed.ThemeColors;
 
 public class street {
 
@@ -48,7 +49,7 @@ public class street {
 
     public interface OnStreetSelected { void onStreetSelected(String name); }
 
-    public static SimpleStreetPicker createStreetPicker(ActivityContext c, LinearLayout parent, String hint, OnStreetSelected listener) {
+    public static SimpleStreetPicker createStreetPicker(AppCompatActivity c, LinearLayout parent, String hint, OnStreetSelected listener) {
         SimpleStreetPicker picker = new SimpleStreetPicker();
 
         picker.etStreet = new EditText(c);
@@ -83,7 +84,7 @@ public class street {
         suggestBox.setVisibility(View.GONE);
         GradientDrawable sugBg = new GradientDrawable();
         sugBg.setColor(theme_palette.getCardColor(c));
-        sugBg.setStroke(theme.dpToPx(c, 1), ThemeColors.getColor(c, R.color.neon));
+        sugBg.setStroke(theme.dpToPx(c, 1), ContextCompat.getColor(c, R.color.neon));
         sugBg.setCornerRadius(theme.dpToPx(c, 6));
         suggestBox.setBackground(sugBg);
         parent.addView(suggestBox);
@@ -121,7 +122,7 @@ public class street {
                         TextView item = new TextView(c);
                         item.setText(finalName);
                         item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                        item.setTextColor(ThemeColors.getColor(c, R.color.neon));
+                        item.setTextColor(ContextCompat.getColor(c, R.color.neon));
                         // Marked with "keep_text_color", the same tag the card label carries.
                         item.setTag("keep_text_color");
                         int pad = theme.dpToPx(c, 10);

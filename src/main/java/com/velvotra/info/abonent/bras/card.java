@@ -15,6 +15,8 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.velvotra.info.R;
 import com.velvotra.info.abonent.detail;
 import com.velvotra.info.general.theme;
@@ -23,7 +25,6 @@ import com.velvotra.info.general.theme_palette;
 import java.util.ArrayList;
 
 import unnamed.ActionClickListener2;
-import unnamed.ThemeColors;
 
 public class card {
 
@@ -37,7 +38,7 @@ public class card {
                                    boolean showValue,
                                    Runnable onDone) {
         boolean dark = theme.isDarkTheme(activity);
-        int neon = ThemeColors.getColor(activity, R.color.neon);
+        int neon = ContextCompat.getColor(activity, R.color.neon);
 
         LinearLayout card = new LinearLayout(activity);
         card.setOrientation(LinearLayout.VERTICAL);
@@ -109,7 +110,7 @@ public class card {
             boolean selected = tp.length > 1 && "1".equals(tp[1]);
             String endo = tp.length > 2 ? tp[2] : "";
 
-            int primary = ThemeColors.getColor(activity, R.color.neon);
+            int primary = ContextCompat.getColor(activity, R.color.neon);
             boolean tdark = theme.isDarkTheme(activity);
             android.graphics.drawable.GradientDrawable tBg = new android.graphics.drawable.GradientDrawable();
             tBg.setCornerRadius(theme.dpToPx(activity, 7));

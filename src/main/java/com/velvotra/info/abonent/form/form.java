@@ -26,6 +26,8 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.widget.CompoundButtonCompat;
+
 import com.velvotra.info.R;
 import com.velvotra.info.abonent.company.form.CompanyHolder;
 import com.velvotra.info.abonent.contract.contract;
@@ -51,7 +53,6 @@ import org.json.JSONObject;
 
 import unnamed.ActionTask;
 import unnamed.AutoSaveTask;
-import unnamed.ButtonTints;
 import unnamed.CancelAutopayClickListener;
 import unnamed.ClickDispatcher;
 import unnamed.Callback2;
@@ -232,8 +233,8 @@ public class form {
         rgType.setOrientation(LinearLayout.HORIZONTAL);
         ColorStateList csl = new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked},new int[]{}}, 
                 new int[]{ContextColors.resolveColor(activity, R.color.neon), theme_palette.getTextMainColor(activity)});
-        ch.rbFiz = new RadioButton(activity); ch.rbFiz.setText("👤 Физ. лицо   "); ch.rbFiz.setTextColor(theme_palette.getTextMainColor(activity)); ButtonTints.setButtonTint(ch.rbFiz, csl);
-        ch.rbYur = new RadioButton(activity); ch.rbYur.setText("🏢 Юр. лицо"); ch.rbYur.setTextColor(theme_palette.getTextMainColor(activity)); ButtonTints.setButtonTint(ch.rbYur, csl);
+        ch.rbFiz = new RadioButton(activity); ch.rbFiz.setText("👤 Физ. лицо   "); ch.rbFiz.setTextColor(theme_palette.getTextMainColor(activity)); CompoundButtonCompat.setButtonTintList(ch.rbFiz, csl);
+        ch.rbYur = new RadioButton(activity); ch.rbYur.setText("🏢 Юр. лицо"); ch.rbYur.setTextColor(theme_palette.getTextMainColor(activity)); CompoundButtonCompat.setButtonTintList(ch.rbYur, csl);
         rgType.addView(ch.rbFiz); rgType.addView(ch.rbYur);
         // Only the exact string "1" selects the legal-entity button; a missing key defaults to "0"
         // and any other value selects the individual button.

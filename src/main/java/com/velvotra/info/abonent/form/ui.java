@@ -14,19 +14,17 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+
 import com.velvotra.info.R;
 import com.velvotra.info.abonent.detail;
 import com.velvotra.info.general.theme;
 import com.velvotra.info.general.theme_palette;
 
-import java.util.WeakHashMap;
-
 import unnamed.Callback2;
 import unnamed.CheckChangeListener;
-import unnamed.ContextColors;
 import unnamed.FocusChangeListener;
-import unnamed.ViewStyleHelper;
-import unnamed.ViewTintHelper;
 
 public class ui {
 
@@ -96,13 +94,12 @@ public class ui {
     public static void styleEditText(Context c, EditText et) {
         boolean dk = theme.isDarkTheme(c);
         int inactive = Color.parseColor(dk ? "#6B7280" : "#9CA3AF");
-        int active   = ContextColors.getColor(c, R.color.neon);
+        int active   = ContextCompat.getColor(c, R.color.neon);
         // The state list is matched in order and the first match wins. Focused gives neon and
         // everything else gives grey. The empty state set matches any state, so it must stay last.
         int[][] states = {new int[]{android.R.attr.state_focused}, new int[]{}};
         int[] colors   = {active, inactive};
-        WeakHashMap viewMap = ViewStyleHelper.viewMap;
-        ViewTintHelper.setTintList(et, new ColorStateList(states, colors));
+        ViewCompat.setBackgroundTintList(et, new ColorStateList(states, colors));
     }
 
     // ── ЗАГОЛОВОК РАЗДЕЛА ────────────────────────────────────────────────
@@ -113,7 +110,7 @@ public class ui {
         String clean = text.replaceAll(":+$", "");
         TextView tv = new TextView(c);
         tv.setText(clean);
-        tv.setTextColor(ContextColors.getColor(c, R.color.neon));
+        tv.setTextColor(ContextCompat.getColor(c, R.color.neon));
         // The top padding is 10dp converted to pixels, and the bottom padding is 4 raw pixels.
         int pTV = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 10, c.getResources().getDisplayMetrics());
         int pB  = 4;

@@ -19,6 +19,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.velvotra.info.admin.nav.nav_bottom;
 import com.velvotra.info.general.app_update;
 import com.velvotra.info.general.last_page;
@@ -27,11 +29,10 @@ import com.velvotra.info.general.theme_palette;
 
 import java.util.concurrent.Executors;
 
-import unnamed.ActivityContext;
 import unnamed.EditorActionDispatcher;
 import unnamed.SearchTask;
 
-public class search extends ActivityContext {
+public class search extends AppCompatActivity {
     private EditText etQuery;
     private LinearLayout filterBox, resultsBox;
 

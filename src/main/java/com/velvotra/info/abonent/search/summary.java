@@ -9,9 +9,9 @@ import android.graphics.drawable.GradientDrawable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.velvotra.info.R;
+import androidx.core.content.ContextCompat;
 
-import unnamed.ThemeColors;
+import com.velvotra.info.R;
 
 public class summary {
 
@@ -43,7 +43,7 @@ public class summary {
     }
 
     public static TextView createBadge(Activity ctx, String text) {
-        int bgColor = ThemeColors.getColor(ctx, R.color.neon);
+        int bgColor = ContextCompat.getColor(ctx, R.color.neon);
         TextView tv = new TextView(ctx);
         tv.setText(text);
         tv.setTextSize(2, 12f);

@@ -14,6 +14,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.velvotra.info.R;
 import com.velvotra.info.abonent.detail;
 import com.velvotra.info.abonent.form.ui;
@@ -25,7 +27,6 @@ import java.util.ArrayList;
 import unnamed.ActionClickListener;
 import unnamed.ActionTask;
 import unnamed.MultiCallback2;
-import unnamed.ThemeColors;
 
 public class zone_ui {
     public interface OnZoneSelect {}
@@ -135,7 +136,7 @@ public class zone_ui {
         } else {
             isDark = theme.isDarkTheme(ctx);
         }
-        int neon = ThemeColors.getColor(ctx, R.color.neon);
+        int neon = ContextCompat.getColor(ctx, R.color.neon);
         for (int i = 0; i < zoneViews.size(); i++) {
             // An index outside the list range, such as -1, leaves every button in the unselected
             // style.

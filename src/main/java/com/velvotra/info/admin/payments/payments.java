@@ -15,6 +15,8 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.velvotra.info.abonent.search.ui;
 import com.velvotra.info.admin.nav.nav_bottom;
 import com.velvotra.info.general.last_page;
@@ -25,11 +27,10 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import unnamed.ActivityContext;
 import unnamed.Callback2;
 import unnamed.CallbackDispatcher;
 
-public class payments extends ActivityContext {
+public class payments extends AppCompatActivity {
 
     public static final int DEFAULT_MODE = 0;
 

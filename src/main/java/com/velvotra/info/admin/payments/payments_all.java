@@ -16,6 +16,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import com.velvotra.info.R;
 import com.velvotra.info.abonent.search.ui;
 import com.velvotra.info.general.payments_card_cell;
@@ -26,9 +29,7 @@ import com.velvotra.info.general.theme_palette;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ActivityContext;
 import unnamed.ClickDispatcher;
-import unnamed.ContextColors;
 
 public class payments_all {
 
@@ -82,7 +83,7 @@ public class payments_all {
      * cleared, so on an error the existing rows stay in listBox and only ui.showMessage is called,
      * while an empty items array clears the list before the grey notice.
      */
-    public static void fillPaymentList(ActivityContext con, TextView tvSummary, LinearLayout listBox, JSONObject response) {
+    public static void fillPaymentList(AppCompatActivity con, TextView tvSummary, LinearLayout listBox, JSONObject response) {
 
         // 1. Проверка на ошибку сервера
         if (response.has("error")) {
@@ -191,7 +192,7 @@ public class payments_all {
                 boolean dayIsDark = theme.isDarkTheme(con);
                 // The neon accent drives both the tinted fill and the stroke; only the alpha
                 // values differ between dark and light themes.
-                int headerAccent  = ContextColors.getColor(con, R.color.neon);
+                int headerAccent  = ContextCompat.getColor(con, R.color.neon);
                 android.graphics.drawable.GradientDrawable dayBg = new android.graphics.drawable.GradientDrawable();
                 // Цвет фона — лёгкая подложка акцента:
                 // ~14% neon для тёмной темы, ~9% neon для светлой.
@@ -250,7 +251,7 @@ public class payments_all {
             card.setPadding(ui.toPx(con, 10), ui.toPx(con, 6), ui.toPx(con, 10), ui.toPx(con, 6));
 
             boolean payIsDark = theme.isDarkTheme(con);
-            int neonColor = ContextColors.getColor(con, R.color.neon);
+            int neonColor = ContextCompat.getColor(con, R.color.neon);
             android.graphics.drawable.GradientDrawable cardBg = new android.graphics.drawable.GradientDrawable();
             cardBg.setColor(theme_palette.getCardColor(con));
             // The card border uses a fixed neutral color per theme, unlike the neon-tinted day

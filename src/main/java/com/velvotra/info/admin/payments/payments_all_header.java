@@ -14,15 +14,15 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.velvotra.info.R;
 import com.velvotra.info.general.theme;
 import com.velvotra.info.general.theme_palette;
 
 import unnamed.ActionBarPresenter;
-import unnamed.ActivityContext;
-import unnamed.ContextColors;
 import unnamed.StringFormat;
 
 public class payments_all_header {
@@ -37,12 +37,12 @@ public class payments_all_header {
      * A null target is ignored. An empty or null estVal hides the estimate in both the container
      * and single-line forms.
      */
-    public static void updateTotals(ActivityContext con, TextView targetView, String totalVal, String totalUnit, String estVal, String estUnit) {
+    public static void updateTotals(AppCompatActivity con, TextView targetView, String totalVal, String totalUnit, String estVal, String estUnit) {
         if (targetView == null) return;
 
         // Получаем цвета из ядра темы
         int safeTextColor = theme_palette.getTextMainColor(con);
-        int neonColor     = ContextColors.getColor(con, R.color.neon);
+        int neonColor     = ContextCompat.getColor(con, R.color.neon);
 
         // 1. Если в теге сохранён контейнер сводки — заполняем его поля
         Object existingTag = targetView.getTag();
@@ -132,12 +132,12 @@ public class payments_all_header {
         }
     }
 
-    public static void setHeaderTitle(ActivityContext con, int month, int year) {
+    public static void setHeaderTitle(AppCompatActivity con, int month, int year) {
         // payments_all passes 0 for a missing month or year, which fails this check and leaves the
         // current title in place. Month 6 and year 2026 give "Июнь 2026".
         if (month < 1 || month > 12 || year <= 0) return;
 
-        int neonColor = ContextColors.getColor(con, R.color.neon);
+        int neonColor = ContextCompat.getColor(con, R.color.neon);
 
         String title =
                 MONTHS_TITLE[month - 1] + " " + year;

@@ -17,6 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.velvotra.info.abonent.api;
 import com.velvotra.info.admin.nav.nav_bottom;
 import com.velvotra.info.general.last_page;
@@ -29,14 +32,12 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ActivityContext;
 import unnamed.BackButtonListener;
-import unnamed.BackPressedCallback;
 import unnamed.CallbackDispatcher;
 import unnamed.NavCallback;
 import unnamed.SpeedClickListener;
 
-public class tarif_stats extends ActivityContext {
+public class tarif_stats extends AppCompatActivity {
     /**
      * Default for every optInt read from a reply, here and in tarif_stats_ui, so a missing field
      * counts as zero.
@@ -64,7 +65,7 @@ public class tarif_stats extends ActivityContext {
         }
 
         // Системная кнопка «Назад» — возвращает к списку, не закрывает экран
-        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 // Going back from the user list requests the summary from the server again,

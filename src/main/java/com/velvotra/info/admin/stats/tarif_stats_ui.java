@@ -16,6 +16,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import com.velvotra.info.R;
 import com.velvotra.info.general.server_badge;
 import com.velvotra.info.general.theme;
@@ -23,8 +26,6 @@ import com.velvotra.info.general.theme_palette;
 
 import org.json.JSONObject;
 
-import unnamed.ActivityContext;
-import unnamed.ContextColors;
 import unnamed.IpClickListener;
 import unnamed.RunnableClickListener;
 
@@ -34,7 +35,7 @@ public class tarif_stats_ui {
      * Карточка тарифа: "100 Мбит/с   87 (42%)  • 65 в сети  ›"
      * Нажатие запускает onSelect.
      */
-    public static void addSpeedCard(ActivityContext ctx, LinearLayout parent,
+    public static void addSpeedCard(AppCompatActivity ctx, LinearLayout parent,
                              int speed, int count, int online, int total,
                              Runnable onSelect) {
         // Read once and reused for both the border colour and the online text colour.
@@ -83,7 +84,7 @@ public class tarif_stats_ui {
         tvCount.setText(count + " (" + pct + "%)");
         tvCount.setTextSize(15);
         tvCount.setTypeface(null, Typeface.BOLD);
-        tvCount.setTextColor(ContextColors.getColor(ctx, R.color.neon));
+        tvCount.setTextColor(ContextCompat.getColor(ctx, R.color.neon));
         card.addView(tvCount);
 
         // Онлайн
@@ -103,7 +104,7 @@ public class tarif_stats_ui {
      * Карточка абонента: IP, статус, сервер, тариф, ФИО, адрес.
      * Нажатие на строку передаёт IP обработчику.
      */
-    public static void addUserRow(ActivityContext ctx, LinearLayout parent, JSONObject u) {
+    public static void addUserRow(AppCompatActivity ctx, LinearLayout parent, JSONObject u) {
         boolean dark = theme.isDarkTheme(ctx);
 
         // _row_num is written in by tarif_stats.renderUsers. Without it num is 0 and no number is
