@@ -394,7 +394,7 @@ public final class BackgroundTask implements Runnable
 				HttpURLConnection conn = null;
 				try
 				{
-					String statsUrl = host.url("https://provider.example")
+					String statsUrl = host.url("https://provider.example/_mobile_demand/action.php?action=stats&login=")
 						+ URLEncoder.encode(dashLogin, "UTF-8")
 						+ "&pass=" + URLEncoder.encode(dashPass, "UTF-8");
 					conn = (HttpURLConnection) new URL(statsUrl).openConnection();

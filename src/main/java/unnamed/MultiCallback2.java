@@ -302,7 +302,7 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
                     if (poll == null) continue;
                     // A new runnable per card, each holding the same shared array and label, is
                     // handed to that card's delete button.
-                    MultiRunnable pollsDel = new MultiRunnable(pollsOffset, pollsCount, (byte) 15);
+                    ErrorMessage pollsDel = new ErrorMessage(pollsOffset, pollsCount, (byte) 15);
                     boolean dark = theme.isDarkTheme(mainAdmin);
                     int pid = poll.optInt("id", 0);
                     String pip = poll.optString("ip", "");
@@ -329,13 +329,13 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
                     // Строка client
                     LinearLayout ptitleRow = new LinearLayout(mainAdmin);
                     ptitleRow.setOrientation(LinearLayout.HORIZONTAL); ptitleRow.setGravity(Gravity.CENTER_VERTICAL);
-                    View pipBadge = server_badge.createIpBadge(mainAdmin, pip);
+                    View pipBadge = server_badge.createNeonBadge(mainAdmin, pip);
                     // Tapping the number badge opens its listener with mode 0, while tapping the
                     // rest of the card uses mode 2 (set at the end of the loop).
                     pipBadge.setOnClickListener(new DialOrDetailClickListener(mainAdmin, pip, (byte) 0));
                     ptitleRow.addView(pipBadge);
                     if (!pserver.isEmpty()) {
-                        View psb = server_badge.createServerBadge(mainAdmin, pserver);
+                        View psb = server_badge.createBadge(mainAdmin, pserver);
                         LinearLayout.LayoutParams pslp = new LinearLayout.LayoutParams(-2,-2); pslp.leftMargin=theme.dpToPx(mainAdmin,6); psb.setLayoutParams(pslp); ptitleRow.addView(psb);
                     }
                     String ptypes = " int" + (phas_int ? "🌐" : "-") + " tv" + (phas_tv ? "📟" : "-");
@@ -401,7 +401,7 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
                 com.velvotra.info.admin.main adminDel = (com.velvotra.info.admin.main) first;
                 LinearLayout pollsBox2 = (LinearLayout) second;
                 final LinearLayout pcard3 = (LinearLayout) third;
-                final MultiRunnable pdLoad = (MultiRunnable) fourth;
+                final ErrorMessage pdLoad = (ErrorMessage) fourth;
                 // On error the card stays in place; only success removes it and runs the follow-up
                 // runnable.
                 if (data.has("error")) { Toast.makeText(adminDel, data.optString("error"), Toast.LENGTH_SHORT).show(); }

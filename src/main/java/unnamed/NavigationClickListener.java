@@ -1,6 +1,6 @@
 /*
- * Maps action 0 to search, 1 to polls and any other value to logout. When a NavigationDelegate is
- * present, every action goes to its target.navigate with that screen name. Without one, the
+ * Maps action 0 to search, 1 to polls and any other value to logout. When a MainNavigator is
+ * present, every action goes to its target.switchSection with that screen name. Without one, the
  * activity saves the screen as the last page and starts or finishes activities itself. Logout in
  * that case clears the session directly.
  */
@@ -24,10 +24,10 @@ import com.velvotra.info.general.last_page;
 public final class NavigationClickListener
         implements View.OnClickListener {
     public final byte action;
-    public final NavigationDelegate host;
+    public final MainNavigator host;
     public final Activity activity;
 
-    public NavigationClickListener(NavigationDelegate host, Activity activity, byte action) {
+    public NavigationClickListener(MainNavigator host, Activity activity, byte action) {
         this.action = action;
         this.host = host;
         this.activity = activity;
@@ -37,12 +37,12 @@ public final class NavigationClickListener
     public final void onClick(View view) {
         byte actionType = action;
         Activity ctx = activity;
-        NavigationDelegate nav = host;
+        MainNavigator nav = host;
 
         switch (actionType) {
             case 0:
                 if (nav != null) {
-                    nav.target.navigate("search", true);
+                    nav.target.switchSection("search", true);
                 } else if (!(ctx instanceof search)) {
                     last_page.saveLastPage(ctx, "search", "", "");
                     nav_bottom.openScreen(ctx, search.class);
@@ -50,7 +50,7 @@ public final class NavigationClickListener
                 return;
             case 1:
                 if (nav != null) {
-                    nav.target.navigate("polls", true);
+                    nav.target.switchSection("polls", true);
                     return;
                 }
 
@@ -72,7 +72,7 @@ public final class NavigationClickListener
                 return;
             default:
                 if (nav != null) {
-                    nav.target.navigate("logout", true);
+                    nav.target.switchSection("logout", true);
                 } else {
                     logout.clearSession(ctx);
                 }

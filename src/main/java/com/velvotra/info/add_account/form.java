@@ -135,8 +135,8 @@ public class form {
         // === Адрес ===
         address.AddressViews addrViews = new address.AddressViews();
         ui.addSectionTitle(a, card, "Адрес подключения");
-        addrViews.views = com.velvotra.info.address.address.createAddressViews(a, card, true, null);
-        // Assumes createAddressViews appended its block as the card's last child and that the
+        addrViews.views = com.velvotra.info.address.address.buildAddressViews(a, card, true, null);
+        // Assumes buildAddressViews appended its block as the card's last child and that the
         // block is a LinearLayout. The margin is changed only when its params are LinearLayout
         // params.
         LinearLayout addrBlock = (LinearLayout) card.getChildAt(card.getChildCount() - 1);

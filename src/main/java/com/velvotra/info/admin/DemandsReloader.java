@@ -9,19 +9,19 @@ import com.velvotra.info.demand.list_loader;
 
 // Switches to the demands section and reloads the non-archived list
 public final class DemandsReloader implements Runnable {
-    public final main$1 owner;
+    public final main owner;
 
-    public DemandsReloader(main$1 owner) {
+    public DemandsReloader(main owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        owner.outer.switchSection("demands", false);
+        owner.switchSection("demands", false);
         // Set before updateTabTitles so the titles reflect the non-archived view; loadPosts gets
         // the same "0".
-        owner.outer.view_archive = "0";
-        top_tabs.updateTabTitles(owner.outer);
-        list_loader.loadPosts(owner.outer, main.getCurrentLogin(owner.outer), main.getCurrentPass(owner.outer), "0", main.user_token);
+        owner.view_archive = "0";
+        top_tabs.updateTabTitles(owner);
+        list_loader.loadPosts(owner, main.getCurrentLogin(owner), main.getCurrentPass(owner), "0", main.user_token);
     }
 }

@@ -139,11 +139,8 @@ public class main extends AppCompatActivity {
             tabs.refreshBadge(main.this, badgeHolder);
             String title    = intent.getStringExtra("title");
             String body     = intent.getStringExtra("body");
-            // The lambda reads the fields when the button is tapped rather than now, so a later
-            // change to view_archive or the credentials is used.
-            Runnable refreshDemands = () -> {
-                list_loader.loadPosts(main.this, currentLogin, currentPass, view_archive, user_token);
-            };
+            // Switches to the active demands and reloads them when the button is tapped.
+            Runnable refreshDemands = new DemandsReloader(main.this);
 
             // Stops before any dialog is built for an activity that is closing.
             if (isFinishing())
@@ -182,6 +179,14 @@ public class main extends AppCompatActivity {
                     .show();
         }
     };
+
+    public static String getCurrentLogin(main a) {
+        return a.currentLogin;
+    }
+
+    public static String getCurrentPass(main a) {
+        return a.currentPass;
+    }
 
     /**
      * True only while the demands list is the selected section.
@@ -327,7 +332,7 @@ public class main extends AppCompatActivity {
                         // The stats section is a hidden back button, a header and a scrolling
                         // list, all driven by one background task that is shared with the back
                         // button.
-                        final int side = theme.dp(main.this, 10);
+                        final int side = theme.dpToPx(main.this, 10);
                         LinearLayout statsRoot = new LinearLayout(main.this);
                         statsRoot.setOrientation(LinearLayout.VERTICAL);
                         statsRoot.setPadding(side, side, side, side);
@@ -340,15 +345,15 @@ public class main extends AppCompatActivity {
                         theme.styleButton(main.this, statBackBtn);
                         LinearLayout.LayoutParams statBackParams = new LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        statBackParams.bottomMargin = theme.dp(main.this, 8);
+                        statBackParams.bottomMargin = theme.dpToPx(main.this, 8);
                         statBackBtn.setLayoutParams(statBackParams);
                         statsRoot.addView(statBackBtn);
 
                         TextView statHeader = new TextView(main.this);
                         statHeader.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 15);
                         statHeader.setTypeface(null, Typeface.BOLD);
-                        statHeader.setTextColor(theme_palette.textColor(main.this));
-                        statHeader.setPadding(0, 0, 0, theme.dp(main.this, 8));
+                        statHeader.setTextColor(theme_palette.getTextMainColor(main.this));
+                        statHeader.setPadding(0, 0, 0, theme.dpToPx(main.this, 8));
                         statsRoot.addView(statHeader);
 
                         ScrollView statScroll = new ScrollView(main.this);
@@ -380,7 +385,7 @@ public class main extends AppCompatActivity {
                         // The reviews section is a search row, a count label and a scrolling list.
                         // One background task serves the button, the keyboard search action and
                         // the first load.
-                        final int side = theme.dp(main.this, 10);
+                        final int side = theme.dpToPx(main.this, 10);
                         LinearLayout rateRoot = new LinearLayout(main.this);
                         rateRoot.setOrientation(LinearLayout.VERTICAL);
                         rateRoot.setPadding(side, side, side, side);
@@ -395,7 +400,7 @@ public class main extends AppCompatActivity {
                         searchRow.setGravity(android.view.Gravity.CENTER_VERTICAL);
                         LinearLayout.LayoutParams searchRowParams = new LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        searchRowParams.bottomMargin = theme.dp(main.this, 8);
+                        searchRowParams.bottomMargin = theme.dpToPx(main.this, 8);
                         searchRow.setLayoutParams(searchRowParams);
 
                         EditText rateSearch = new EditText(main.this);
@@ -404,10 +409,10 @@ public class main extends AppCompatActivity {
                         // Shows a search action on the keyboard, which the editor listener below
                         // routes to the same task.
                         rateSearch.setImeOptions(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-                        theme.styleInput(main.this, rateSearch);
+                        theme.styleEditText(main.this, rateSearch);
                         LinearLayout.LayoutParams searchInputParams = new LinearLayout.LayoutParams(
                                 0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
-                        searchInputParams.rightMargin = theme.dp(main.this, 6);
+                        searchInputParams.rightMargin = theme.dpToPx(main.this, 6);
                         rateSearch.setLayoutParams(searchInputParams);
                         searchRow.addView(rateSearch);
 
@@ -421,8 +426,8 @@ public class main extends AppCompatActivity {
                         TextView rateCountLabel = new TextView(main.this);
                         rateCountLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                         rateCountLabel.setTypeface(null, Typeface.BOLD);
-                        rateCountLabel.setTextColor(theme_palette.textColor(main.this));
-                        rateCountLabel.setPadding(0, 0, 0, theme.dp(main.this, 6));
+                        rateCountLabel.setTextColor(theme_palette.getTextMainColor(main.this));
+                        rateCountLabel.setPadding(0, 0, 0, theme.dpToPx(main.this, 6));
                         rateRoot.addView(rateCountLabel);
 
                         ScrollView rateScroll = new ScrollView(main.this);
@@ -452,7 +457,7 @@ public class main extends AppCompatActivity {
                         final String prevLogout = sectionBeforeLogout;
                         ErrorMessage logoutCancelHandler = new ErrorMessage(main.this, prevLogout, (byte) 17);
 
-                        boolean isDark = theme.isDark(main.this);
+                        boolean isDark = theme.isDarkTheme(main.this);
                         // An empty login leaves out the "current user" line below.
                         String userLogin = getSharedPreferences("", MODE_PRIVATE).getString("login", "");
                         // The border color follows the dark or light theme.
@@ -461,20 +466,20 @@ public class main extends AppCompatActivity {
                         LinearLayout logoutRoot = new LinearLayout(main.this);
                         logoutRoot.setOrientation(LinearLayout.VERTICAL);
                         logoutRoot.setGravity(android.view.Gravity.CENTER);
-                        logoutRoot.setBackgroundColor(theme_palette.backgroundColor(main.this));
-                        int lkrPad = theme.dp(main.this, 20);
+                        logoutRoot.setBackgroundColor(theme_palette.getMainColor(main.this));
+                        int lkrPad = theme.dpToPx(main.this, 20);
                         logoutRoot.setPadding(lkrPad, lkrPad, lkrPad, lkrPad);
 
                         LinearLayout lkrCard = new LinearLayout(main.this);
                         lkrCard.setOrientation(LinearLayout.VERTICAL);
                         lkrCard.setGravity(android.view.Gravity.CENTER_HORIZONTAL);
-                        int lkrCardPad = theme.dp(main.this, 20);
+                        int lkrCardPad = theme.dpToPx(main.this, 20);
                         lkrCard.setPadding(lkrCardPad, lkrCardPad, lkrCardPad, lkrCardPad);
                         android.graphics.drawable.GradientDrawable lkrCardBg = new android.graphics.drawable.GradientDrawable();
-                        lkrCardBg.setColor(theme_palette.cardColor(main.this));
+                        lkrCardBg.setColor(theme_palette.getCardColor(main.this));
                         // A 1dp border and 12dp corners draw the card outline.
-                        lkrCardBg.setStroke(theme.dp(main.this, 1), Color.parseColor(lkrBorder));
-                        lkrCardBg.setCornerRadius(theme.dp(main.this, 12));
+                        lkrCardBg.setStroke(theme.dpToPx(main.this, 1), Color.parseColor(lkrBorder));
+                        lkrCardBg.setCornerRadius(theme.dpToPx(main.this, 12));
                         lkrCard.setBackground(lkrCardBg);
                         lkrCard.setLayoutParams(new LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -489,9 +494,9 @@ public class main extends AppCompatActivity {
                         lkrTitle.setText("Выход из аккаунта");
                         lkrTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
                         lkrTitle.setTypeface(null, Typeface.BOLD);
-                        lkrTitle.setTextColor(theme_palette.textColor(main.this));
+                        lkrTitle.setTextColor(theme_palette.getTextMainColor(main.this));
                         lkrTitle.setGravity(android.view.Gravity.CENTER);
-                        lkrTitle.setPadding(0, theme.dp(main.this, 10), 0, theme.dp(main.this, 6));
+                        lkrTitle.setPadding(0, theme.dpToPx(main.this, 10), 0, theme.dpToPx(main.this, 6));
                         lkrCard.addView(lkrTitle);
 
                         // The login line appears only when a login is stored.
@@ -505,16 +510,16 @@ public class main extends AppCompatActivity {
                             lkrLoginView.setTypeface(null, Typeface.BOLD);
                             lkrLoginView.setTextColor(ContextCompat.getColor(main.this, R.color.neon));
                             lkrLoginView.setGravity(android.view.Gravity.CENTER);
-                            lkrLoginView.setPadding(0, 0, 0, theme.dp(main.this, 10));
+                            lkrLoginView.setPadding(0, 0, 0, theme.dpToPx(main.this, 10));
                             lkrCard.addView(lkrLoginView);
                         }
 
                         TextView lkrDesc = new TextView(main.this);
                         lkrDesc.setText("Вы действительно хотите завершить сеанс?\nДля повторного входа потребуется ввести логин и пароль.");
                         lkrDesc.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                        lkrDesc.setTextColor(theme_palette.secondaryTextColor(main.this));
+                        lkrDesc.setTextColor(theme_palette.getTextMutedColor(main.this));
                         lkrDesc.setGravity(android.view.Gravity.CENTER);
-                        lkrDesc.setPadding(0, 0, 0, theme.dp(main.this, 20));
+                        lkrDesc.setPadding(0, 0, 0, theme.dpToPx(main.this, 20));
                         lkrCard.addView(lkrDesc);
 
                         Button lkrDeleteBtn = new Button(main.this);
@@ -527,11 +532,11 @@ public class main extends AppCompatActivity {
                         lkrDeleteBtn.setAllCaps(false);
                         android.graphics.drawable.GradientDrawable lkrDeleteBg = new android.graphics.drawable.GradientDrawable();
                         lkrDeleteBg.setColor(0xFFDC2626);
-                        lkrDeleteBg.setCornerRadius(theme.dp(main.this, 8));
+                        lkrDeleteBg.setCornerRadius(theme.dpToPx(main.this, 8));
                         lkrDeleteBtn.setBackground(lkrDeleteBg);
                         LinearLayout.LayoutParams lkrDelParams = new LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        lkrDelParams.bottomMargin = theme.dp(main.this, 10);
+                        lkrDelParams.bottomMargin = theme.dpToPx(main.this, 10);
                         lkrDeleteBtn.setLayoutParams(lkrDelParams);
                         // The confirm action is delegated to MainClickListener with this activity.
                         lkrDeleteBtn.setOnClickListener(new MainClickListener(this, (byte) 0));
@@ -560,7 +565,7 @@ public class main extends AppCompatActivity {
                 // Reached only by the non-demands branches: it shows the freshly built section and
                 // applies the theme to its new views.
                 extraContainer.setVisibility(android.view.View.VISIBLE);
-                theme.applyTo(main.this);
+                theme.applyThemeMode(main.this);
                 return;
             }
         }
@@ -682,7 +687,7 @@ public class main extends AppCompatActivity {
                         _badge, new MainNavigator(this)));
                 nav_fragment.refreshCounts(main.this, _badge[0]);
             }
-            theme.applyTo(main.this);
+            theme.applyThemeMode(main.this);
             last_page.saveLastPage(main.this, "demands", view_archive, "");
             // Only shows the progress state; this method itself starts no loadPosts call.
             top_tabs.showProgress(main.this);

@@ -8,13 +8,13 @@ package com.velvotra.info.demand;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import unnamed.AbonFetchTask;
+import unnamed.ContractAutofillRunnable;
 
 // При ровно 5 символах запускает загрузку, иначе сбрасывает последнее загруженное значение.
 class PostalCodeWatcher implements TextWatcher {
         final Runnable fetch;
         final String[] lastFetched;
-        public PostalCodeWatcher(AbonFetchTask fetch, String[] lastFetched) { this.fetch = fetch; this.lastFetched = lastFetched; }
+        public PostalCodeWatcher(ContractAutofillRunnable fetch, String[] lastFetched) { this.fetch = fetch; this.lastFetched = lastFetched; }
         @Override public void beforeTextChanged(CharSequence s, int st, int c, int a) {}
         @Override public void onTextChanged(CharSequence s, int st, int b, int c) {}
         @Override public void afterTextChanged(Editable s) {

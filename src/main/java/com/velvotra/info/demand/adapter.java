@@ -1,10 +1,10 @@
 /*
  * Builds each list card in code and binds one item into it. CustomViewHolder creates the view tree
  * once: a status strip, a 1-based index, a row with archive, delete and edit chips, a badge, the
- * date and a details chip, and the body text below. g reapplies the theme colours on every bind,
+ * date and a details chip, and the body text below. onBindViewHolder reapplies the theme colours on every bind,
  * then fills the card from one item. It builds a spanned body of name, contract number, phone and
- * address and attaches spans to phone numbers, the contract number and the address. c reports the
- * size, and removeItem and deleteItem drop an entry and pass positions to f and e.
+ * address and attaches spans to phone numbers, the contract number and the address. getItemCount reports the
+ * size, and removeItem and deleteItem drop an entry and notify the removal and the moved range.
  */
 package com.velvotra.info.demand;
 
@@ -28,8 +28,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.d;
-import androidx.recyclerview.widget.h;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvotra.info.R;
 import com.velvotra.info.general.theme;
@@ -44,7 +43,7 @@ import unnamed.AddContactListener;
 import unnamed.BackButtonListener;
 import unnamed.ClickHandler;
 
-public class adapter extends d {
+public class adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Stored without copying, so removeItem and deleteItem also shrink the caller's list.
@@ -57,7 +56,7 @@ public class adapter extends d {
     }
 
     // Держит ссылки на View карточки, которая собирается в коде
-    public static class CustomViewHolder extends h {
+    public static class CustomViewHolder extends RecyclerView.ViewHolder {
         public TextView tvIndex, tvDate, tvBody, tvStatusBadge;
         public TextView btnArchive, btnEdit, btnDelete, btnDetails;
         public View statusStrip;
@@ -74,8 +73,8 @@ public class adapter extends d {
             // built here.
             cardView.removeAllViews();
             cardView.setRadius(card_style.dp(ctx, 8));
-            // Uses the dark colour under a dark theme and white otherwise; g sets it again on each
-            // bind, so a theme change after creation is picked up.
+            // Uses the dark colour under a dark theme and white otherwise; onBindViewHolder sets it
+            // again on each bind, so a theme change after creation is picked up.
             cardView.setCardBackgroundColor(isDark ? 0xFF24252C : 0xFFFFFFFF);
 
             LinearLayout rootLayout = new LinearLayout(ctx);
@@ -86,8 +85,8 @@ public class adapter extends d {
             ));
 
             statusStrip = new View(ctx);
-            // A fixed 5dp wide strip spanning the full card height; g paints it with the item's
-            // status colour.
+            // A fixed 5dp wide strip spanning the full card height; onBindViewHolder paints it with
+            // the item's status colour.
             statusStrip.setLayoutParams(new LinearLayout.LayoutParams(card_style.dp(ctx, 5), ViewGroup.LayoutParams.MATCH_PARENT));
             rootLayout.addView(statusStrip);
 
@@ -157,9 +156,20 @@ public class adapter extends d {
         }
     }
 
+    // Карточка собирается в CustomViewHolder, здесь только её контейнер с отступами
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        CardView card = new CardView(parent.getContext());
+        RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(-1, -2);
+        int m = card_style.dp(parent.getContext(), 6);
+        lp.setMargins(m, m / 2, m, m / 2);
+        card.setLayoutParams(lp);
+        return new CustomViewHolder(card);
+    }
+
     // Берет готовый "бокс" и заполняет текстом
     @Override
-    public void g(h holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast assumes the holder was created as a CustomViewHolder.
         CustomViewHolder vh = (CustomViewHolder) holder;
         item currentItem = dataList.get(position);
@@ -280,7 +290,7 @@ public class adapter extends d {
             String phoneNumber = matcher.group();
             // Each match gets its own span built from the context, the matched text and the
             // underline setting.
-            span.setSpan(new card_bind_text$1(ctx, phoneNumber, showLinkUnderline),
+            span.setSpan(new PhoneClickSpan(ctx, phoneNumber, showLinkUnderline),
                     matcher.start(),
                     matcher.end(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -292,7 +302,7 @@ public class adapter extends d {
             // gets no span.
             String numA = demNumA.replaceAll("\\D+", "");
             if (!numA.isEmpty()) {
-                span.setSpan(new card_bind_text$2(ctx, neonColor, numA),
+                span.setSpan(new DetailClickSpan(ctx, neonColor, numA),
                         dogStart,
                         dogEnd,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -300,7 +310,7 @@ public class adapter extends d {
         }
         // Skipped when both street and address are empty, since the span would then cover nothing.
         if (addrEnd > addrStart) {
-            span.setSpan(new card_bind_text$3(ctx, demStreetId, demStreet, demAddr, linkColor),
+            span.setSpan(new SearchClickSpan(ctx, demStreetId, demStreet, demAddr, linkColor),
                     addrStart,
                     addrEnd,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -323,18 +333,18 @@ public class adapter extends d {
 
     // Возвращает общее количество элементов в вашем списке
     @Override
-    public int c() {
+    public int getItemCount() {
         return dataList != null ? dataList.size() : 0;
     }
 
     public void removeItem(int position) {
-        // An out-of-range position makes List.remove throw before f or e is called.
+        // An out-of-range position makes List.remove throw before any notify call.
         dataList.remove(position);
-        f(position);
-        // With 5 items, removing index 1 leaves 4 and calls e(1, 3); removing the last index skips
-        // e, since no item after it moved.
+        notifyItemRemoved(position);
+        // With 5 items, removing index 1 leaves 4 and notifies the range (1, 3); removing the last
+        // index skips it, since no item after it moved.
         if (position < dataList.size()) {
-            e(position, dataList.size() - position);
+            notifyItemRangeChanged(position, dataList.size() - position);
         }
     }
 
@@ -343,9 +353,9 @@ public class adapter extends d {
      */
     public void deleteItem(int position) {
         dataList.remove(position);
-        f(position);
+        notifyItemRemoved(position);
         if (position < dataList.size()) {
-            e(position, dataList.size() - position);
+            notifyItemRangeChanged(position, dataList.size() - position);
         }
     }
 }

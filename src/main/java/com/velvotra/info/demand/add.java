@@ -185,7 +185,7 @@ public class add extends AppCompatActivity {
 		// The handler is bound to the main looper, so the delayed autofill runs on the UI thread,
 		// where it can touch the form views.
 		final Handler    afHandler        = new Handler(Looper.getMainLooper());
-		StreetAutofillApplier streetApplier = new StreetAutofillApplier(selectedStreetId, picker, afHandler);
+		StreetSelectionRetry streetApplier = new StreetSelectionRetry(selectedStreetId, picker, afHandler);
 		final ContractAutofillRunnable afRunnable;
 
 		afRunnable = new ContractAutofillRunnable(

@@ -125,14 +125,14 @@ public class edit extends AppCompatActivity {
         root.addView(spinner);
 
         // Изначально в спиннере только текущий тип заявки
-        List<String> typeIds = new ArrayList<>();
-        List<String> typeNms = new ArrayList<>();
+        ArrayList<String> typeIds = new ArrayList<>();
+        ArrayList<String> typeNms = new ArrayList<>();
         typeIds.add(status);
         typeNms.add("3".equals(status) ? "Ремонт (обычн.)" : "Загрузка...");
 
         // Адаптер спиннера типов заявок
         final String finalStatus = status;
-        add_helpers.MyAdapter adapter = new add_helpers.MyAdapter(this, typeNms, this);
+        ThemedSpinnerAdapter adapter = new ThemedSpinnerAdapter(this, typeNms, this);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
 

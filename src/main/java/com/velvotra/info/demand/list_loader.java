@@ -128,7 +128,7 @@ public class list_loader {
         // Инициализируем RecyclerView: ищем его в макете и задаём список, компоновщик и адаптер
         activity.recyclerView = activity.findViewById(R.id.customRecyclerView);
         activity.adapter = new adapter(newList);
-        activity.recyclerView.setLayoutManager(new LinearLayoutManager());
+        activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         activity.recyclerView.setAdapter(activity.adapter);
     }
 

@@ -339,7 +339,7 @@ public class payments_all {
             // Клик по карточке — обработчик получает IP платежа
             String ipStr = row.optString("ip");
             // The listener gets the row's ip string, which is empty if the field is missing.
-            card.setOnClickListener(new ClickDispatcher(con, ipStr, (byte) 0));
+            card.setOnClickListener(new ClickDispatcher(con, ipStr, (byte) 1));
             listBox.addView(card);
         }
     }

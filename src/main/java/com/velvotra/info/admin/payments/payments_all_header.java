@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
@@ -22,7 +23,6 @@ import com.velvotra.info.R;
 import com.velvotra.info.general.theme;
 import com.velvotra.info.general.theme_palette;
 
-import unnamed.ActionBarPresenter;
 import unnamed.StringFormat;
 
 public class payments_all_header {
@@ -151,7 +151,7 @@ public class payments_all_header {
         con.setTitle(ss);
 
         // Включаем показ заголовка и задаём текст для ActionBar
-        ActionBarPresenter actionBar = con.getSupportActionBar();
+        ActionBar actionBar = con.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayOptions(8, 8);
             actionBar.setTitle(ss);

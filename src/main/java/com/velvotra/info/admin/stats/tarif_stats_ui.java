@@ -26,7 +26,7 @@ import com.velvotra.info.general.theme_palette;
 
 import org.json.JSONObject;
 
-import unnamed.IpClickListener;
+import unnamed.ClickDispatcher;
 import unnamed.RunnableClickListener;
 
 public class tarif_stats_ui {
@@ -61,7 +61,7 @@ public class tarif_stats_ui {
         // The card itself takes the taps, so touching any part of it runs onSelect through the
         // wrapping listener.
         card.setOnClickListener(new RunnableClickListener(
-                onSelect, (byte) 3));
+                new Runnable[]{onSelect}, (byte) 3));
 
         // Заголовок тарифа
         String label = speed > 0 ? speed + " Мбит/с" : "Без ограничения / прочие";
@@ -212,7 +212,7 @@ public class tarif_stats_ui {
         card.addView(body);
 
         // Нажатие передаёт IP обработчику
-        card.setOnClickListener(new IpClickListener(
+        card.setOnClickListener(new ClickDispatcher(
                 ctx, ip, (byte) 1));
 
         // Added only once fully built and listening for taps, so rows appear in users array order.
