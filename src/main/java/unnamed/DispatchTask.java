@@ -6,7 +6,7 @@
  */
 package unnamed;
 
-public final class DispatchTask extends UnsafeAccessor
+public final class DispatchTask extends UnsafeAccessor implements Runnable
 {
 
 	public final byte kind;
@@ -29,7 +29,7 @@ public final class DispatchTask extends UnsafeAccessor
 				SubchannelRef subscription = (SubchannelRef) this.target;
 
 				((ConnectionManager) subscription.owner.callback).channel.inUseTracker
-					.updateObjectInUse(subscription, true);
+					.updateMembership(subscription, true);
 				break;
 			case 1:
 				((ManagedTransport) this.target).onInUse();
@@ -50,7 +50,7 @@ public final class DispatchTask extends UnsafeAccessor
 				SubchannelRef subscription = (SubchannelRef) this.target;
 
 				((ConnectionManager) subscription.owner.callback).channel.inUseTracker
-					.updateObjectInUse(subscription, false);
+					.updateMembership(subscription, false);
 				break;
 			case 1:
 				ManagedTransport handler = (ManagedTransport) this.target;
@@ -64,5 +64,12 @@ public final class DispatchTask extends UnsafeAccessor
 				break;
 		}
 
+	}
+
+	// Kind 17 is the task that the load-balancer helper queues to refresh name resolution.
+	@Override
+	public final void run()
+	{
+		((SubchannelHelper) this.target).channel.refreshNameResolution();
 	}
 }

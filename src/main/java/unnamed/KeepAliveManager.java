@@ -22,8 +22,8 @@ public final class KeepAliveManager
 	public int state;
 	public ScheduledFuture pingFuture;
 	public ScheduledFuture keepAliveFuture;
-	public final SafeRunnable disconnectTask;
-	public final SafeRunnable pingTask;
+	public final LogExceptionRunnable disconnectTask;
+	public final LogExceptionRunnable pingTask;
 
 	public KeepAliveManager(
 		ConfigurableHolder transport, ScheduledExecutorService scheduler, long keepAliveTimeNanos,
@@ -32,8 +32,8 @@ public final class KeepAliveManager
 		this.stopwatch = new ElapsedTimer((byte) 1);
 		// State starts at 1. onTransportIdle moves it to 2 and schedules a ping.
 		this.state = 1;
-		this.disconnectTask = new SafeRunnable(new KeepAliveAction(this, (byte) 0));
-		this.pingTask = new SafeRunnable(new KeepAliveAction(this, (byte) 1));
+		this.disconnectTask = new LogExceptionRunnable(new KeepAliveAction(this, (byte) 0));
+		this.pingTask = new LogExceptionRunnable(new KeepAliveAction(this, (byte) 1));
 		this.transport = transport;
 		ChainSolver.checkNotNull(scheduler, "scheduler");
 		this.scheduler = scheduler;
@@ -110,7 +110,7 @@ public final class KeepAliveManager
 			if (this.pingFuture == null)
 			{
 				ScheduledExecutorService scheduledExecutorService = this.scheduler;
-				SafeRunnable task = this.pingTask;
+				LogExceptionRunnable task = this.pingTask;
 				long time = this.keepAliveTimeNanos;
 				ElapsedTimer timer = this.stopwatch;
 				TimeUnit timeUnit = TimeUnit.NANOSECONDS;

@@ -19,8 +19,8 @@ public abstract class OutlierDetectionPolicy {
     /**
      * rawConfig is ignored; the result always carries the message "no service config".
      */
-    public ConfigResult parseConfig(Map rawConfig) {
-        ConfigResult config = new ConfigResult("no service config");
+    public ConfigOrError parseConfig(Map rawConfig) {
+        ConfigOrError config = new ConfigOrError("no service config");
         return config;
     }
 

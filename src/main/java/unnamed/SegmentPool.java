@@ -17,4 +17,11 @@ public final class SegmentPool {
             this.entries[index] = new PoolEntry(log);
         }
     }
+
+    /**
+     * okio's pool of spent segments: nothing takes segments back from it here, so a spent one is left
+     * to the collector.
+     */
+    public static void recycle(Segment segment) {
+    }
 }

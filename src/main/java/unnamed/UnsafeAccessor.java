@@ -11,9 +11,11 @@ import sun.misc.Unsafe;
 public abstract class UnsafeAccessor implements ReaderFactory {
     public Object handle;
 
-    public abstract void onFirstAdded();
+    // Merged roles (in-use aggregator, key pool, notification style, memory accessor): each subclass
+    // overrides what its role uses; the rest do nothing.
+    public void onFirstAdded() {}
 
-    public abstract void onLastRemoved();
+    public void onLastRemoved() {}
 
     public final void enqueue(PooledItem poolable) {
         ArrayDeque queue = (ArrayDeque) this.handle;
@@ -22,9 +24,9 @@ public abstract class UnsafeAccessor implements ReaderFactory {
         }
     }
 
-    public abstract boolean isBuffered();
+    public boolean isBuffered() { return false; }
 
-    public abstract void bind(ActionMenuListener b);
+    public void bind(ActionMenuListener b) {}
 
     public UnsafeAccessor(Object object) {
         this.handle = object;
@@ -86,7 +88,9 @@ public abstract class UnsafeAccessor implements ReaderFactory {
         return ((Unsafe)handle).getByte(offset);
     }
 
-    public abstract void copyMemory(long address, byte[] bytes, long count);
+    public void copyMemory(long address, byte[] bytes, long count) {}
+
+    public void apply(EventStoreCollector collector) {}
 
     public void putDouble2(Object target, long offset, double value){
         ((Unsafe)handle).putDouble(target, offset, value);

@@ -13,7 +13,7 @@ public final  class WrappedSource implements Source  {
         try {
             switch (this.kind) {
                 case 0:
-                    AsyncTimeout2 asyncTimeout = (AsyncTimeout2)this.timeoutOrStream;
+                    AsyncTimeout asyncTimeout = (AsyncTimeout)this.timeoutOrStream;
                     asyncTimeout.enter();
                     try {
                         try {
@@ -25,7 +25,7 @@ public final  class WrappedSource implements Source  {
                             source.close();
                         }
                         catch (IOException iOException) {
-                            if (!asyncTimeout.exit()) throw iOException;
+                            if (!asyncTimeout.removeFromQueue()) throw iOException;
                             throw asyncTimeout.newTimeoutException(iOException);
                         }
                     }
@@ -50,7 +50,7 @@ public final  class WrappedSource implements Source  {
         try {
             switch (this.kind) {
                 case 0: {
-                    AsyncTimeout2 asyncTimeout = (AsyncTimeout2)this.timeoutOrStream;
+                    AsyncTimeout asyncTimeout = (AsyncTimeout)this.timeoutOrStream;
                     asyncTimeout.enter();
                     long result;
                     try {
@@ -63,7 +63,7 @@ public final  class WrappedSource implements Source  {
                             result = source.read(sink, byteCount);
                         }
                         catch (IOException iOException) {
-                            if (!asyncTimeout.exit()) throw iOException;
+                            if (!asyncTimeout.removeFromQueue()) throw iOException;
                             throw asyncTimeout.newTimeoutException(iOException);
                         }
                     }
@@ -123,7 +123,7 @@ public final  class WrappedSource implements Source  {
     public final Timeout timeout() {
         switch (this.kind) {
             case 0:
-                return (AsyncTimeout2)this.timeoutOrStream;
+                return (AsyncTimeout)this.timeoutOrStream;
         }
         return (Timeout)this.sourceOrTimeout;
     }
@@ -139,7 +139,7 @@ public final  class WrappedSource implements Source  {
         return "AsyncTimeout.source(" + (WrappedSource)this.sourceOrTimeout + ")";
     }
 
-    public WrappedSource(AsyncTimeout2 asyncTimeout, WrappedSource wrappedSource) {
+    public WrappedSource(AsyncTimeout asyncTimeout, WrappedSource wrappedSource) {
         this.kind = (byte)(false ? 1 : 0);
         this.timeoutOrStream = asyncTimeout;
         this.sourceOrTimeout = wrappedSource;

@@ -1,0 +1,7 @@
+/*
+ * Stands in for datatransport's BatchedLogRequest.
+ */
+package unnamed;
+
+public abstract class AbstractBatchedLogRequest extends LogRequestWrapper {
+}

@@ -1,0 +1,6 @@
+/*
+ * Stands in for gRPC's LoadBalancer.
+ */
+package unnamed;
+
+public abstract class Balancer {}

@@ -1,0 +1,6 @@
+/*
+ * Stands in for gRPC's Metadata (a call's headers).
+ */
+package unnamed;
+
+public class CallMetadata {}

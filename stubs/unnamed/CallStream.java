@@ -1,0 +1,6 @@
+/*
+ * Stands in for gRPC's ClientStream.
+ */
+package unnamed;
+
+public interface CallStream {}

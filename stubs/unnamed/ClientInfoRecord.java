@@ -1,0 +1,6 @@
+/*
+ * Stands in for datatransport's ClientInfo.
+ */
+package unnamed;
+
+public abstract class ClientInfoRecord {}

@@ -1,0 +1,6 @@
+/*
+ * Stands in for gRPC's ConnectivityState as the load-balancer helper names it.
+ */
+package unnamed;
+
+public enum ConnectionState {}

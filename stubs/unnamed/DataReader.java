@@ -1,0 +1,6 @@
+/*
+ * Stands in for the reader that UnsafeAccessor makes.
+ */
+package unnamed;
+
+public interface DataReader {}

@@ -1,0 +1,6 @@
+/*
+ * Stands in for datatransport's LogEvent.
+ */
+package unnamed;
+
+public abstract class EventBase {}

@@ -1,0 +1,8 @@
+/*
+ * Stands in for datatransport's QosTier.
+ */
+package unnamed;
+
+public enum LogQosTier {
+    DEFAULT
+}

@@ -1,0 +1,6 @@
+/*
+ * Stands in for datatransport's LogRequest.
+ */
+package unnamed;
+
+public abstract class LogRequestBase {}

@@ -1,0 +1,6 @@
+/*
+ * Stands in for datatransport's NetworkConnectionInfo.
+ */
+package unnamed;
+
+public class NetworkConnectionInfo {}

@@ -1,0 +1,6 @@
+/*
+ * Stands in for protobuf's ExtensionRegistryLite.
+ */
+package unnamed;
+
+public final class ParserRegistry {}

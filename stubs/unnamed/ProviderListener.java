@@ -1,0 +1,12 @@
+/*
+ * Stands in for the listener that gRPC's name resolver registry keeps, bound to the registry.
+ */
+package unnamed;
+
+public final class ProviderListener {
+    public final NetworkStatusMonitor monitor;
+
+    public ProviderListener(NetworkStatusMonitor monitor) {
+        this.monitor = monitor;
+    }
+}

@@ -1,0 +1,6 @@
+/*
+ * Stands in for gRPC's NameResolverProvider.
+ */
+package unnamed;
+
+public abstract class ResolverProvider {}

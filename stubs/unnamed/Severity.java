@@ -1,0 +1,6 @@
+/*
+ * Stands in for gRPC's channel trace event severity.
+ */
+package unnamed;
+
+public enum Severity {}

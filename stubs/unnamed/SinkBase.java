@@ -1,0 +1,6 @@
+/*
+ * Stands in for the base class of the sink that FallbackSink names.
+ */
+package unnamed;
+
+public class SinkBase {}

@@ -1,0 +1,6 @@
+/*
+ * Stands in for gRPC's ClientStreamTracer.
+ */
+package unnamed;
+
+public abstract class StreamTracer {}

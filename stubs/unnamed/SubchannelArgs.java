@@ -1,0 +1,6 @@
+/*
+ * Stands in for gRPC's CreateSubchannelArgs.
+ */
+package unnamed;
+
+public class SubchannelArgs {}

@@ -1,0 +1,6 @@
+/*
+ * Stands in for gRPC's LoadBalancer.Subchannel.
+ */
+package unnamed;
+
+public abstract class SubchannelHandle {}

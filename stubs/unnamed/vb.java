@@ -1,0 +1,6 @@
+/*
+ * Stands in for okio's ByteString as the buffered source compares with it.
+ */
+package unnamed;
+
+public class vb {}
