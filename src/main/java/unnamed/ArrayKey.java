@@ -1,11 +1,11 @@
 /*
  * A mutable lookup key pairing an int size with a Class, compared by value so it can index maps
  * while one instance is reused. release hands the instance back to the StrategyHolder given at
- * construction through offer.
+ * construction through enqueue.
  */
 package unnamed;
 
-public final class ArrayKey implements Poolable {
+public final class ArrayKey implements PooledItem {
     public int size;
     public Class array;
 
@@ -17,7 +17,7 @@ public final class ArrayKey implements Poolable {
 
     @Override
     public final void release() {
-        pool.offer(this);
+        pool.enqueue(this);
     }
 
     @Override

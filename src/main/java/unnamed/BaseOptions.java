@@ -7,13 +7,13 @@ import android.graphics.drawable.Drawable;
 public abstract class BaseOptions implements Cloneable {
    public int flags;
    public pn diskCacheStrategy = pn.d;
-   public rl0 priority = rl0.NORMAL;
+   public LoadPriority priority = LoadPriority.NORMAL;
    public boolean isCacheable = true;
    public int overrideWidth = -1;
    public int overrideHeight = -1;
    public l60 signature = iq.b;
-   public uj0 options;
-   public bc transformations;
+   public DecodeOptions options;
+   public HashCacheMap transformations;
    public Class resourceClass;
    public boolean isTransformationRequired;
    public boolean locked;
@@ -23,8 +23,8 @@ public abstract class BaseOptions implements Cloneable {
    public boolean isMemoryCacheable;
 
    public BaseOptions() {
-      this.options = new uj0();
-      this.transformations = new bc();
+      this.options = new DecodeOptions();
+      this.transformations = new HashCacheMap();
       this.resourceClass = Object.class;
       this.isTransformationRequired = true;
    }
@@ -103,9 +103,9 @@ public abstract class BaseOptions implements Cloneable {
          }
 
          this.flags |= other.flags;
-         uj0 ownOptions = this.options;
-         uj0 otherOptions = other.options;
-         ownOptions.b.i(otherOptions.b);
+         DecodeOptions ownOptions = this.options;
+         DecodeOptions otherOptions = other.options;
+         ownOptions.b.putAll(otherOptions.b);
          this.checkLocked();
          return this;
       }
@@ -114,10 +114,10 @@ public abstract class BaseOptions implements Cloneable {
    public BaseOptions copy() {
       try {
          BaseOptions result = (BaseOptions)super.clone();
-         uj0 copiedOptions = result.options = new uj0();
-         uj0 sourceOptions = this.options;
-         copiedOptions.b.i(sourceOptions.b);
-         result.transformations = new bc();
+         DecodeOptions copiedOptions = result.options = new DecodeOptions();
+         DecodeOptions sourceOptions = this.options;
+         copiedOptions.b.putAll(sourceOptions.b);
+         result.transformations = new HashCacheMap();
          result.transformations.putAll(this.transformations);
          result.locked = false;
          result.isAutoClone = false;
@@ -194,7 +194,7 @@ public abstract class BaseOptions implements Cloneable {
       if (this.isAutoClone) {
          return this.copy().useLowPriority();
       } else {
-         this.priority = rl0.LOW;
+         this.priority = LoadPriority.LOW;
          this.flags |= 8;
          this.checkLocked();
          return this;
@@ -221,7 +221,7 @@ public abstract class BaseOptions implements Cloneable {
 
    public final void checkLocked() {
       if (this.locked) {
-         Assertions.h("You cannot modify locked T, consider clone()");
+         Assertions.fail("You cannot modify locked T, consider clone()");
       }
 
    }

@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class CompositeFactory implements pe0 {
-   public pe0[] factories;
+public final class CompositeFactory implements MessageInfoFactory {
+   public MessageInfoFactory[] factories;
 
    @Override
    public final en0 a(Class messageType) {
-      pe0[] candidates = this.factories;
+      MessageInfoFactory[] candidates = this.factories;
       int count = candidates.length;
 
       for(int index = 0; index < count; ++index) {
-         pe0 factory = candidates[index];
+         MessageInfoFactory factory = candidates[index];
          if (factory.b(messageType)) {
             return factory.a(messageType);
          }
@@ -23,7 +23,7 @@ public final class CompositeFactory implements pe0 {
 
    @Override
    public final boolean b(Class messageType) {
-      pe0[] candidates = this.factories;
+      MessageInfoFactory[] candidates = this.factories;
       int count = candidates.length;
 
       for(int index = 0; index < count; ++index) {

@@ -54,8 +54,8 @@ public final class FileDescriptorUriFetcher extends UriFetcherBase {
                 if (assetFileDescriptor != null) {
                     return assetFileDescriptor;
                 }
-                // When the resolver returns null, the URI is reported and null is returned instead
-                // of throwing.
+                // When the resolver returns null, reportNull fails the open with a
+                // FileNotFoundException that names the URI.
                 Logger2.reportNull(uri, "FileDescriptor is null for: ");
                 return null;
             default:

@@ -4,7 +4,9 @@
  */
 package unnamed;
 
-public final class HashCacheMap extends ArrayMapBase {
+import androidx.collection.SimpleArrayMap;
+
+public final class HashCacheMap extends SimpleArrayMap {
     /**
      * 0 means "not computed"; a map whose real hash is 0 recomputes it on every call.
      */
@@ -29,7 +31,7 @@ public final class HashCacheMap extends ArrayMapBase {
     }
 
     @Override
-    public final void putAll(ArrayMapBase map) {
+    public final void putAll(SimpleArrayMap map) {
         cachedHash = 0;
         super.putAll(map);
     }
@@ -41,9 +43,9 @@ public final class HashCacheMap extends ArrayMapBase {
     }
 
     @Override
-    public final Object setAt(int i, Object obj) {
+    public final Object setValueAt(int i, Object obj) {
         cachedHash = 0;
-        return super.setAt(i, obj);
+        return super.setValueAt(i, obj);
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class StrategyHolder extends UnsafeAccessor {
     }
 
     // Creates the object that matches this holder's kind.
-    public final Poolable createStrategy() {
+    public final PooledItem createStrategy() {
         switch (kind) {
             case 0:
                 return new ArrayKey(this);

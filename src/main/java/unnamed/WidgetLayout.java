@@ -35,7 +35,7 @@ public abstract class WidgetLayout implements Measurable {
         }
         ConstraintWidget targetWidget = targetConn.owner;
         WidgetLayout parentLayout = null;
-        int side = StringFormat.ordinal(targetConn.type);
+        int side = targetConn.type.ordinal();
         
         switch (side) {
             case 1: // LEFT
@@ -70,7 +70,7 @@ public abstract class WidgetLayout implements Measurable {
             parentLayout = targetWidget.verticalRun;
         }
         
-        int side = StringFormat.ordinal(targetConn.type);
+        int side = targetConn.type.ordinal();
         switch (side) {
             case 1: // LEFT
             case 2: // TOP

@@ -1,11 +1,11 @@
 /*
- * A pool subclass that only passes 10 to the BoundedPool constructor.
+ * A cache subclass that only passes 10 to the LruCache constructor.
  */
 package com.google.android.gms.internal.base;
 
-import unnamed.BoundedPool;
+import androidx.collection.LruCache;
 
-public final class zak extends BoundedPool {
+public final class zak extends LruCache {
     public zak() {
         super(10);
     }

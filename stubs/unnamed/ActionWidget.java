@@ -1,0 +1,8 @@
+/*
+ * Stand-in for ConstraintLayout's solver guideline: a widget with an orientation.
+ */
+package unnamed;
+
+public class ActionWidget extends ConstraintWidget {
+    public int orientation;
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Glide's data source (where fetched data came from).
+ */
+package unnamed;
+
+public enum DataOrigin {
+    LOCAL
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Glide's decoded resource.
+ */
+package unnamed;
+
+public interface DecodedResource {
+}

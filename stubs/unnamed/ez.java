@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Glide's GIF drawable transformation.
+ */
+package unnamed;
+
+public class ez implements p01 {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Glide's request options, the options class that DefaultOptions extends.
+ */
+package unnamed;
+
+public class f50 extends BaseOptions {
+}

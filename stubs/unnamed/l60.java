@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Glide's cache key (a request's signature).
+ */
+package unnamed;
+
+public interface l60 {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Glide's object key, a signature that a caller sets on options.
+ */
+package unnamed;
+
+public class lh0 implements l60 {
+}

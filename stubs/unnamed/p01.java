@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Glide's resource transformation.
+ */
+package unnamed;
+
+public interface p01 {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Glide's bitmap pool.
+ */
+package unnamed;
+
+public interface pa {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Glide's decode option key.
+ */
+package unnamed;
+
+public class sj0 {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Glide's drawable transformation.
+ */
+package unnamed;
+
+public class to implements p01 {
+}
