@@ -16,9 +16,9 @@ public final class AppLocales {
         String[] split = languageTags.split(",", -1);
         Locale[] locales = new Locale[split.length];
         for (int i = 0; i < locales.length; i++) {
-            locales[i] = LocaleParser.forLanguageTag(split[i]);
+            locales[i] = Locale.forLanguageTag(split[i]);
         }
-        LocaleList localeList = LocaleLists.create(locales);
+        LocaleList localeList = new LocaleList(locales);
         return new AppLocales(new PlatformLocaleList(localeList));
     }
 
@@ -43,7 +43,7 @@ public final class AppLocales {
     }
 
     static {
-        LocaleList localeList = LocaleLists.empty();
+        LocaleList localeList = LocaleList.getEmptyLocaleList();
         EMPTY = new AppLocales(new PlatformLocaleList(localeList));
     }
     public final PlatformLocaleList impl;

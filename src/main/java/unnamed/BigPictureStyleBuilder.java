@@ -23,7 +23,6 @@ public final class BigPictureStyleBuilder extends UnsafeAccessor {
     public IconCompat largeIcon;
     public boolean showLargeIcon;
 
-    @Override
     public final void apply(EventStoreCollector eventStoreCollector) {
         Bitmap decoded;
         Notification.Builder builder = (Notification.Builder) eventStoreCollector.builder;
@@ -32,7 +31,7 @@ public final class BigPictureStyleBuilder extends UnsafeAccessor {
         IconCompat iconIcon = this.pictureIcon;
         if (iconIcon != null) {
             if (Build.VERSION.SDK_INT >= 31) {
-                BigPictureApi31Helper.setBigPicture(bigPictureStyle, IconConverter.toIcon(iconIcon, context));
+                bigPictureStyle.bigPicture(iconIcon.toIcon(context));
             } else {
                 // Before API 31, only icons whose getType() is 1 are converted; any other icon
                 // leaves the picture unset.
@@ -40,10 +39,10 @@ public final class BigPictureStyleBuilder extends UnsafeAccessor {
                     IconCompat iconIcon2 = this.pictureIcon;
                     if (iconIcon2.mType != -1) {
                         if (iconIcon2.mType == 1) {
-                            decoded = (Bitmap) iconIcon2.mObj1;
+                            decoded = iconIcon2.getBitmap();
                         } else if (iconIcon2.mType == 5) {
                             // Adaptive icon: draw the bitmap into a shadowed circle
-                            Bitmap bitmap = (Bitmap) iconIcon2.mObj1;
+                            Bitmap bitmap = iconIcon2.getBitmap();
                             // The circle's side is two-thirds of the shorter edge. Example: a
                             // 300x200 bitmap gives size 133, center 66.5, radius about 61, blur
                             // about 1.4 and a downward shadow offset of about 2.8.
@@ -80,7 +79,7 @@ public final class BigPictureStyleBuilder extends UnsafeAccessor {
                             return;
                         }
                     } else {
-                        Object data = iconIcon2.mObj1;
+                        Object data = iconIcon2.getBitmap();
                         // With mType -1 the stored object is used only if it is already a Bitmap;
                         // otherwise the picture is set to null.
                         decoded = data instanceof Bitmap ? (Bitmap) data : null;
@@ -93,14 +92,14 @@ public final class BigPictureStyleBuilder extends UnsafeAccessor {
             IconCompat iconIcon3 = this.largeIcon;
             // When showLargeIcon is set without an icon, null is passed through the legacy helper.
             if (iconIcon3 == null) {
-                BigPictureLegacyHelper.setBigLargeIcon(bigPictureStyle, null);
+                BigPictureStyleCompat.setBigLargeIcon(bigPictureStyle, null);
             } else {
-                BigPictureIconHelper.setBigLargeIcon(bigPictureStyle, IconConverter.toIcon(iconIcon3, context));
+                bigPictureStyle.bigLargeIcon(iconIcon3.toIcon(context));
             }
         }
         if (Build.VERSION.SDK_INT >= 31) {
-            BigPictureApi31Helper.showBigPictureWhenCollapsed(bigPictureStyle, false);
-            BigPictureApi31Helper.setContentDescription(bigPictureStyle, null);
+            bigPictureStyle.showBigPictureWhenCollapsed(false);
+            bigPictureStyle.setContentDescription(null);
         }
     }
 }

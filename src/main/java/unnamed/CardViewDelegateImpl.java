@@ -11,10 +11,10 @@ import androidx.cardview.widget.CardView;
 public final class CardViewDelegateImpl implements CardViewBackend {
 
     public final void setMaxElevation(CardDelegate delegate, float maxElevation) {
-        androidx.cardview.widget.a cardDelegate = (androidx.cardview.widget.a) delegate;
-        RoundedBackground background = cardDelegate.a;
-        boolean useCompatPadding = cardDelegate.b.getUseCompatPadding();
-        boolean preventCornerOverlap = ((androidx.cardview.widget.a) delegate).b.getPreventCornerOverlap();
+        CardDelegate cardDelegate = delegate;
+        RoundedBackground background = (RoundedBackground) cardDelegate.getCardBackground();
+        boolean useCompatPadding = cardDelegate.getUseCompatPadding();
+        boolean preventCornerOverlap = delegate.getPreventCornerOverlap();
         // The background is only rebuilt and redrawn when at least one of the three values
         // changed.
         if (maxElevation != background.padding || background.insetForPadding != useCompatPadding || background.insetForRadius != preventCornerOverlap) {
@@ -28,15 +28,15 @@ public final class CardViewDelegateImpl implements CardViewBackend {
     }
 
     public final void applyCompatPadding(CardDelegate delegate) {
-        if (!((androidx.cardview.widget.a) delegate).b.getUseCompatPadding()) {
-            ((androidx.cardview.widget.a) delegate).a(0, 0, 0, 0);
+        if (!delegate.getUseCompatPadding()) {
+            delegate.setShadowPadding(0, 0, 0, 0);
             return;
         }
-        androidx.cardview.widget.a cardDelegate = (androidx.cardview.widget.a) delegate;
-        RoundedBackground background = cardDelegate.a;
+        CardDelegate cardDelegate = delegate;
+        RoundedBackground background = (RoundedBackground) cardDelegate.getCardBackground();
         float padding = background.padding;
         float radius = background.radius;
-        CardView cardView = cardDelegate.b;
+        CardView cardView = (CardView) cardDelegate.getCardView();
         boolean preventCornerOverlap = cardView.getPreventCornerOverlap();
         int insetShadow = RoundRectShadow.insetShadow;
         // 0.2928... is 1 - cos(45deg), the extra inset that keeps content clear of rounded corners
@@ -45,6 +45,6 @@ public final class CardViewDelegateImpl implements CardViewBackend {
         // overlap prevented give horizontal ceil(6.34) = 7 and vertical ceil(8.34) = 9; without
         // overlap prevention they are 4 and 6.
         int vertical = (int) Math.ceil(cardView.getPreventCornerOverlap() ? (float) (0.2928932188134524 * radius + padding * 1.5F) : padding * 1.5F);
-        cardDelegate.a(horizontal, vertical, horizontal, vertical);
+        cardDelegate.setShadowPadding(horizontal, vertical, horizontal, vertical);
     }
 }

@@ -2,7 +2,7 @@
  * Wraps an InputConnection so that content committed by an input method, such as an image, reaches
  * a receiving view. The receiving view comes from the dispatcher's payload. commitContent turns
  * the platform InputContentInfo into a ClipData item. It picks the builder for the running API
- * level, hands the built content to ViewStyleHelper.performReceiveContent, and falls back to the
+ * level, hands the built content to ViewCompat.performReceiveContent, and falls back to the
  * wrapped connection when that call returns something.
  */
 package unnamed;
@@ -10,9 +10,12 @@ package unnamed;
 import android.content.ClipData;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
+
+import androidx.core.view.ViewCompat;
 
 public final class ContentCommitConnection extends InputConnectionWrapper
 {
@@ -36,7 +39,7 @@ public final class ContentCommitConnection extends InputConnectionWrapper
 			configurableHolder1 = new ConfigurableHolder(
 				new ConfigurableHolder(inputContentInfo, (byte) 23), (byte) 24);
 
-		ContentReceiverView inputContentInfoCompat = (ContentReceiverView) this.dispatcher.payload;
+		View inputContentInfoCompat = (View) this.dispatcher.payload;
 		Bundle nullOptsBundle;
 
 		// When the input method grants read access to the URI, permission is requested before the
@@ -94,7 +97,7 @@ public final class ContentCommitConnection extends InputConnectionWrapper
 
 		// A null result from performReceiveContent counts as handled and returns true without
 		// touching the wrapped connection. Any other result forwards the original call.
-		return (ViewStyleHelper.performReceiveContent(inputContentInfoCompat, contentInfoCompatBuilder.build()))
+		return (ViewCompat.performReceiveContent(inputContentInfoCompat, contentInfoCompatBuilder.build()))
 			== null || super.commitContent(inputContentInfo, flags, opts);
 	}
 }

@@ -4,14 +4,14 @@ package unnamed;
  * Forwards every activity event to the host's s method, without looking at the event itself.
  */
 public final class FragmentBackPressCallback implements ActivityCallback {
-    public final androidx.fragment.app.o host;
+    public final BackPressHost host;
 
-    public FragmentBackPressCallback(androidx.fragment.app.o host) {
+    public FragmentBackPressCallback(BackPressHost host) {
         this.host = host;
     }
 
     @Override
-    public final void onActivityEvent(androidx.activity.a activity) {
+    public final void onActivityEvent(Object activity) {
         this.host.s();
     }
 }

@@ -1,12 +1,14 @@
 /*
- * Gives access to a LifecycleHandle through a single getter.
+ * Gives access to a Lifecycle through a single getter.
  */
 package unnamed;
+
+import androidx.lifecycle.Lifecycle;
 
 public interface HasLifecycle {
 
     /**
      * Returns the lifecycle of the provider.
      */
-    LifecycleHandle getLifecycle();
+    Lifecycle getLifecycle();
 }

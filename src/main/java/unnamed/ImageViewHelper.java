@@ -14,6 +14,12 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintInfo;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.ImageViewCompat;
+
 public final class ImageViewHelper {
    /**
     * Null means no tint, and applyImageTint then leaves the drawable as it is.
@@ -50,12 +56,12 @@ public final class ImageViewHelper {
    public final void loadAttributes(AttributeSet attrs, int defStyleAttr) {
       ImageView view = this.view;
       Context context = view.getContext();
-      int[] styleable = ImageViewAttrs.IMAGE_VIEW;
+      int[] styleable = androidx.appcompat.R.styleable.AppCompatImageView;
       // The wrapper is used for getColorStateList, while ids, ints and hasValue are read from the
       // TypedArray it wraps.
-      TintTypedArray tintArray = TintTypedArray.w(context, attrs, styleable, defStyleAttr);
-      TypedArray typedArray = (TypedArray)tintArray.mWrapped;
-      ViewStyleHelper.saveAttributeDataForStyleable(view, view.getContext(), styleable, attrs, (TypedArray)tintArray.mWrapped, defStyleAttr);
+      TintTypedArray tintArray = TintTypedArray.obtainStyledAttributes(context, attrs, styleable, defStyleAttr, 0);
+      TypedArray typedArray = tintArray.getWrappedTypeArray();
+      ViewCompat.saveAttributeDataForStyleable(view, view.getContext(), styleable, attrs, tintArray.getWrappedTypeArray(), defStyleAttr, 0);
 
       // The label lets a missing tint mode leave early with break while the finally still recycles
       // the array.
@@ -67,7 +73,7 @@ public final class ImageViewHelper {
             if (drawable == null) {
                int resourceId = typedArray.getResourceId(1, -1);
                if (resourceId != -1) {
-                  drawable = DrawableLoader.getDrawable(view.getContext(), resourceId);
+                  drawable = AppCompatResources.getDrawable(view.getContext(), resourceId);
                   if (drawable != null) {
                      view.setImageDrawable(drawable);
                   }
@@ -79,7 +85,7 @@ public final class ImageViewHelper {
             }
 
             if (typedArray.hasValue(2)) {
-               ImageViewTint.setImageTintList(view, tintArray.getColorStateList(2));
+               ImageViewCompat.setImageTintList(view, tintArray.getColorStateList(2));
             }
 
             boolean hasTintMode = typedArray.hasValue(3);
@@ -90,7 +96,7 @@ public final class ImageViewHelper {
             int tintModeValue = typedArray.getInt(3, -1);
             // Null is the fallback handed to parseTintMode for a value it does not map.
             PorterDuff.Mode mode = DrawableUtils.parseTintMode(tintModeValue, (PorterDuff.Mode)null);
-            ImageViewTint.setImageTintMode(view, mode);
+            ImageViewCompat.setImageTintMode(view, mode);
          } finally {
             // Runs even when a lookup throws; the array must not be read after this.
             tintArray.recycle();

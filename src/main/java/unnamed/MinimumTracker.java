@@ -4,16 +4,20 @@
  */
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 public final class MinimumTracker
 {
 
-    public StateObserver delegate;
-    public LifecycleState minimum;
+    public LifecycleEventObserver delegate;
+    public Lifecycle.State minimum;
 
-    public final void trackMinimum(HasLifecycle owner, LifecycleEvent event)
+    public final void trackMinimum(LifecycleOwner owner, Lifecycle.Event event)
     {
-        LifecycleState state = event.getTargetState();
-        LifecycleState prevMin = minimum;
+        Lifecycle.State state = event.getTargetState();
+        Lifecycle.State prevMin = minimum;
 
         minimum = state.compareTo(prevMin) < 0 ? state : prevMin;
         this.delegate.onStateChanged(owner, event);

@@ -5,6 +5,11 @@
  */
 package unnamed;
 
+import android.os.Build;
+import android.os.Trace;
+
+import androidx.emoji2.text.EmojiCompat;
+
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
@@ -37,15 +42,15 @@ public final class TaskRunnable implements Runnable {
             }
             case 1: {
                 try {
-                    int level = TraceState.apiLevel;
+                    int level = Build.VERSION.SDK_INT;
                     Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
-                    if (EmojiCompat.sInstance != null) {
+                    if (EmojiCompat.isConfigured()) {
                         EmojiCompat.get().load();
                     }
                 } catch (Throwable e) {
                     // The trace section is closed on failure as well, and the original throwable
                     // is rethrown unchanged.
-                    int level = TraceState.apiLevel;
+                    int level = Build.VERSION.SDK_INT;
                     Trace.endSection();
                     throw e;
                 }

@@ -8,9 +8,6 @@ import androidx.lifecycle.LiveData;
 
 public final class VersionedLiveData extends LiveData {
     public final void updateValue(Object obj) {
-        LiveData.assertMainThread("setValue");
-        this.mVersion++;
-        this.mData = obj;
-        dispatchingValue(null);
+        setValue(obj);
     }
 }

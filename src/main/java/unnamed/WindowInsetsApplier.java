@@ -1,5 +1,5 @@
 /*
- * Passes each window-insets dispatch to a callback as an InsetsCompat and turns the callback's
+ * Passes each window-insets dispatch to a callback as a WindowInsetsCompat and turns the callback's
  * result back into WindowInsets. Below API 30 it also runs a legacy pass, and it asks for a new
  * insets pass only when the insets changed.
  */
@@ -8,6 +8,9 @@ package unnamed;
 import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
+
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.util.WeakHashMap;
 
@@ -20,7 +23,7 @@ public final class WindowInsetsApplier implements View.OnApplyWindowInsetsListen
    * Insets from the last dispatch that went through the full path. It starts as null, so the first
    * call below API 30 never counts as a repeat.
    */
-  public InsetsCompat lastInsets;
+  public WindowInsetsCompat lastInsets;
 
   public WindowInsetsApplier(View view, WindowInsetsListener callback) {
     this.view = view;
@@ -32,7 +35,7 @@ public final class WindowInsetsApplier implements View.OnApplyWindowInsetsListen
   public WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
     // The wrapper is built from the listener's view argument. The legacy pass below uses the
     // stored view instead.
-    InsetsCompat insets = InsetsCompat.wrap(windowInsets, view);
+    WindowInsetsCompat insets = WindowInsetsCompat.toWindowInsetsCompat(windowInsets, view);
 
     // Below API 30 the legacy path runs first; insets equal to the last ones skip the update below.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
@@ -56,7 +59,7 @@ public final class WindowInsetsApplier implements View.OnApplyWindowInsetsListen
     WeakHashMap viewMap = ViewCompatRegistry.viewMap;
     // Reached only below API 30 with insets that differ from lastInsets. The view is asked to
     // apply insets again before the result is returned.
-    ViewInsetsHelper.requestApply(view);
+    ViewCompat.requestApplyInsets(view);
     return insets.toWindowInsets();
   }
 }

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for a motion specification constant that MotionTokens holds.
+ */
+package unnamed;
+
+public final class MotionToken {
+}

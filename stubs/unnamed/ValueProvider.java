@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the base class that DefaultValueProvider extends without adding members.
+ */
+package unnamed;
+
+public class ValueProvider {
+}
