@@ -1,10 +1,19 @@
 /*
- * Stands in for a merged class of static helpers; here Guava's Preconditions checks that gRPC,
- * kotlinx and the JSON reader call (checkNotNull, checkArgument, checkState, checkPositionIndexes).
+ * Stands in for a merged class of static helpers: Guava's Preconditions checks that gRPC, kotlinx and
+ * the JSON reader call (checkNotNull, checkArgument, checkState, checkPositionIndexes), ConstraintLayout's
+ * chain solver (applyChainConstraints) and Glide's drawable-to-bitmap converter (convertDrawable). The
+ * checks work; chains add nothing to the system and no drawable is converted.
  */
 package unnamed;
 
+import android.graphics.drawable.Drawable;
+
+import java.util.ArrayList;
+
 public class ChainSolver {
+    public ChainSolver(int kind) {
+    }
+
     public static <T> T checkNotNull(T reference, Object errorMessage) {
         if (reference == null) {
             throw new NullPointerException(String.valueOf(errorMessage));
@@ -28,5 +37,12 @@ public class ChainSolver {
         if (start < 0 || end < start || end > size) {
             throw new IndexOutOfBoundsException("start " + start + ", end " + end + ", size " + size);
         }
+    }
+
+    public static void applyChainConstraints(ChainHeadWidget container, LinearSystem system, ArrayList widgets, int orientation) {
+    }
+
+    public static DecodeResult convertDrawable(pa bitmapPool, Drawable drawable, int width, int height) {
+        return null;
     }
 }

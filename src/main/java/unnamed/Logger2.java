@@ -1,7 +1,10 @@
 /*
- * Merged class (lib2's part here: the static failure helpers that okio and gRPC call).
+ * Merged class: static failure helpers of libraries (okio, gRPC, Glide) and, in the program's
+ * areas, the program's own callbacks chosen by a kind byte.
  */
 package unnamed;
+
+import java.io.FileNotFoundException;
 
 public class Logger2 {
     /** okio's check of a constructor argument. */
@@ -17,5 +20,10 @@ public class Logger2 {
     /** gRPC's checkNotNull on a missing argument. */
     public static void reportNull(String name) {
         throw new NullPointerException(name);
+    }
+
+    /** Fails a lookup that found nothing: message followed by what was looked up. */
+    public static void reportNull(Object value, String message) throws FileNotFoundException {
+        throw new FileNotFoundException(message + value);
     }
 }
