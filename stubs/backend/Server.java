@@ -6,7 +6,7 @@
  * the app reaches it through the system property velvotra.server (see com.velvotra.info.general.host).
  *
  * Every request may send its parameters as a GET query or a form-encoded POST body (both are read).
- * Replies are JSON unless marked "text". Dates go out as dd.MM.yyyy HH:mm; money as "320.50" strings
+ * Replies are JSON unless marked "text". Dates go out as dd.MM.yyyy HH:mm (session rows dd.MM HH:mm); money as "320.50" strings
  * in cards and as whole rubles (numbers) in the payment list; traffic as {val:"1.50", unit:"k|m|g|t"}.
  *
  * /_mobile_demand/auth.php — staff login (LoginTask) and PIN (FormActionTask mode 1, role admin)
@@ -39,25 +39,26 @@
  *   action=save_tarif mbits      -> {ok} | {error}
  *   action=autopay_add sum day(1..28) validity(yyyy-MM-dd or dd.MM.yyyy) -> {ok, autopays} | {error}
  *   action=autopay_del id        -> {ok, autopays} | {error}
- *   action=add_mobile|add_email value -> {ok, user, mobiles, emails}; the code goes to the SMS log
+ *   action=add_mobile|add_email value (or id) -> {ok, user, mobiles, emails}; the code goes to the SMS log
  *   action=confirm_mobile|confirm_email id code, main_mobile|main_email id, del_mobile|del_email id -> same | {error}
  *   action=save_field field(pass fio1 fio2 fio3 phone postcode) value -> {ok, display[, new_pass]} | {error}
  *   action=save_sms_time any_time sms_time_1 sms_time_2 (HH:mm or "") -> {ok} | {error}
- * /_mobile_demand/action.php — staff (login, pass); a bare {ok}/{error} reply goes out as text "OK: ..." /
- *   "Ошибка: ..."; any other reply as JSON. All actions of index.php are answered here too.
- *   action=meta (GET, no login)  -> {streets[{id name}], types[{id name icon color}], servers[{name color}],
+ * /_mobile_demand/action.php and /_mobile_demand/abonents/index.php — staff (login, pass); both answer every
+ *   action below. action.php sends a bare {ok}/{error} as text "OK: ..." / "Ошибка: ..." (the way the demand
+ *   actions and kick are read) and anything else as JSON; index.php answers JSON. A bad login gets
+ *   {error:"Неверный логин или пароль"} (as text on action.php).
+ *   action=meta (also GET, no login) -> {streets[{id name}], types[{id name icon color}], servers[{name color}],
  *                                   zones[{id name}], packets[{gid name speed price}], zone_prices{zone:{gid
  *                                   digits:price}}, docs, countries, regions, fias_reg, fias_dist, fias_city,
  *                                   fias_str, fias_all}
  *   action=abon_info num_a       -> {found:false} | {found:true, fio phone home_phone street_id dom body ent floor kv}
  *   action=add_demand num_a fio phone home_phone street_id dom body kv ent floor coordinates comment type
+ *                                   (a contract fills what is left empty)
  *   action=edit_demand id + the same fields; archive_demand id [archive=1|0, else toggles]; delete_demand id
- *                                -> text "OK: Заявка #N ..." | "Ошибка: ..."
- *   action=kick ip               -> text "OK: ..." (ends the open BRAS session; the command to the BRAS is a
+ *                                -> "OK: Заявка #N ..." | "Ошибка: ..."
+ *   action=kick ip               -> "OK: ..." (ends the open BRAS session; the command to the BRAS itself is a
  *                                   stand-in) | "Ошибка: ..."
  *   action=stats                 -> {active, archive, max_id} (the demand counters the nav badge reads)
- * /_mobile_demand/abonents/index.php — staff (login, pass), JSON; {error:"Неверный логин или пароль"}
- *   action=meta                  -> as above
  *   action=search q server street online(1) sort(<field>_asc|_desc) -> {total, online, items[{ip fio addr
  *                                   street_id server online balance mobile packet speed terminated}]}
  *   action=detail ip             -> {user{all card fields, pass, fio, addr, balance, total_paid, online...},
@@ -480,7 +481,7 @@ public final class Server implements HttpHandler {
         List<Map<String, Object>> l = list(u, phone ? "mobiles" : "emails");
         String op = a.substring(0, a.indexOf('_')), msg;
         if (op.equals("add")) {
-            String v = q(p, "value");
+            String v = q(p, p.containsKey("value") ? "value" : "id");
             if (phone) v = v.replaceAll("\\D", "").replaceFirst("^[78](\\d{10})$", "$1");
             if (phone ? !v.matches("\\d{10}") : !v.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
                 return err(phone ? "Неверный номер телефона" : "Неверный e-mail");
