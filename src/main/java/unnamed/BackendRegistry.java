@@ -45,7 +45,7 @@ public final class BackendRegistry {
                 final TintTypedArray workInterval = this.config;
                 // Each backend's context carries the shared Android context and both clocks from
                 // config plus the requested name.
-                final TransportContext context = new TransportContext((Context) workInterval.context, (Clock) workInterval.primaryClock, (Clock) workInterval.secondaryClock, str);
+                final CreationContext context = new CreationContext((Context) workInterval.context, (Clock) workInterval.primaryClock, (Clock) workInterval.secondaryClock, str);
                 backend = factory.create(context);
                 this.backends.put(str, backend);
             }

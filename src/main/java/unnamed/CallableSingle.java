@@ -16,7 +16,7 @@ public final class CallableSingle extends ValueSource implements Callable {
 
     @Override
     public final void subscribeActual(ValueObserver rc) {
-        TaskRunnable scheduler = ObjectUtils.EMPTY_RUNNABLE;
+        Runnable scheduler = ObjectUtils.EMPTY_RUNNABLE;
         // The handle reaches the observer before the call, so disposing it inside onSubscribe
         // skips the Callable entirely.
         DisposableHandle disposable = new RunnableHandle(scheduler);

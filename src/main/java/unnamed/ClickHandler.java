@@ -63,8 +63,8 @@ public final class ClickHandler implements View.OnClickListener {
                 adapter demandAdapter = (adapter) this.target;
                 adapter.CustomViewHolder holder = (adapter.CustomViewHolder) this.arg1;
                 String demandId = (String) this.arg2;
-                int position = holder.b();
-                // A -1 from b() makes the click do nothing. Otherwise the position goes into an
+                int position = holder.getAdapterPosition();
+                // A -1 position (no longer in the adapter) makes the click do nothing. Otherwise the position goes into an
                 // AdapterAction, which is handed with the id to the dialog's positive-button
                 // listener.
                 if (position != -1) {

@@ -16,8 +16,6 @@ import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.ActionMenuView;
-
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.io.IOException;
@@ -49,8 +47,8 @@ public class ConfigurableHolder implements MenuPresenterCallback, ActionModeCall
     public final Object target;
 
     @Override
-    public final androidx.activity.result.a apply() {
-        return (androidx.activity.result.a) target;
+    public final androidx.activity.result.ActivityResultRegistry apply() {
+        return (androidx.activity.result.ActivityResultRegistry) target;
     }
 
     /**
@@ -235,7 +233,7 @@ public class ConfigurableHolder implements MenuPresenterCallback, ActionModeCall
     }
 
     @Override
-    public final void onMenuClosed(MenuBuilder menuBuilder) {
+    public final void onMenuModeChange(MenuBuilder menuBuilder) {
         final ToolbarMenuListener listener = ((ActionMenuView) target).u;
         if (listener != null) {
             listener.onMenuClosed(menuBuilder);

@@ -28,7 +28,7 @@ public final class HoverMenuListView extends PopupListView {
     public HoverMenuListView(Context context, boolean takeFocus) {
         super(context, takeFocus);
         // In right-to-left layouts the left and right keys swap roles
-        if (1 == LayoutDirections.getLayoutDirection(context.getResources().getConfiguration())) {
+        if (1 == context.getResources().getConfiguration().getLayoutDirection()) {
             this.expandKey = (byte) 21;
             this.collapseKey = (byte) 22;
         } else {

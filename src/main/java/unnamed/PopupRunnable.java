@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
+
 public final class PopupRunnable implements Runnable {
     public final PopupOwner popup;
     public final byte type;
@@ -13,7 +15,7 @@ public final class PopupRunnable implements Runnable {
         switch (type) {
             case 0:
                 // Hide the list selection and lay the list out again
-                PopupList popupList = popup.list;
+                PopupListView popupList = popup.list;
                 if (popupList == null) {
                     return;
                 }
@@ -22,8 +24,8 @@ public final class PopupRunnable implements Runnable {
                 return;
             default:
                 // Show the popup again when the list holds more items than it displays
-                PopupList popupList2 = popup.list;
-                if (popupList2 == null || !ViewAttachHelper.isAttachedToWindow(popupList2) || popup.list.getCount() <= popup.list.getChildCount() || popup.list.getChildCount() > popup.maxVisibleChildren) {
+                PopupListView popupList2 = popup.list;
+                if (popupList2 == null || !ViewCompat.isAttachedToWindow(popupList2) || popup.list.getCount() <= popup.list.getChildCount() || popup.list.getChildCount() > popup.maxVisibleChildren) {
                     return;
                 }
                 popup.popupWindow.setInputMethodMode(2);

@@ -14,9 +14,14 @@ import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.widget.SeekBar;
+
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
 
 public final class SeekBarHelper extends ActionCallbackHolder {
-    public final TintableSeekBar seekBar;
+    public final SeekBar seekBar;
     public Drawable tickMark;
     public ColorStateList tickTintList = null;
     public PorterDuff.Mode tickTintMode = null;
@@ -27,7 +32,7 @@ public final class SeekBarHelper extends ActionCallbackHolder {
     public boolean hasTickTintList = false;
     public boolean hasTickTintMode = false;
 
-    public SeekBarHelper(TintableSeekBar seekBar) {
+    public SeekBarHelper(SeekBar seekBar) {
         super(seekBar, (byte) 0);
         this.seekBar = seekBar;
     }
@@ -36,15 +41,15 @@ public final class SeekBarHelper extends ActionCallbackHolder {
     public final void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
         // The given style attribute is ignored; the seek bar's default style attribute is always used.
         super.loadFromAttributes(attrs, 2130903971);
-        TintableSeekBar view = seekBar;
+        SeekBar view = seekBar;
         Context context = view.getContext();
-        int[] styleable = StyleableAttrs.seekBar;
-        StyledAttributes attributes = StyledAttributes.obtain(context, attrs, styleable, 2130903971);
+        int[] styleable = androidx.appcompat.R.styleable.AppCompatSeekBar;
+        androidx.appcompat.widget.TintTypedArray attributes = androidx.appcompat.widget.TintTypedArray.obtainStyledAttributes(context, attrs, styleable, 2130903971, 0);
         // The raw array answers the hasValue checks below; it belongs to the wrapper and must not
         // be read after recycle.
-        TypedArray init = (TypedArray) attributes.wrapped;
+        TypedArray init = attributes.getWrappedTypeArray();
 
-        ViewStyleHelper.saveAttributeData(view, view.getContext(), styleable, attrs, (TypedArray) attributes.wrapped, 2130903971);
+        ViewCompat.saveAttributeDataForStyleable(view, view.getContext(), styleable, attrs, attributes.getWrappedTypeArray(), 2130903971, 0);
 
         Drawable d = attributes.getDrawableIfKnown(0);
         if (d != null) {
@@ -62,7 +67,7 @@ public final class SeekBarHelper extends ActionCallbackHolder {
         if (tickMark != null) {
             tickMark.setCallback(view);
             // Matches the view's layout direction so direction-aware drawables mirror correctly.
-            DrawableCompat2.setLayoutDirection(tickMark, ViewDirections.getLayoutDirection(view));
+            DrawableCompat.setLayoutDirection(tickMark, ViewCompat.getLayoutDirection(view));
             if (tickMark.isStateful()) {
                 tickMark.setState(view.getDrawableState());
             }
@@ -76,7 +81,7 @@ public final class SeekBarHelper extends ActionCallbackHolder {
             int modeVal = init.getInt(3, -1);
             // The current mode is passed as the fallback, so a value that does not parse keeps the
             // previous mode.
-            tickTintMode = TintModes.parseTintMode(modeVal, tickTintMode);
+            tickTintMode = DrawableUtils.parseTintMode(modeVal, tickTintMode);
             hasTickTintMode = true;
         }
 
@@ -99,11 +104,11 @@ public final class SeekBarHelper extends ActionCallbackHolder {
             tickMark = wrapped;
             if (hasTickTintList) {
                 wrapped = tickMark;
-                DrawableTintCompat.setTintList(wrapped, tickTintList);
+                DrawableCompat.setTintList(wrapped, tickTintList);
             }
             if (hasTickTintMode) {
                 wrapped = tickMark;
-                DrawableTintCompat.setTintMode(wrapped, tickTintMode);
+                DrawableCompat.setTintMode(wrapped, tickTintMode);
             }
             // A tint list picks its colour from the drawable state, so the view's current state is
             // pushed after tinting.
@@ -115,7 +120,7 @@ public final class SeekBarHelper extends ActionCallbackHolder {
 
     public final void drawTickMarks(Canvas canvas) {
         if (tickMark != null) {
-            TintableSeekBar view = seekBar;
+            SeekBar view = seekBar;
             int max = view.getMax();
             // With max of 0 or 1 nothing is drawn.
             if (max > 1) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -19,12 +20,12 @@ public final  class SpinnerSelectionListener implements AdapterView.OnItemSelect
     public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
         block0 : switch (this.kind) {
             default: {
-                ((SearchView)this.target).n(position);
+                ((AutoCompleteTextView) ((SearchView) this.target).findViewById(androidx.appcompat.R.id.search_src_text)).getOnItemSelectedListener().onItemSelected(adapterView, view, position, id);
                 return;
             }
             case 0: {
                 if (position == -1) break block0;
-                DropDownList list = ((PopupOwner)this.target).dropDownList;
+                PopupListView list = ((PopupOwner) this.target).list;
                 if (list == null) break block0;
                 list.setListSelectionHidden(false);
             }

@@ -30,7 +30,7 @@ public final class TaskSubscriptionAdapter extends Single {
                 singleEmitter.onSubscribe(taskObserver);
                 try {
                     NavCallback c = (NavCallback) source;
-                    InAppMessageStreamManager.D((Task) c.task, (Executor) c.executor, taskObserver);
+                    InAppMessageStreamManager.D((Task) c.owner, (Executor) c.data, taskObserver);
                     return;
                 } catch (Throwable th) {
                     // Fatal errors are rethrown by checkFatal; all others are delivered through

@@ -12,6 +12,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.widget.ActionBarContextView;
 
 import java.lang.ref.WeakReference;
@@ -60,10 +61,7 @@ public final class ToolbarActionMode extends ActionModeBase implements ActionMod
         }
         callback = null;
         owner.animateToMode(false);
-        ActionBarContextView actionBarContextView = owner.contextView;
-        if (actionBarContextView.k == null) {
-            actionBarContextView.e();
-        }
+        owner.contextView.closeMode();
         owner.overlayLayout.setHideOnContentScrollEnabled(owner.hideOnContentScroll);
         // Cleared last, so the steps above still run with this mode as the active one.
         owner.actionMode = null;
@@ -97,7 +95,7 @@ public final class ToolbarActionMode extends ActionModeBase implements ActionMod
     }
 
     @Override
-    public final boolean onMenuItemClick(MenuBuilder menuBuilder, MenuItem item) {
+    public final boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem item) {
         ActionCallbackHolder callback = this.callback;
         if (callback == null) {
             return false;
@@ -114,10 +112,7 @@ public final class ToolbarActionMode extends ActionModeBase implements ActionMod
         invalidate();
         // Reached only while the callback is set: the mode is re-prepared, then the overflow menu
         // is shown when one is present.
-        MenuPresenter0 menuPresenter = owner.contextView.d;
-        if (menuPresenter != null) {
-            menuPresenter.showOverflowMenu();
-        }
+        owner.contextView.showOverflowMenu();
     }
 
     @Override
@@ -139,7 +134,7 @@ public final class ToolbarActionMode extends ActionModeBase implements ActionMod
 
     @Override
     public final boolean isTitleOptional() {
-        return owner.contextView.s;
+        return owner.contextView.isTitleOptional();
     }
 
     @Override

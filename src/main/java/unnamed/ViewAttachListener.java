@@ -9,7 +9,7 @@ package unnamed;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
 
 public final class ViewAttachListener implements View.OnAttachStateChangeListener {
     public final byte mode;
@@ -30,8 +30,7 @@ public final class ViewAttachListener implements View.OnAttachStateChangeListene
                 View attached = (View) this.target;
                 // Removing itself first makes this one-shot, so later attaches do nothing.
                 attached.removeOnAttachStateChangeListener(this);
-                WeakHashMap viewMap = ViewCompatState.viewMap;
-                InsetsDispatcher.requestApplyInsets(attached);
+                ViewCompat.requestApplyInsets(attached);
                 break;
             }
             default:

@@ -1,0 +1,6 @@
+/* Stand-in for Rx's cancellable subscription, as the library files call it. */
+package unnamed;
+
+public interface Cancellable {
+    void cancel();
+}

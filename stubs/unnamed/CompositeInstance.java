@@ -1,0 +1,10 @@
+/* Stand-in for a component built by a dependency-injection factory from its providers; plain. */
+package unnamed;
+
+public final class CompositeInstance {
+    public final Object[] parts;
+
+    public CompositeInstance(LazyProvider a, LazyProvider b, LazyProvider c, LazyProvider d, ParamProvider e, ParamProvider f, TintTypedArray g) {
+        this.parts = new Object[] {a, b, c, d, e, f, g};
+    }
+}

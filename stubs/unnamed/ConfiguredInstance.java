@@ -1,0 +1,12 @@
+/* Stand-in for a component built by a dependency-injection factory from its providers; plain. */
+package unnamed;
+
+public final class ConfiguredInstance {
+    public final InstanceSource source;
+    public final TintTypedArray config;
+
+    public ConfiguredInstance(InstanceSource source, TintTypedArray config) {
+        this.source = source;
+        this.config = config;
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Rx's Disposable, as PredicateMaybeObserver names it. */
+package unnamed;
+
+public interface DisposeHandle {
+    void dispose();
+}

@@ -1,0 +1,6 @@
+/* Stand-in for lifecycle's CreationExtras.Empty. */
+package unnamed;
+
+public final class EmptyParamsMap extends ParamsMap {
+    public static final EmptyParamsMap INSTANCE = new EmptyParamsMap();
+}

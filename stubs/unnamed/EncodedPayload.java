@@ -1,0 +1,12 @@
+/* Stand-in for datatransport's EncodedPayload: encoding and bytes. */
+package unnamed;
+
+public final class EncodedPayload {
+    public final PayloadEncoding encoding;
+    public final byte[] bytes;
+
+    public EncodedPayload(PayloadEncoding encoding, byte[] bytes) {
+        this.encoding = encoding;
+        this.bytes = bytes;
+    }
+}

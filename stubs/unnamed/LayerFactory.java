@@ -1,0 +1,6 @@
+/* Stand-in for Glide's ModelLoaderFactory. */
+package unnamed;
+
+public interface LayerFactory {
+    ModelLoader createLayer(TintTypedArray factories);
+}

@@ -1,0 +1,5 @@
+/* Stand-in for a dependency-injection provider type that the component factory hands on. */
+package unnamed;
+
+public interface ParamProvider {
+}

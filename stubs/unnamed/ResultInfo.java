@@ -1,0 +1,5 @@
+/* Stand-in for a value type that ListenerContract's callbacks carry. */
+package unnamed;
+
+public class ResultInfo {
+}

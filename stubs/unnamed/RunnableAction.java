@@ -1,0 +1,5 @@
+/* Stand-in for Rx's Action, as TransformingSource holds it. */
+package unnamed;
+
+public interface RunnableAction {
+}

@@ -1,0 +1,6 @@
+/* Stand-in for a scroll-state listener. */
+package unnamed;
+
+public interface ScrollListener {
+    void onScrollChanged(int state);
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Glide's DataRewinder. */
+package unnamed;
+
+public interface StreamRewinder {
+    Object reset();
+
+    void cleanup();
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Rx's SingleSource. */
+package unnamed;
+
+public interface SubscribableSource {
+    void subscribe(SingleEmitter observer);
+}

@@ -1,0 +1,5 @@
+/* Stand-in for datatransport's TransportBackend. */
+package unnamed;
+
+public interface TransportBackend {
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Rx's Predicate. */
+package unnamed;
+
+public interface ValueFilter {
+    boolean test(Object value) throws Exception;
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Rx's Predicate, as QueueSubscriber and CallbackDispatcher implement it. */
+package unnamed;
+
+public interface ValuePredicate {
+    boolean test(Object value);
+}

@@ -1,0 +1,5 @@
+/* Stand-in for a library callback type that ListenerContract names. */
+package unnamed;
+
+public interface ViewContract {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for lifecycle's ViewModelInitializer. */
+package unnamed;
+
+public class ViewModelInitializer {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for protobuf's MessageInfo. */
+package unnamed;
+
+public interface en0 {
+}
