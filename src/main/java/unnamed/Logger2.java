@@ -1,12 +1,32 @@
 /*
- * Merged class: static failure helpers of libraries (okio, gRPC, Glide) and, in the program's
- * areas, the program's own callbacks chosen by a kind byte.
+ * A merged class: static logging and check helpers of the libraries (okio, gRPC, Glide,
+ * datatransport), and former lambdas picked by kind. Kind 7 is datatransport's "load active
+ * transport contexts" function, run inside an event store transaction.
  */
 package unnamed;
 
-import java.io.FileNotFoundException;
+import android.util.Log;
 
-public class Logger2 {
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+
+public class Logger2 implements Executable {
+    public final byte kind;
+
+    public Logger2(byte kind) {
+        this.kind = kind;
+    }
+
+    /** Kind 7: the stand-in event store keeps no transport contexts, so there are none to load. */
+    @Override
+    public Object apply(Object database) {
+        return new ArrayList();
+    }
+
+    public static void warn(String message) {
+        Log.w("Logger2", message);
+    }
+
     /** okio's check of a constructor argument. */
     public static void throwNullArgument(String message) {
         throw new IllegalArgumentException(message);
@@ -17,7 +37,11 @@ public class Logger2 {
         throw new IllegalArgumentException(message);
     }
 
-    /** gRPC's checkNotNull on a missing argument. */
+    public static void fail(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    /** A required value is missing (gRPC's checkNotNull, AutoValue's builders). */
     public static void reportNull(String name) {
         throw new NullPointerException(name);
     }
