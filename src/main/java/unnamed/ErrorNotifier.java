@@ -1,6 +1,5 @@
 /*
- * Tells the user that a request to the server failed (kind 0: a demand action, kind 1: a staff
- * request).
+ * Reports a failed request on the main thread as a toast with the error's message.
  */
 package unnamed;
 
@@ -19,7 +18,7 @@ public final class ErrorNotifier implements Runnable {
     }
 
     @Override
-    public final void run() {
-        Toast.makeText(context, "Ошибка сети: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+    public void run() {
+        Toast.makeText(context, "Ошибка сети: " + error.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

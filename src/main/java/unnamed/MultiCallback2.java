@@ -302,7 +302,7 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
                     if (poll == null) continue;
                     // A new runnable per card, each holding the same shared array and label, is
                     // handed to that card's delete button.
-                    ErrorMessage pollsDel = new ErrorMessage(pollsOffset, pollsCount, (byte) 15);
+                    MultiRunnable pollsDel = new MultiRunnable(pollsOffset, pollsCount, (byte) 15);
                     boolean dark = theme.isDarkTheme(mainAdmin);
                     int pid = poll.optInt("id", 0);
                     String pip = poll.optString("ip", "");
@@ -401,7 +401,7 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
                 com.velvotra.info.admin.main adminDel = (com.velvotra.info.admin.main) first;
                 LinearLayout pollsBox2 = (LinearLayout) second;
                 final LinearLayout pcard3 = (LinearLayout) third;
-                final ErrorMessage pdLoad = (ErrorMessage) fourth;
+                final MultiRunnable pdLoad = (MultiRunnable) fourth;
                 // On error the card stays in place; only success removes it and runs the follow-up
                 // runnable.
                 if (data.has("error")) { Toast.makeText(adminDel, data.optString("error"), Toast.LENGTH_SHORT).show(); }
