@@ -166,12 +166,12 @@ public final class ActionClickListener3
                 String currentLogin = loginField.getText().toString().trim();
                 login.draftLogin = currentLogin;
                 layout.isForgotScreen = true;
-                // An Auth activity redraws through its own showLoginScreen. Any other activity
+                // An Auth activity redraws through its own showAuthScreen. Any other activity
                 // gets forgot.showForgotScreen with the login text and an OnDone that wraps
                 // resetUi.
                 if (activity instanceof Auth) {
                     Auth auth = (Auth) activity;
-                    auth.showLoginScreen();
+                    auth.showAuthScreen();
                 } else {
                     forgot.showForgotScreen(
                             activity,

@@ -92,7 +92,7 @@ public final class ClickHandler implements View.OnClickListener {
                 EditText loginInput = (EditText) this.target;
                 forgot.OnLoginSet onLoginSet = (forgot.OnLoginSet) this.arg1;
                 OnDone onDone = (OnDone) this.arg2;
-                String enteredLogin = InputUtils.getText(loginInput);
+                String enteredLogin = EditTextUtils.getText(loginInput);
                 if (!enteredLogin.isEmpty()) {
                     onLoginSet.onLogin(enteredLogin);
                 }
@@ -135,7 +135,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // activity and onDone.
                 layout.isThemesScreen = true;
                 if (activity instanceof Auth) {
-                    ((Auth) activity).showLoginScreen();
+                    ((Auth) activity).showAuthScreen();
                 } else {
                     themes_page.showThemePage(activity, new OnDone(activity, onDone, (byte) 3));
                 }

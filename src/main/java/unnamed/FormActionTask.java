@@ -68,11 +68,11 @@ public final class FormActionTask implements Runnable {
                 View errorView = (TextView) fourth;
                 LinearLayout resultLayout = (LinearLayout) fifth;
                 forgot.OnLoginSet loginSet = (forgot.OnLoginSet) sixth;
-                RemindCallback listener = (RemindCallback) seventh;
+                OnDone listener = (OnDone) seventh;
                 // Leading and trailing spaces are dropped before the check, so a field holding
                 // only spaces counts as empty; nothing is sent, a toast is shown and the field is
                 // refocused.
-                String trimmed = EditTextUtils.trimmedText(contractField);
+                String trimmed = EditTextUtils.getText(contractField);
                 if (trimmed.isEmpty()) {
                     Toast.makeText(activity, "Введите номер договора", Toast.LENGTH_SHORT).show();
                     contractField.requestFocus();

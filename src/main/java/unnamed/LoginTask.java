@@ -56,7 +56,7 @@ public final class LoginTask implements Runnable {
         try {
             String adminQuery = "login=" + URLEncoder.encode(username, "UTF-8") + "&pass=" + URLEncoder.encode(password, "UTF-8") + "&token=" + URLEncoder.encode(fcmToken, "UTF-8") + "&exit=0";
 
-            String adminResponse = auth_http.a("/_mobile_demand/auth.php", adminQuery).trim();
+            String adminResponse = auth_http.post("/_mobile_demand/auth.php", adminQuery).trim();
             if (adminResponse.toUpperCase().startsWith("OK")) {
                 role = "admin";
                 mustSetPin = adminResponse.contains("PIN=1");
@@ -76,7 +76,7 @@ public final class LoginTask implements Runnable {
                 // the user login is tried only while the admin login is not blocked
                 if (lastWaitSec <= 0) {
                     String userQuery = "login=" + URLEncoder.encode(username, "UTF-8") + "&pass=" + URLEncoder.encode(password, "UTF-8") + "&token=" + URLEncoder.encode(fcmToken, "UTF-8");
-                    JSONObject jSONObject2 = new JSONObject(auth_http.a("/_mobile_pc/api.php", userQuery).trim());
+                    JSONObject jSONObject2 = new JSONObject(auth_http.post("/_mobile_pc/api.php", userQuery).trim());
                     if (jSONObject2.has("error")) {
                         lastError = jSONObject2.optString("error", "Неверный логин или пароль");
                         lastWaitSec = 2;

@@ -61,7 +61,7 @@ public final class PinSetupCallback implements pin_api.PinCb {
             p.edit().putString("login", "").putString("pass", "").putString("role", "").remove("pin_unlocked_until").apply();
             messageView.setText(error);
             if (act instanceof Auth) {
-                ((Auth) act).showLoginScreen();
+                ((Auth) act).showAuthScreen();
             }
         } else {
             onBusy.run();

@@ -113,7 +113,7 @@ public final  class UiUpdateTask implements Runnable {
         Runnable runnable = (Runnable)this.container;
         callback.run();
         String login = editText.getText().toString().trim();
-        String password = EditTextUtils.textOf(passwordBox.edit);
+        String password = EditTextUtils.getText(passwordBox.edit);
         if (login.isEmpty()) {
             this.messageView.setText((CharSequence)"Введите номер договора или логин");
             this.messageView.setVisibility(0);

@@ -35,7 +35,7 @@ import com.velvotra.info.general.themes_page;
 import unnamed.Callback2;
 import unnamed.ErrorMessage;
 import unnamed.Logger2;
-import unnamed.NavigationCallback;
+import unnamed.OnDone;
 
 public class Auth extends AppCompatActivity {
 
@@ -247,9 +247,9 @@ public class Auth extends AppCompatActivity {
         layout.lastLoginSuccessCb = loginSuccessCb;
         // Flag precedence: the themes screen wins over forgot, and login is the fallback.
         if (layout.isThemesScreen) {
-            themes_page.showThemePage(this, new NavigationCallback(this, loginSuccessCb, (byte) 0));
+            themes_page.showThemePage(this, new OnDone(this, loginSuccessCb, (byte) 0));
         } else if (layout.isForgotScreen) {
-            forgot.showForgotScreen(this, login.draftLogin, new Logger2((byte) 15), new NavigationCallback(this, loginSuccessCb, (byte) 1));
+            forgot.showForgotScreen(this, login.draftLogin, new Logger2((byte) 15), new OnDone(this, loginSuccessCb, (byte) 1));
         } else {
             login.showLoginScreen(this, loginSuccessCb);
         }

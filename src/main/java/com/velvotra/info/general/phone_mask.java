@@ -33,7 +33,7 @@ public class phone_mask {
         // Existing text is reformatted before the watcher is attached, so these setText calls
         // don't pass through it.
         if (initial != null) {
-            String existing = EditTextUtils.d(et);
+            String existing = EditTextUtils.getText(et);
             if (!existing.isEmpty()) {
                 if (phone_format.isForeignNumber(existing)) {
                     String e164 = phone_format.toE164(existing);

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.velvotra.info.R;
 
-import unnamed.ContextColors;
+import androidx.core.content.ContextCompat;
 
 public class pin_keypad {
 
@@ -21,7 +21,7 @@ public class pin_keypad {
 
     public static void updatePinDots(Context ctx, View[] dots, int count) {
         boolean isDark = theme.isDarkTheme(ctx);
-        int filledColor = ContextColors.a(ctx, R.color.neon);
+        int filledColor = ContextCompat.getColor(ctx, R.color.neon);
         // Always four dots, so dots needs at least four entries; count 2 fills dots 0 and 1, and 0
         // or less leaves all hollow.
         for (int i = 0; i < 4; i++) {

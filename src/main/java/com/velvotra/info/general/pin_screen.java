@@ -190,7 +190,7 @@ public class pin_screen {
             int cbPadPx = theme.dpToPx(activity, 10);
             // The group starts at draftPinRememberPos; root is handed to the helper, and the
             // returned group is not added to root here.
-            android.widget.RadioGroup cbRadioGroup = login_rows.rememberRadioGroup(activity, root, draftPinRememberPos, cbPadPx);
+            android.widget.RadioGroup cbRadioGroup = login_rows.createRememberRadioGroup(activity, root, draftPinRememberPos, cbPadPx);
             // сохранить ссылку для обработчиков нажатия
             rememberGroupRef[0] = cbRadioGroup;
             cbRadioGroup.setOnCheckedChangeListener(new RememberPinListener((byte) 1));

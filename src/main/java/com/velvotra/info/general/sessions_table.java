@@ -58,7 +58,7 @@ public class sessions_table {
         theme.styleButton(activity, refreshBtn);
         // Refresh behaviour comes entirely from the caller's onRefreshSessions passed in here; the
         // table rebuilds nothing on its own.
-        refreshBtn.setOnClickListener(new RunnableClickListener(onRefreshSessions, (byte) 1));
+        refreshBtn.setOnClickListener(new RunnableClickListener(new Runnable[]{onRefreshSessions}, (byte) 1));
         buttonsRow.addView(refreshBtn);
         parent.addView(buttonsRow);
 

@@ -32,7 +32,7 @@ public class theme_switch {
                 // The guard skips recoloring if the row layout ever yields a non-TextView, instead
                 // of throwing ClassCastException.
                 if (view instanceof TextView) {
-                    ((TextView) view).setTextColor(theme_palette.getTextColor(context));
+                    ((TextView) view).setTextColor(theme_palette.getTextMainColor(context));
                 }
                 return view;
             }
@@ -44,7 +44,7 @@ public class theme_switch {
                 // one.
                 view.setBackgroundColor(theme_palette.getCardColor(context));
                 if (view instanceof TextView) {
-                    ((TextView) view).setTextColor(theme_palette.getTextColor(context));
+                    ((TextView) view).setTextColor(theme_palette.getTextMainColor(context));
                 }
                 return view;
             }
@@ -61,7 +61,7 @@ public class theme_switch {
     public static void applyWindowBackground(AppCompatActivity activity) {
         // When getWindow() returns null the call does nothing.
         if (activity.getWindow() != null) {
-            activity.getWindow().getDecorView().setBackgroundColor(theme_palette.getBackgroundColor(activity));
+            activity.getWindow().getDecorView().setBackgroundColor(theme_palette.getMainColor(activity));
         }
     }
 

@@ -101,12 +101,12 @@ public class themes_page {
         // fillViewport stretches llRoot to the full height when the content is shorter, so its
         // background covers the whole screen.
         scroll.setFillViewport(true);
-        scroll.setBackgroundColor(theme_palette.getBackgroundColor(activity));
+        scroll.setBackgroundColor(theme_palette.getMainColor(activity));
         
         LinearLayout llRoot = new LinearLayout(activity);
         llRoot.setOrientation(LinearLayout.VERTICAL);
         llRoot.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        llRoot.setBackgroundColor(theme_palette.getBackgroundColor(activity));
+        llRoot.setBackgroundColor(theme_palette.getMainColor(activity));
         
         int contentPadding = theme.dpToPx(activity, 16);
         llRoot.setPadding(contentPadding, theme.dpToPx(activity, 14), contentPadding, theme.dpToPx(activity, 20));
@@ -115,7 +115,7 @@ public class themes_page {
         tvHeader.setText("🎨 Оформление и темы");
         tvHeader.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         tvHeader.setTypeface(null, Typeface.BOLD);
-        tvHeader.setTextColor(theme_palette.getTextColor(activity));
+        tvHeader.setTextColor(theme_palette.getTextMainColor(activity));
         tvHeader.setGravity(Gravity.CENTER);
         tvHeader.setPadding(0, 0, 0, theme.dpToPx(activity, 12));
         llRoot.addView(tvHeader);
@@ -144,7 +144,7 @@ public class themes_page {
             tvMode.setTypeface(null, isSel ? Typeface.BOLD : Typeface.NORMAL);
             // The selected mode is shown three ways: bold text, neon text and a 2dp neon outline
             // instead of 1dp.
-            tvMode.setTextColor(isSel ? ContextCompat.getColor(activity, R.color.neon) : theme_palette.getTextColor(activity));
+            tvMode.setTextColor(isSel ? ContextCompat.getColor(activity, R.color.neon) : theme_palette.getTextMainColor(activity));
             tvMode.setGravity(Gravity.CENTER);
             tvMode.setPadding(theme.dpToPx(activity, 6), theme.dpToPx(activity, 10), theme.dpToPx(activity, 6), theme.dpToPx(activity, 10));
             
@@ -169,7 +169,7 @@ public class themes_page {
         TextView tvPresetsHint = new TextView(activity);
         tvPresetsHint.setText("Оттенок тёмной темы (включает тёмный режим):");
         tvPresetsHint.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        tvPresetsHint.setTextColor(theme_palette.getSecondaryTextColor(activity));
+        tvPresetsHint.setTextColor(theme_palette.getTextMutedColor(activity));
         tvPresetsHint.setGravity(Gravity.CENTER);
         tvPresetsHint.setPadding(0, 0, 0, theme.dpToPx(activity, 8));
         llRoot.addView(tvPresetsHint);
@@ -233,7 +233,7 @@ public class themes_page {
             lpBack.topMargin = theme.dpToPx(activity, 14);
             btnBack.setLayoutParams(lpBack);
             // A click runs the caller's onBack Runnable through RunnableClickListener.
-            btnBack.setOnClickListener(new RunnableClickListener(onBack, (byte) 4));
+            btnBack.setOnClickListener(new RunnableClickListener(new Runnable[]{onBack}, (byte) 4));
             llRoot.addView(btnBack);
         }
         

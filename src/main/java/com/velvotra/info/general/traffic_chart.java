@@ -81,10 +81,10 @@ public class traffic_chart {
         final int gridColor  = Color.parseColor(isDark ? "#374151" : "#CBD5E1");
 
         FrameLayout chartRoot = new FrameLayout(activity);
-        chartRoot.setBackgroundColor(theme_palette.getSurfaceColor(activity));
+        chartRoot.setBackgroundColor(theme_palette.getCardColor(activity));
 
         // •• ОСЬ Y: рисуем сетку и метки оси Y через анонимный View с кастомным onDraw ••
-        final int axisTextColor = theme_palette.getSecondaryTextColor(activity);
+        final int axisTextColor = theme_palette.getTextMutedColor(activity);
         final int chartH = chartHeight;
         final AppCompatActivity ctx = activity;
         // This layer spans the full width under the scroll view, so grid lines run behind the bars
@@ -213,7 +213,7 @@ public class traffic_chart {
             tvLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
             // The first month of each new year gets the primary text color, and the rest of that
             // year's months get the secondary one.
-            tvLabel.setTextColor(isEvenYear ? theme_palette.getSecondaryTextColor(activity) : theme_palette.getTextColor(activity));
+            tvLabel.setTextColor(isEvenYear ? theme_palette.getTextMutedColor(activity) : theme_palette.getTextMainColor(activity));
             colLayout.addView(tvLabel);
 
             final int idx = barViews.size() - 1;

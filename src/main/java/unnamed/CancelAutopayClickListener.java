@@ -1,0 +1,79 @@
+/*
+ * Merged click listener: the kind byte picks the action, five slots hold what it works on. 2 sends
+ * the password reminder by SMS to the phone picked on the forgot screen (MultiCallback2 kind 4
+ * takes the reply); 4 is the login screen's "Вход по PIN": the PIN screen for the typed login, or
+ * for the one whose PIN was set on this device.
+ */
+package unnamed;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.velvotra.info.Auth;
+import com.velvotra.info.general.login;
+import com.velvotra.info.general.pin_screen;
+import com.velvotra.info.pc.api;
+
+import java.util.HashMap;
+
+public final class CancelAutopayClickListener implements View.OnClickListener {
+    public final byte kind;
+    public final Object first, second, third, fourth, fifth;
+
+    public CancelAutopayClickListener(Object first, Object second, Object third, Object fourth, Object fifth, byte kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 2: {
+                RadioGroup phones = (RadioGroup) first;
+                Activity activity = (Activity) second;
+                Button send = (Button) third;
+                int mobileId = phones.getCheckedRadioButtonId();
+                if (mobileId <= 0) {
+                    Toast.makeText(activity, "Выберите номер телефона", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                send.setEnabled(false);
+                HashMap<String, String> data = new HashMap<>();
+                data.put("action", "remind_pass");
+                // номер договора, введённый на экране, forgot.OnLoginSet уже записал в черновик
+                data.put("login", login.draftLogin);
+                data.put("mobile_id", String.valueOf(mobileId));
+                api.request(activity, data, new MultiCallback2(send, activity, fourth, fifth, (byte) 4));
+                return;
+            }
+            case 4: {
+                ((Runnable) first).run();
+                TextView message = (TextView) third;
+                Activity activity = (Activity) fourth;
+                SharedPreferences prefs = activity.getSharedPreferences("", Activity.MODE_PRIVATE);
+                String pinLogin = prefs.getString("pin_login", "");
+                String typed = EditTextUtils.getText((EditText) second);
+                String userLogin = typed.isEmpty() ? pinLogin : typed;
+                if (userLogin.isEmpty()) {
+                    message.setText("Введите номер договора или логин");
+                    message.setVisibility(View.VISIBLE);
+                    return;
+                }
+                String role = userLogin.equals(pinLogin) ? prefs.getString("pin_role", "") : "";
+                pin_screen.showPinScreen(activity, false, userLogin, "", role, (Runnable) fifth);
+                if (activity instanceof Auth) ((Auth) activity).wrapContentWithHeader();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+/*
+ * Merged Runnable: the kind byte picks the action, the two slots hold what it works on. 3 opens
+ * the main screen after the PIN was accepted (Auth, role), 13 loads a payment icon off the main
+ * thread (icon key, ImageView), 14 clears both entries of the PIN setup after a refusal.
+ */
+package unnamed;
+
+import android.widget.ImageView;
+
+import com.velvotra.info.Auth;
+import com.velvotra.info.general.payments_icons;
+
+public final class ErrorMessage implements Runnable {
+    public final byte kind;
+    public final Object first, second;
+
+    public ErrorMessage(Object first, Object second, byte kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 3:
+                ((Auth) first).unlockAndOpenMain((String) second);
+                return;
+            case 13:
+                payments_icons.loadIconInto((ImageView) second, (String) first);
+                return;
+            case 14:
+                ((String[]) first)[0] = "";
+                ((String[]) second)[0] = "";
+                return;
+        }
+    }
+}
