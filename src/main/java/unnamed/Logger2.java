@@ -1,6 +1,7 @@
 /*
- * Merged class (program half here): kinds 15 and 16 take the contract number typed on the forgot
- * screen into the login screen's draft, for Auth and for another host.
+ * Merged class. lib2's part: the static failure helpers that okio and gRPC call. The program's
+ * part: kinds 15 and 16 take the contract number typed on the forgot screen into the login
+ * screen's draft, for Auth and for another host.
  */
 package unnamed;
 
@@ -17,5 +18,20 @@ public class Logger2 implements forgot.OnLoginSet {
     @Override
     public final void onLogin(String value) {
         login.draftLogin = value;
+    }
+
+    /** okio's check of a constructor argument. */
+    public static void throwNullArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    /** okio's require(): an argument out of range. */
+    public static void error(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    /** gRPC's checkNotNull on a missing argument. */
+    public static void reportNull(String name) {
+        throw new NullPointerException(name);
     }
 }

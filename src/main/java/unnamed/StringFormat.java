@@ -1,9 +1,14 @@
 /*
- * Merged string helpers (the program's statics here).
+ * Merged string helpers: the concatenation that okio's messages use (lib2's part) and the
+ * program's statics.
  */
 package unnamed;
 
 public final class StringFormat {
+    public static String concat(String prefix, long value) {
+        return prefix + value;
+    }
+
     public static String n(String prefix, String value) {
         return prefix + value;
     }
