@@ -60,6 +60,7 @@ public class forgot {
         Button submit = new Button(activity);
         submit.setText("Напомнить пароль");
         theme.styleButton(activity, submit);
+        submit.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         root.addView(submit);
 
         // строка статуса и место для выбора телефона, пока ответа нет — скрыты
