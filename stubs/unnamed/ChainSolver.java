@@ -1,6 +1,7 @@
 /*
  * Stands in for a merged class of static helpers: Guava's Preconditions checks that gRPC, kotlinx and
- * the JSON reader call (checkNotNull, checkArgument, checkState, checkPositionIndexes), ConstraintLayout's
+ * the JSON reader call (checkNotNull, checkArgument, checkState, checkPositionIndexes), Rx's
+ * requireNonNull, ConstraintLayout's
  * chain solver (applyChainConstraints) and Glide's drawable-to-bitmap converter (convertDrawable). The
  * checks work; chains add nothing to the system and no drawable is converted.
  */
@@ -19,6 +20,13 @@ public class ChainSolver {
             throw new NullPointerException(String.valueOf(errorMessage));
         }
         return reference;
+    }
+
+    public static Object requireNonNull(Object value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
     }
 
     public static void checkArgument(boolean expression, Object errorMessage) {

@@ -1,25 +1,30 @@
 /*
- * Merged class: static failure helpers of libraries (okio, gRPC, Glide) and the program's own
- * callbacks chosen by a kind byte: kinds 15 and 16 take the contract number typed on the forgot
- * screen into the login screen's draft, for Auth and for another host.
+ * A merged class: static logging and check helpers of the libraries (okio, gRPC, Glide,
+ * datatransport), and former lambdas picked by kind. Kind 7 is datatransport's "load active
+ * transport contexts" function, run inside an event store transaction.
  */
 package unnamed;
 
-import com.velvotra.info.general.forgot;
-import com.velvotra.info.general.login;
+import android.util.Log;
 
 import java.io.FileNotFoundException;
+import java.util.ArrayList;
 
-public class Logger2 implements forgot.OnLoginSet {
+public class Logger2 implements Executable {
     public final byte kind;
 
     public Logger2(byte kind) {
         this.kind = kind;
     }
 
+    /** Kind 7: the stand-in event store keeps no transport contexts, so there are none to load. */
     @Override
-    public final void onLogin(String value) {
-        login.draftLogin = value;
+    public Object apply(Object database) {
+        return new ArrayList();
+    }
+
+    public static void warn(String message) {
+        Log.w("Logger2", message);
     }
 
     /** okio's check of a constructor argument. */
@@ -32,7 +37,11 @@ public class Logger2 implements forgot.OnLoginSet {
         throw new IllegalArgumentException(message);
     }
 
-    /** gRPC's checkNotNull on a missing argument. */
+    public static void fail(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    /** A required value is missing (gRPC's checkNotNull, AutoValue's builders). */
     public static void reportNull(String name) {
         throw new NullPointerException(name);
     }
