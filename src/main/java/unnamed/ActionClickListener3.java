@@ -185,7 +185,7 @@ public final class ActionClickListener3
             case 4: {
                 LinearLayout safeArea = (LinearLayout) a;
                 DataHost contractData = (DataHost) c;
-                main_loader.loadDataInto(safeArea, (main) b, (NavigationHost) d, contractData);
+                main_loader.load(safeArea, (main) b, (NavigationHost) d, contractData);
                 return;
             }
             case 5: {
@@ -271,7 +271,7 @@ public final class ActionClickListener3
                 }
                 // The request goes through the pc api with a DataHost bound to the review
                 // activity. json is not passed to this call; it is only updated in place.
-                com.velvotra.info.pc.api.sendRequest(reviewActivity, params, new DataHost(reviewActivity));
+                com.velvotra.info.pc.api.request(reviewActivity, params, new DataHost(reviewActivity));
                 return;
             }
             default: {

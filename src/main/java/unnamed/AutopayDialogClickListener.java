@@ -70,7 +70,7 @@ public final class AutopayDialogClickListener implements View.OnClickListener {
                 
                 TextView tv = new TextView(activity);
                 tv.setText("После создания необходимо произвести первый платёж в ручном режиме (нажать «Активировать»).");
-                tv.setTextColor(theme_palette.getInfoTextColor(activity));
+                tv.setTextColor(theme_palette.getTextMutedColor(activity));
                 tv.setPadding(0, 0, 0, theme.dpToPx(activity, 10));
                 containerLayout.addView(tv);
                 
@@ -119,7 +119,7 @@ public final class AutopayDialogClickListener implements View.OnClickListener {
                 tvDate.setClickable(true);
                 tvDate.setInputType(InputType.TYPE_NULL);
                 theme.styleEditText(activity, tvDate);
-                tvDate.setOnClickListener(new DateFieldClickListener(activity, yymmdd, tvDate, calendar, (byte) 1));
+                tvDate.setOnClickListener(new ActionClickListener3(activity, yymmdd, tvDate, calendar, (byte) 1));
                 containerLayout.addView(tvDate);
                 
                 CheckBox agreeBox = new CheckBox(activity);

@@ -109,7 +109,7 @@ public final class ContactEditor implements Runnable {
                 editText.setSingleLine(true);
                 theme.styleEditText(activity, editText);
                 if (isPhone) {
-                    phone_mask.apply(editText);
+                    phone_mask.setupPhoneMask(editText);
                 }
                 linearLayout.addView(editText);
                 Button button = new Button(activity);
@@ -121,7 +121,7 @@ public final class ContactEditor implements Runnable {
                 // message instead of any cards.
                 JSONArray optJSONArray = jSONObject.optJSONArray(isPhone ? "mobiles" : "emails");
                 if (optJSONArray == null || optJSONArray.length() == 0) {
-                    tabs.addMessage(activity, linearLayout, "Список пуст.");
+                    tabs.addLabel(activity, linearLayout, "Список пуст.");
                 } else {
                     for (int i = 0; i < optJSONArray.length(); i++) {
                         JSONObject optJSONObject = optJSONArray.optJSONObject(i);
@@ -140,24 +140,24 @@ public final class ContactEditor implements Runnable {
                         boolean isMain = optJSONObject.optInt("is_main", 0) == 1;
                         LinearLayout linearLayout2 = new LinearLayout(activity);
                         linearLayout2.setOrientation(1);
-                        int padding = theme.dp(activity, 12);
+                        int padding = theme.dpToPx(activity, 12);
                         linearLayout2.setPadding(padding, padding, padding, padding);
                         GradientDrawable gradientDrawable = new GradientDrawable();
-                        gradientDrawable.setColor(theme_palette.cardBackground(activity));
+                        gradientDrawable.setColor(theme_palette.getCardColor(activity));
                         // The main contact gets a 2 dp accent border. Other contacts get a 1 dp
                         // grey border whose shade follows the dark or light theme.
-                        gradientDrawable.setStroke(theme.dp(activity, isMain ? 2 : 1), isMain ? ContextCompat.getColor(activity, R.color.neon) : Color.parseColor(theme.isDark(activity) ? "#3B3E4B" : "#CBD5E1"));
-                        gradientDrawable.setCornerRadius(theme.dp(activity, 8));
+                        gradientDrawable.setStroke(theme.dpToPx(activity, isMain ? 2 : 1), isMain ? ContextCompat.getColor(activity, R.color.neon) : Color.parseColor(theme.isDarkTheme(activity) ? "#3B3E4B" : "#CBD5E1"));
+                        gradientDrawable.setCornerRadius(theme.dpToPx(activity, 8));
                         linearLayout2.setBackground(gradientDrawable);
                         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-                        layoutParams.topMargin = theme.dp(activity, 8);
+                        layoutParams.topMargin = theme.dpToPx(activity, 8);
                         linearLayout2.setLayoutParams(layoutParams);
                         TextView textView = new TextView(activity);
                         // The main marker takes precedence in the suffix, so a main contact never
                         // shows its confirmation state.
                         textView.setText(label + (isMain ? "  ★ Основной" : confirmed ? "  (Подтверждён)" : "  (Не подтверждён)"));
-                        textView.setTextColor(isMain ? ContextCompat.getColor(activity, R.color.neon) : theme_palette.textColor(activity));
+                        textView.setTextColor(isMain ? ContextCompat.getColor(activity, R.color.neon) : theme_palette.getTextMainColor(activity));
                         // Unit 2 is scaled pixels, so 15 sp follows the user's font size setting.
                         textView.setTextSize(2, 15);
                         if (isMain) {
@@ -172,9 +172,9 @@ public final class ContactEditor implements Runnable {
                             if (!isMain) {
                                 Button button2 = new Button(activity);
                                 button2.setText("Установить основным");
-                                theme.styleButton(activity, button2);
+                                theme.styleBottomButton(activity, button2);
                                 LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) button2.getLayoutParams();
-                                layoutParams2.topMargin = theme.dp(activity, 8);
+                                layoutParams2.topMargin = theme.dpToPx(activity, 8);
                                 layoutParams2.bottomMargin = 0;
                                 button2.setLayoutParams(layoutParams2);
                                 // The final byte picks which action the shared listener class
@@ -188,7 +188,7 @@ public final class ContactEditor implements Runnable {
                             LinearLayout linearLayout3 = new LinearLayout(activity);
                             linearLayout3.setOrientation(0);
                             linearLayout3.setGravity(16);
-                            linearLayout3.setPadding(0, theme.dp(activity, 8), 0, 0);
+                            linearLayout3.setPadding(0, theme.dpToPx(activity, 8), 0, 0);
                             EditText editText2 = new EditText(activity);
                             editText2.setHint("Код подтверждения");
                             // Input type 2 is the numeric class.
@@ -198,7 +198,7 @@ public final class ContactEditor implements Runnable {
                             // Zero width with weight 1 lets the code field take whatever space the
                             // two buttons leave.
                             LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(0, -2, 1.0f);
-                            layoutParams3.rightMargin = theme.dp(activity, 8);
+                            layoutParams3.rightMargin = theme.dpToPx(activity, 8);
                             editText2.setLayoutParams(layoutParams3);
                             linearLayout3.addView(editText2);
                             Button button3 = new Button(activity);
@@ -213,7 +213,7 @@ public final class ContactEditor implements Runnable {
                             button4.setText("✕");
                             theme.styleButton(activity, button4);
                             LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-2, -2);
-                            layoutParams4.leftMargin = theme.dp(activity, 6);
+                            layoutParams4.leftMargin = theme.dpToPx(activity, 6);
                             button4.setLayoutParams(layoutParams4);
                             button4.setOnClickListener(new ContactsActionListener(activity, isPhone, contactId, backgroundTask, (byte) 1));
                             linearLayout3.addView(button4);
@@ -226,9 +226,9 @@ public final class ContactEditor implements Runnable {
                 // list.
                 Button button5 = new Button(activity);
                 button5.setText("🔙 Назад");
-                theme.styleButton(activity, button5);
+                theme.styleBottomButton(activity, button5);
                 LinearLayout.LayoutParams layoutParams5 = (LinearLayout.LayoutParams) button5.getLayoutParams();
-                layoutParams5.topMargin = theme.dp(activity, 14);
+                layoutParams5.topMargin = theme.dpToPx(activity, 14);
                 button5.setLayoutParams(layoutParams5);
                 // Wired to the DialogAction built on the dialog at the start of this branch.
                 button5.setOnClickListener(new BackButtonListener(dialogAction, (byte) 2));

@@ -7,6 +7,8 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 
+import androidx.core.content.ContextCompat;
+
 import com.velvotra.info.R;
 import com.velvotra.info.general.theme;
 import com.velvotra.info.pc.main;
@@ -22,7 +24,7 @@ public final class LogoImageGetter implements Html.ImageGetter {
     public final Drawable getDrawable(String source) {
         int resId = R.drawable.logo_intercom_original;
         // A null result is returned unchanged, so the HTML renderer gets no image.
-        Drawable drawable = ContextDrawables.getDrawable(activity, resId);
+        Drawable drawable = ContextCompat.getDrawable(activity, resId);
         if (drawable != null) {
             int sizeDp = 44;
             // Converted to pixels so that the square keeps the same physical size at any screen

@@ -25,6 +25,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.velvotra.info.R;
@@ -164,7 +165,7 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
                 final Button btnCreate = (Button) first;
                 final TextView textCreateErr = (TextView) fourth;
                 final String Ip = (String) second;
-                final Activity activity1 = (BaseActivity) third;
+                final Activity activity1 = (AppCompatActivity) third;
                 // The button is re-enabled before the error check so the user can retry after
                 // either outcome.
                 btnCreate.setEnabled(true);
@@ -268,7 +269,7 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
                             retry.setText("Повторить загрузку");
                             // The retry listener gets the same screen, list and hosts with kind 4,
                             // so it can start the load again into this list.
-                            retry.setOnClickListener(new MultiClickListener(activity5, recycler, dataHost, navigationHost, (byte) 4));
+                            retry.setOnClickListener(new ActionClickListener3(activity5, recycler, dataHost, navigationHost, (byte) 4));
                             recycler.addView(retry);
                         } else {
                             Toast.makeText(activity5, err, Toast.LENGTH_LONG).show();

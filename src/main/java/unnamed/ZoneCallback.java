@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.velvotra.info.abonent.api;
 import com.velvotra.info.add_account.address;
 import com.velvotra.info.add_account.zones_ui;
@@ -25,14 +27,14 @@ import org.json.JSONObject;
 public final class ZoneCallback implements api.JsonCallback, com.velvotra.info.pc.api.JsonCb {
     public final byte kind;
     public final TextView textView;
-    public final BaseActivity context;
+    public final AppCompatActivity context;
     public final Object zonesOrDisplay;
     public final Serializable zoneOrKey;
     public final Object serversOrPrefix;
     public final Object serverOrFields;
     public final Object viewsOrDialog;
 
-    public ZoneCallback(TextView statusText, BaseActivity activity,
+    public ZoneCallback(TextView statusText, AppCompatActivity activity,
                  LinearLayout zonePanel, int[] selectedZoneId,
                  LinearLayout serverBar, String[] selectedServer,
                  address.AddressViews addrViews) {
@@ -154,7 +156,7 @@ public final class ZoneCallback implements api.JsonCallback, com.velvotra.info.p
                         
                         // Click handler
                         final int finalZId = zId;
-                        final BaseActivity finalCtx = context;
+                        final AppCompatActivity finalCtx = context;
                         final int[] finalZoneRef = zoneRef;
                         tile.setOnClickListener(new ZoneClickListener(finalZoneRef, finalZId, finalCtx, zoneTiles));
                     }

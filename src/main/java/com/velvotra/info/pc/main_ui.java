@@ -6,11 +6,11 @@ package com.velvotra.info.pc;
 
 import org.json.JSONObject;
 
-import unnamed.ActionBarPresenter;
+import androidx.appcompat.app.ActionBar;
 
 public class main_ui {
     public static void updateTitle(main activity, JSONObject json, String tab, boolean isDarkTheme, String clientIp) {
-        if (activity.getActionBarPresenter() == null) return;
+        if (activity.getSupportActionBar() == null) return;
         // An IP in the reply's user object replaces the passed clientIp. A missing or empty one
         // keeps the argument.
         if (json != null && json.optJSONObject("user") != null && !json.optJSONObject("user").optString("ip").isEmpty()) {
@@ -31,7 +31,7 @@ public class main_ui {
             case "update":   pageName = "Обновить";  break;
             case "reviews":  pageName = "Отзывы";    break;
         }
-        ActionBarPresenter presenter = activity.getActionBarPresenter();
+        ActionBar presenter = activity.getSupportActionBar();
         presenter.setTitle(title + clientIp + " | " + pageName);
     }
 }

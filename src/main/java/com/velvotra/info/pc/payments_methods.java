@@ -20,7 +20,7 @@ import unnamed.DialogDismissListener;
 import unnamed.NavigationHost;
 
 public class payments_methods {
-    public static void showPaymentPage(main activity, String amount, String url, NavigationHost navHost) {
+    public static void showPaymentWebDialog(main activity, String amount, String url, NavigationHost navHost) {
         WebView wv = new WebView(activity);
         WebSettings s = wv.getSettings();
         s.setJavaScriptEnabled(true);

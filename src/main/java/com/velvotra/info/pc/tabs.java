@@ -61,7 +61,7 @@ public class tabs {
         // checked only makes the text bold. The background is the same either way.
         if (checked) spot.setTypeface(null, Typeface.BOLD);
         GradientDrawable sBg = new GradientDrawable();
-        sBg.setColor(theme_palette.getSurfaceColor(activity));
+        sBg.setColor(theme_palette.getCardColor(activity));
         // The 1dp outline switches between a darker and a lighter gray depending on the theme.
         sBg.setStroke(theme.dpToPx(activity, 1), Color.parseColor(theme.isDarkTheme(activity) ? "#3B3E4B" : "#CBD5E1"));
         sBg.setCornerRadius(theme.dpToPx(activity, 6));

@@ -59,17 +59,17 @@ public class tabs_extra {
         // through every check and leaves content unchanged.
         JSONObject user = data.optJSONObject("user");
         if ("sessions".equals(module)) {
-            sessions.loadSessionList(activity, content, false);
+            sessions.load(activity, content, false);
             return;
         }
         if ("pay".equals(module) && user != null) {
             // The header text is the fixed caption followed directly by the user's ip field, which
             // is an empty string when the key is absent.
-            tabs.addSectionHeader(activity, content, "Пополнение счёта \uD83D\uDCD1" + user.optString("ip"));
+            tarif_ui.addSectionHeader(activity, content, "Пополнение счёта \uD83D\uDCD1" + user.optString("ip"));
             // Список способов оплаты приходит под ключом pay_methods.
             JSONArray methods = data.optJSONArray("pay_methods");
             if (methods == null || methods.length() == 0) {
-                tabs.addCaption(activity, content, "Способы оплаты не найдены.");
+                tabs.addLabel(activity, content, "Способы оплаты не найдены.");
                 return;
             }
             // Entries that are not JSON objects are skipped. Every other entry becomes one button,
@@ -89,7 +89,7 @@ public class tabs_extra {
             return;
         }
         if ("reviews".equals(module)) {
-            tabs.addSectionHeader(activity, content, "Оцените качество по 10-балльной шкале");
+            tarif_ui.addSectionHeader(activity, content, "Оцените качество по 10-балльной шкале");
             // Отсутствующий объект review создаётся и сохраняется в data.
             JSONObject review = data.optJSONObject("review");
             // The review object is stored in data, so a rebuild from the same data reuses it. This
@@ -171,7 +171,7 @@ public class tabs_extra {
                     // At most one chip, the one equal to the loaded score, starts selected; a
                     // score of 0 selects none.
                     boolean selected = scores[i] > 0 && s == scores[i];
-                    reviews_card.styleReviewChip(activity, chip, selected);
+                    reviews_card.applyStyle(activity, chip, selected);
                     // The tag is set only on the chip that is selected when the form is built.
                     if (selected) chip.setTag("keep_text_color");
                     chips[s - 1] = chip;
@@ -219,7 +219,7 @@ public class tabs_extra {
             return;
         }
         if ("autopay".equals(module)) {
-            tabs.addSectionHeader(activity, content, "Автоплатежи");
+            tarif_ui.addSectionHeader(activity, content, "Автоплатежи");
             Button create = new Button(activity);
             create.setText("+ Создать автоплатёж");
             theme.styleBottomButton(activity, create);
@@ -229,7 +229,7 @@ public class tabs_extra {
             content.addView(create);
             JSONArray payments = data.optJSONArray("autopays");
             if (payments == null || payments.length() == 0) {
-                tabs.addCaption(activity, content, "Подключённых автоплатежей нет.");
+                tabs.addLabel(activity, content, "Подключённых автоплатежей нет.");
                 return;
             }
             for (int i = 0; i < payments.length(); i++) {
@@ -361,7 +361,7 @@ public class tabs_extra {
             return;
         }
         if ("about".equals(module)) {
-            tabs.addSectionHeader(activity, content, "Контакты и реквизиты");
+            tarif_ui.addSectionHeader(activity, content, "Контакты и реквизиты");
             LinearLayout aboutCard = new LinearLayout(activity);
             aboutCard.setOrientation(LinearLayout.VERTICAL);
             int pad = theme.dpToPx(activity, 14);
