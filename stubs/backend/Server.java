@@ -26,7 +26,7 @@
  *                                   width price}], mobiles/emails[{id text confirmed is_main}], autopays[{id sum
  *                                   day validity activated expired act_url}], pay_methods[{type title url}],
  *                                   payments[{id date summa operator}], review{r1..r5 t1..t5 c1..c5 p1..p5},
- *                                   company_info}; a bad login {error:"Неверный логин или пароль"} (+blocked,
+ *                                   company_info, app_version (newest build, yyyyMMddHHmm)}; a bad login {error:"Неверный логин или пароль"} (+blocked,
  *                                   wait_sec), an empty one {error:"Введите договор и пароль"}
  *   action=set_pin | pin_login   -> as on auth.php (role user)
  *   action=remind_pass login [mobile_id] (no pass) -> {ok, mobiles[{id phone}]} to pick a number; with mobile_id
@@ -379,7 +379,8 @@ public final class Server implements HttpHandler {
                 "tarif", m("gid", pk.get("gid"), "name", pk.get("name"), "width", pk.get("speed"), "price", price,
                         "discount", d(u, "discount_perc"), "price_now", now, "next_date", nextDate(u)),
                 "tarifs", tarifs, "mobiles", contacts(u, "mobiles"), "emails", contacts(u, "emails"), "autopays", autopays(u),
-                "pay_methods", methods, "payments", payList(u), "review", review(s(u, "ip")), "company_info", db.get("company_info"));
+                "pay_methods", methods, "payments", payList(u), "review", review(s(u, "ip")), "company_info", db.get("company_info"),
+                "app_version", db.get("app_version"));
     }
 
     /** The tariff price less the discount, rounded to tens, as the app itself counts it. */
