@@ -51,11 +51,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 final LinearLayout chip = (LinearLayout) this.third;
                 final LinearLayout groupLayout = (LinearLayout) this.fourth;
                 final int i = this.number;
-                final ErrorMessage errorMessage = (ErrorMessage) this.fifth;
+                final MultiRunnable counted = (MultiRunnable) this.fifth;
                 // The contract fragment from StringFormat.format is added only for a non-empty
                 // string. The negative button has no listener, so it only closes the dialog, and
                 // deletion runs solely through DeleteReviewClickListener.
-                new AlertDialog.Builder(f0).setTitle("Удаление отзыва").setMessage("Удалить отзыв #" + i + (!areaCode.isEmpty() ? StringFormat.format(" (договор ", areaCode, ")") : "") + "?").setPositiveButton("Удалить", new DeleteReviewClickListener(i, f0, chip, groupLayout, errorMessage)).setNegativeButton("Отмена", (DialogInterface.OnClickListener) null).show();
+                new AlertDialog.Builder(f0).setTitle("Удаление отзыва").setMessage("Удалить отзыв #" + i + (!areaCode.isEmpty() ? StringFormat.format(" (договор ", areaCode, ")") : "") + "?").setPositiveButton("Удалить", new DeleteReviewClickListener(i, f0, chip, groupLayout, counted)).setNegativeButton("Отмена", (DialogInterface.OnClickListener) null).show();
                 break;
             default:
                 int[] iArr = (int[]) this.first;
