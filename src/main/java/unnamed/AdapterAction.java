@@ -1,5 +1,6 @@
 /*
- * Drops a demand card from the list once the server has done the action on it (kind 0: deleted).
+ * Drops a demand card from the list once the server has done the action on it (kind 0: deleted,
+ * kind 1: archived or back to work).
  */
 package unnamed;
 
@@ -18,6 +19,7 @@ public final class AdapterAction implements Runnable {
 
     @Override
     public final void run() {
-        target.deleteItem(position);
+        if (kind == 0) target.deleteItem(position);
+        else target.removeItem(position);
     }
 }
