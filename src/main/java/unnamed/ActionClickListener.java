@@ -69,9 +69,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 iArr[0] = intValue;
                 zone_ui.highlightSelected(detailVar, arrayList, arrayList2, intValue);
                 form.FormHolder f02 = (form.FormHolder) multiCallback2.first;
-                detail f03 = (detail) multiCallback2.fourth;
+                detail f03 = (detail) multiCallback2.third;
                 JSONObject jSONObject = (JSONObject) multiCallback2.second;
-                IconLoader iconLoader = (IconLoader) multiCallback2.third;
+                IconApplyTask iconLoader = (IconApplyTask) multiCallback2.fourth;
                 // An out-of-range index, or the zone that is already selected, does nothing beyond
                 // the highlight, and the icon loader is not run.
                 if (intValue >= 0 && intValue < f02.zoneIds.size()) {

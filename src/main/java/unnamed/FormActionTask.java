@@ -155,7 +155,7 @@ public final class FormActionTask implements Runnable {
                 String ip = (String) fourth;
                 passport.Holder holder = (passport.Holder) fifth;
                 EditText[] nameFields = (EditText[]) sixth;
-                SubscriberScreen screen = (SubscriberScreen) seventh;
+                com.velvotra.info.abonent.detail screen = (com.velvotra.info.abonent.detail) seventh;
                 // pending[0] may hold a runnable already queued on the handler; removing it first
                 // stops it from running later if it has not run yet. The one-element array gives
                 // the caller and this task one shared mutable slot.

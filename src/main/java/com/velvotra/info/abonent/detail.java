@@ -49,6 +49,7 @@ import unnamed.MultiCallback2;
 import unnamed.TabContentBuilder;
 
 public class detail extends AppCompatActivity {
+    public static int NONE;
 
 
     /** Контейнер верхних вкладок (зона над контентом). */
@@ -240,7 +241,7 @@ public class detail extends AppCompatActivity {
         // Построитель вкладок присваивается ниже, после создания кнопок.
         final Runnable[] tabBuilderRef = new Runnable[1];
 
-        com.velvotra.info.abonent.form.form.build(this,
+        com.velvotra.info.abonent.form.form.buildForm(this,
                 contactsBox, linksBox, deviceInfoBox, tariffBox, passportBox,
                 card, user, abonIp,
                 new MultiCallback2(companyTabRef, this, abonIp, tabBuilderRef, (byte) 12));
@@ -374,7 +375,7 @@ public class detail extends AppCompatActivity {
                 {"log_user", "📋 Юзер"},
         };
 
-        java.util.List<TextView> allTabViews = new java.util.ArrayList<>();
+        java.util.ArrayList<TextView> allTabViews = new java.util.ArrayList<>();
 
         LinearLayout row1 = new LinearLayout(this);
         row1.setOrientation(LinearLayout.HORIZONTAL);

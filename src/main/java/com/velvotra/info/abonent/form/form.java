@@ -26,6 +26,7 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.CompoundButtonCompat;
 
 import com.velvotra.info.R;
@@ -56,7 +57,6 @@ import unnamed.AutoSaveTask;
 import unnamed.CancelAutopayClickListener;
 import unnamed.ClickDispatcher;
 import unnamed.Callback2;
-import unnamed.ContextColors;
 import unnamed.ErrorMessage;
 import unnamed.FocusSelectListener;
 import unnamed.FormDaysClickListener;
@@ -232,7 +232,7 @@ public class form {
         RadioGroup rgType = new RadioGroup(activity);
         rgType.setOrientation(LinearLayout.HORIZONTAL);
         ColorStateList csl = new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked},new int[]{}}, 
-                new int[]{ContextColors.resolveColor(activity, R.color.neon), theme_palette.getTextMainColor(activity)});
+                new int[]{ContextCompat.getColor(activity, R.color.neon), theme_palette.getTextMainColor(activity)});
         ch.rbFiz = new RadioButton(activity); ch.rbFiz.setText("👤 Физ. лицо   "); ch.rbFiz.setTextColor(theme_palette.getTextMainColor(activity)); CompoundButtonCompat.setButtonTintList(ch.rbFiz, csl);
         ch.rbYur = new RadioButton(activity); ch.rbYur.setText("🏢 Юр. лицо"); ch.rbYur.setTextColor(theme_palette.getTextMainColor(activity)); CompoundButtonCompat.setButtonTintList(ch.rbYur, csl);
         rgType.addView(ch.rbFiz); rgType.addView(ch.rbYur);
@@ -260,7 +260,7 @@ public class form {
         phoneRow.setWeightSum(100f);
         
         h.etMob = ui.addLabeledEditText(activity, phoneRow, "Мобильный", cabinetData.optString("mobile"), InputType.TYPE_CLASS_PHONE, true, save);
-        phone_mask.attachPhoneMask(h.etMob);
+        phone_mask.setupPhoneMask(h.etMob);
         // Child 0 is taken to be the container just added for the mobile field; setting width 0
         // with weight 65 lets the weight decide its width, and the guard skips this if nothing was
         // added or the params are of another type.
@@ -314,7 +314,7 @@ public class form {
         AddrViews[] targetHolder = new AddrViews[1]; 
         IconApplyTask addrSave = new IconApplyTask(targetHolder, h, save, (byte) 5);
         
-        AddrViews addrViews = address.createAddressViews(activity, addressLayout, false, addrSave);
+        AddrViews addrViews = address.buildAddressViews(activity, addressLayout, false, addrSave);
         targetHolder[0] = addrViews;
         data.fillAddressViews(activity, addrViews, response, cabinetData);
         // Read only after fillAddressViews, which may set the street from the response and record.
@@ -416,7 +416,7 @@ public class form {
 
         ColorStateList payRadioCsl = new ColorStateList(
                 new int[][]{new int[]{android.R.attr.state_checked}, new int[]{}},
-                new int[]{ContextColors.resolveColor(activity, R.color.neon), theme_palette.getTextMutedColor(activity)});
+                new int[]{ContextCompat.getColor(activity, R.color.neon), theme_palette.getTextMutedColor(activity)});
 
         // Mode follows savedRefresh: 0 selects the days scheme and a positive value the monthly
         // scheme; a negative value checks neither button.

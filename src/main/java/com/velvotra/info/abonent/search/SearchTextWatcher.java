@@ -10,7 +10,7 @@ import android.text.TextWatcher;
 import com.velvotra.info.general.theme_recolor;
 
 class SearchTextWatcher implements TextWatcher {
-    private final search screen;
+    final search screen;
     public SearchTextWatcher(search screen) {
         this.screen = screen;
     }

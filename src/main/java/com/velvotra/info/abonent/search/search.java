@@ -33,6 +33,7 @@ import unnamed.EditorActionDispatcher;
 import unnamed.SearchTask;
 
 public class search extends AppCompatActivity {
+    public static int defaultFlag;
     private EditText etQuery;
     private LinearLayout filterBox, resultsBox;
 

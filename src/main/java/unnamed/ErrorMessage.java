@@ -1,0 +1,40 @@
+/*
+ * Merged Runnable with two slots; the kind picks the former lambda. Kind 9 hands a reply to its
+ * JSON callback on the main thread. Kind 18 follows a change of the form's payment scheme: the
+ * field of the scheme not in use is dimmed, an empty days count becomes 30, and the form saves.
+ */
+package unnamed;
+
+import com.velvotra.info.abonent.api;
+import com.velvotra.info.abonent.form.form;
+
+import org.json.JSONObject;
+
+public final class ErrorMessage implements Runnable {
+    public final byte kind;
+    public final Object first, second;
+
+    public ErrorMessage(Object first, Object second, byte kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 9:
+                ((api.JsonCallback) first).onJson((JSONObject) second);
+                return;
+            case 18: {
+                form.FormHolder h = (form.FormHolder) first;
+                boolean days = h.rbDays.isChecked();
+                h.etDays.setAlpha(days ? 1f : 0.5f);
+                h.spRefreshDay.setAlpha(days ? 0.5f : 1f);
+                if (days && h.etDays.getText().toString().trim().isEmpty()) h.etDays.setText("30");
+                ((Runnable) second).run();
+                return;
+            }
+        }
+    }
+}
