@@ -1,6 +1,8 @@
 /*
- * Stands in for Glide's Poolable, a key that its key pools keep for reuse.
+ * Stands in for Glide's poolable key: an object that a key pool hands out and takes back.
  */
 package unnamed;
 
-public interface PooledItem {}
+public interface PooledItem {
+    void release();
+}
