@@ -59,7 +59,7 @@
  *   action=kick ip               -> "OK: ..." (ends the open BRAS session; the command to the BRAS itself is a
  *                                   stand-in) | "Ошибка: ..."
  *   action=stats                 -> {active, archive, max_id} (the demand counters the nav badge reads)
- *   action=search q server street online(1) sort(<field>_asc|_desc) -> {total, online, items[{ip fio addr
+ *   action=search q server street online(1) sort(<field>_asc|_desc) [limit: rows, 0 all] -> {total, online, items[{ip fio addr
  *                                   street_id server online balance mobile packet speed terminated}]}
  *   action=detail ip             -> {user{all card fields, pass, fio, addr, balance, total_paid, online...},
  *                                   payments[{id date summa operator}], sessions, sess_total, sess_months, sms,
@@ -712,7 +712,8 @@ public final class Server implements HttpHandler {
         String key = sort.replaceAll("_(asc|desc)$", "").isEmpty() ? "ip" : sort.replaceAll("_(asc|desc)$", "");
         Comparator<Map<String, Object>> c = (x, y) -> compare(s(x, key), s(y, key));
         items.sort(sort.endsWith("_desc") ? c.reversed() : c);
-        return m("total", items.size(), "online", on, "items", items);
+        int total = items.size(), limit = p.containsKey("limit") ? (int) d(p, "limit") : 0;
+        return m("total", total, "online", on, "items", limit > 0 && total > limit ? items.subList(0, limit) : items);
     }
 
     private static int compare(String a, String b) {

@@ -48,7 +48,7 @@ public final class CancelAutopayClickListener implements View.OnClickListener {
                         .setMessage("Отменить платёж " + second + " руб.?")
                         .setPositiveButton("Отменить платёж", (d, w) -> {
                             HashMap<String, String> p = new HashMap<>();
-                            p.put("action", "cancel_pay");
+                            p.put("action", "del_pay");
                             p.put("ip", (String) third);
                             p.put("id", (String) fourth);
                             api.request(a, p, new ResultToastCallback(a, (Runnable) fifth, (byte) 1));

@@ -27,8 +27,7 @@ public final class ConfirmListener implements DialogInterface.OnClickListener {
         switch (kind) {
             case 2: {
                 HashMap<String, String> p = new HashMap<>();
-                p.put("action", "bras");
-                p.put("sub", "kick");
+                p.put("action", "kick");
                 p.put("ip", (String) first);
                 api.request((detail) second, p, new ResultToastCallback((detail) second, (Runnable) third, (byte) 1));
                 return;

@@ -37,7 +37,7 @@ public final class SessionsLoadCallback implements api.JsonCallback {
                 }
                 status.setText(r.optBoolean("installed") ? "✅ Приложение установлено, push доступен"
                         : "⚠️ Приложение не установлено: push не будет доставлен");
-                String info = r.optString("info");
+                String info = r.optBoolean("installed") ? "Устройств: " + r.optInt("devices") + ", вход: " + r.optString("last_login") : "";
                 meta.setText(info);
                 meta.setVisibility(info.isEmpty() ? View.GONE : View.VISIBLE);
                 return;

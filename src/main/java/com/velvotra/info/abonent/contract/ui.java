@@ -1,7 +1,7 @@
 /*
- * The contract's termination date: normalizeDate shows a stored date as DD.MM.YYYY (an empty or
- * all-zero date gives "", the contract is in force), and sendTermination saves a new date, the
- * reply's date going to the OnSavedCb.
+ * Fields of the contract: normalizeDate shows a stored date as DD.MM.YYYY (an empty or all-zero
+ * date gives "", the contract is in force), and sendTermination saves one field of the card's
+ * contract, the reply's termination date going to the OnSavedCb.
  */
 package com.velvotra.info.abonent.contract;
 
@@ -22,11 +22,12 @@ public class ui {
         return d.matches("^\\d{4}-\\d{2}-\\d{2}.*") ? d.substring(8, 10) + "." + d.substring(5, 7) + "." + d.substring(0, 4) : d;
     }
 
-    public static void sendTermination(detail a, String ip, String date, OnSavedCb onSaved) {
+    public static void sendTermination(detail a, String field, String value, OnSavedCb onSaved) {
         HashMap<String, String> p = new HashMap<>();
-        p.put("action", "termination");
-        p.put("ip", ip);
-        p.put("termination_date", date);
-        api.request(a, p, new MultiCallback(a, onSaved, date, (byte) 12));
+        p.put("action", "contract");
+        p.put("ip", a.getIntent().getStringExtra("ip"));
+        p.put("field", field);
+        p.put("value", value);
+        api.request(a, p, new MultiCallback(a, onSaved, value, (byte) 12));
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Keeps the search metadata (action=meta) for the life of the process: the street list that the
- * filter bar offers and the server names with their colours. apply stores a reply; the search
+ * filter bar offers, the server names and their colours (into ui.serverColors). apply stores a reply; the search
  * screen rebuilds its filter bar afterwards.
  */
 package com.velvotra.info.abonent.search;
@@ -18,13 +18,15 @@ public class loader {
     public static void apply(JSONObject meta) {
         JSONArray streets = meta.optJSONArray("streets");
         cachedStreets = streets != null ? streets : new JSONArray();
-        JSONObject colors = meta.optJSONObject("server_colors");
-        if (colors != null) ui.serverColors = colors;
+        if (ui.serverColors == null) ui.serverColors = new JSONObject();
         ArrayList<String> servers = new ArrayList<>();
         JSONArray arr = meta.optJSONArray("servers");
         for (int i = 0; arr != null && i < arr.length(); i++) {
-            String name = arr.optString(i, "").trim();
-            if (!name.isEmpty()) servers.add(name);
+            JSONObject s = arr.optJSONObject(i);
+            String name = s != null ? s.optString("name", "").trim() : "";
+            if (name.isEmpty()) continue;
+            servers.add(name);
+            try { ui.serverColors.put(name, s.optString("color", "")); } catch (Exception ignored) {}
         }
         filter.activeServers = servers;
     }

@@ -50,7 +50,7 @@ public class prefill {
         p.put("q", q);
         p.put("server", filter.selectedServer);
         p.put("online", filter.onlyOnline ? "1" : "0");
-        p.put("street_id", filter.selectedStreet);
+        p.put("street", filter.selectedStreet);
         p.put("sort", filter.sortField);
         p.put("limit", String.valueOf(filter.limit));
         int id = ++lastRequest;
@@ -105,7 +105,7 @@ public class prefill {
             fio.setTextColor(theme_palette.getTextMainColor(a));
             row.addView(fio);
             TextView addr = new TextView(a);
-            addr.setText(u.optString("address"));
+            addr.setText(u.optString("addr"));
             addr.setTextColor(theme_palette.getTextMutedColor(a));
             row.addView(addr);
             row.setOnClickListener(new ClickDispatcher(a, ip, (byte) 1));
