@@ -199,7 +199,7 @@ public final class BackgroundTask implements Runnable
 				detail fieldActivity = (detail) fourth;
 				EditCompletionListener fieldListener = (EditCompletionListener) fifth;
 
-				String fieldValue = EditTextUtils.textOf(
+				String fieldValue = EditTextUtils.getText(
 					fieldEdit);
 
 				// The change is sent only when the text differs from the value kept in
@@ -339,7 +339,7 @@ public final class BackgroundTask implements Runnable
 				LinearLayout devices_items = (LinearLayout) fourth;
 				Runnable[] devices_cache = (Runnable[]) fifth;
 
-				String new_login = EditTextUtils.textOf(
+				String new_login = EditTextUtils.getText(
 					current_login);
 
 				HashMap<String, String> devices_req =
@@ -509,7 +509,7 @@ public final class BackgroundTask implements Runnable
 				ViewGroup reviewsItems = (LinearLayout) fourth;
 				int[] reviewsState = (int[]) fifth;
 
-				String q_ = EditTextUtils.textOf(
+				String q_ = EditTextUtils.getText(
 					reviewsSearchWatcher);
 
 				reviewsStatus.setTextColor(

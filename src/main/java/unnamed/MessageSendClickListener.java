@@ -69,10 +69,10 @@ public final class MessageSendClickListener implements View.OnClickListener {
         String ip = this.ip;
         switch (mode) {
             case 0: {
-                String message = EditTextUtils.textOf((EditText) payload);
+                String message = EditTextUtils.getText((EditText) payload);
                 ActionTask actionTask = (ActionTask) extra;
-                String targetIp = EditTextUtils.textOf(targetField);
-                String key = EditTextUtils.textOf(this.inputField);
+                String targetIp = EditTextUtils.getText(targetField);
+                String key = EditTextUtils.getText(this.inputField);
                 // Push needs both a target and a message, while the title may be empty; for
                 // example target "1234" with an empty message ends in the toast below and sends no
                 // request.
@@ -100,9 +100,9 @@ public final class MessageSendClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                String targetNumber = EditTextUtils.textOf(targetField);
+                String targetNumber = EditTextUtils.getText(targetField);
                 EditText inputField = this.inputField;
-                String smsMessage = EditTextUtils.textOf(inputField);
+                String smsMessage = EditTextUtils.getText(inputField);
                 // Only the SMS text is checked, so an empty target number is still sent as "num".
                 if (smsMessage.isEmpty()) {
                     Toast.makeText(abonentDetail, "Введите текст SMS", 0).show();

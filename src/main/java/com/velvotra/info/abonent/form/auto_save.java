@@ -1,7 +1,7 @@
 /*
  * Collects the subscriber form's current widget values, all held in one form.FormHolder, into a
  * flat string map of request parameters for a save action. Text fields go through
- * EditTextUtils.putEditText, checkboxes become "1"/"0" flags, and spinner positions are turned
+ * EditTextUtils.putText, checkboxes become "1"/"0" flags, and spinner positions are turned
  * into ids from parallel lists. The address, passport and company sections add their keys only
  * when their holders exist, so the map's key set depends on which parts of the form were built.
  */
@@ -29,29 +29,29 @@ public class auto_save {
         if (h.selectedServer != null && !h.selectedServer.isEmpty())
             p.put("server", h.selectedServer);
 
-        EditTextUtils.putEditText(h.etFio1, p, "fio1");
-        EditTextUtils.putEditText(h.etFio2, p, "fio2");
-        EditTextUtils.putEditText(h.etFio3, p, "fio3");
+        EditTextUtils.putText(h.etFio1, p, "fio1");
+        EditTextUtils.putText(h.etFio2, p, "fio2");
+        EditTextUtils.putText(h.etFio3, p, "fio3");
 
         // Unlike the other text fields, the mobile number is normalised with
         // phone_format.toLocalDigits before it is stored, and etMob must be non-null here.
         String mob = phone_format.toLocalDigits(h.etMob.getText().toString());
         p.put("mobile", mob);
 
-        EditTextUtils.putEditText(h.etPhone, p, "phone");
-        EditTextUtils.putEditText(h.etEmail, p, "email");
-        EditTextUtils.putEditText(h.etPass,  p, "user_pass");
+        EditTextUtils.putText(h.etPhone, p, "phone");
+        EditTextUtils.putText(h.etEmail, p, "email");
+        EditTextUtils.putText(h.etPass,  p, "user_pass");
 
         String street_id = h.selectedStreetId;
         // A null street id is sent as an empty string, so the street_id key is always present.
         p.put("street_id", street_id == null ? "" : street_id);
 
-        EditTextUtils.putEditText(h.etDom,    p, "dom");
-        EditTextUtils.putEditText(h.etDomLet, p, "dom_letter");
-        EditTextUtils.putEditText(h.etEnt,    p, "ent");
-        EditTextUtils.putEditText(h.etFlo,    p, "flo");
-        EditTextUtils.putEditText(h.etKv,     p, "kv");
-        EditTextUtils.putEditText(h.etCode,   p, "code");
+        EditTextUtils.putText(h.etDom,    p, "dom");
+        EditTextUtils.putText(h.etDomLet, p, "dom_letter");
+        EditTextUtils.putText(h.etEnt,    p, "ent");
+        EditTextUtils.putText(h.etFlo,    p, "flo");
+        EditTextUtils.putText(h.etKv,     p, "kv");
+        EditTextUtils.putText(h.etCode,   p, "code");
 
         if (h.fullAddr != null) {
             // The address values are merged with putAll, so any key they share with an earlier
@@ -60,7 +60,7 @@ public class auto_save {
             p.putAll(ap);
         }
 
-        EditTextUtils.putEditText(h.etComm, p, "comments");
+        EditTextUtils.putText(h.etComm, p, "comments");
 
         if (!h.pktIds.isEmpty()) {
             // The spinner position indexes pktIds directly, so this relies on the spinner listing
@@ -74,7 +74,7 @@ public class auto_save {
         p.put("only_tv",             h.cbOnlyTv.isChecked()? "1" : "0");
         p.put("stop_promised_payment", h.cbStopProm.isChecked() ? "1" : "0");
 
-        EditTextUtils.putEditText(h.etDisc, p, "discount_perc");
+        EditTextUtils.putText(h.etDisc, p, "discount_perc");
 
         // The expiry text passes through date_mask.maskDate before it is sent.
         p.put("cab_expired", date_mask.maskDate(h.etExp.getText().toString()));
@@ -91,7 +91,7 @@ public class auto_save {
             p.put("days", "0");
         } else if (h.etDays != null) {
             p.put("refresh_tarif", "0");
-            String dt = EditTextUtils.readText(h.etDays);
+            String dt = EditTextUtils.getText(h.etDays);
             // An empty days field defaults to "30". If rbMonthDay is checked but position 0 is
             // selected, control also ends up here. If etDays is null, neither key is added.
             p.put("days", dt.isEmpty() ? "30" : dt);
@@ -107,14 +107,14 @@ public class auto_save {
             // docIds.
             if (!ph.docIds.isEmpty())
                 p.put("doc_id", ph.docIds.get(ph.spDoc.getSelectedItemPosition()));
-            EditTextUtils.putEditText(ph.etBirth,      p, "passport_date_birth");
-            EditTextUtils.putEditText(ph.etSeries,     p, "passport_series");
-            EditTextUtils.putEditText(ph.etNumber,     p, "passport_number");
-            EditTextUtils.putEditText(ph.etDateGive,   p, "passport_date_give");
-            EditTextUtils.putEditText(ph.etCode,       p, "passport_code");
-            EditTextUtils.putEditText(ph.etWhoGive,    p, "passport_who_give");
-            EditTextUtils.putEditText(ph.etPlaceBirth, p, "passport_place_birth");
-            EditTextUtils.putEditText(ph.etRegAddr,    p, "registration_address");
+            EditTextUtils.putText(ph.etBirth,      p, "passport_date_birth");
+            EditTextUtils.putText(ph.etSeries,     p, "passport_series");
+            EditTextUtils.putText(ph.etNumber,     p, "passport_number");
+            EditTextUtils.putText(ph.etDateGive,   p, "passport_date_give");
+            EditTextUtils.putText(ph.etCode,       p, "passport_code");
+            EditTextUtils.putText(ph.etWhoGive,    p, "passport_who_give");
+            EditTextUtils.putText(ph.etPlaceBirth, p, "passport_place_birth");
+            EditTextUtils.putText(ph.etRegAddr,    p, "registration_address");
         }
 
         com.velvotra.info.abonent.company.form.CompanyHolder company = h.companyHolder;
@@ -124,7 +124,7 @@ public class auto_save {
             p.put("subscriber_type", (company.rbYur != null && company.rbYur.isChecked()) ? "1" : "0");
             // The keys of the company field map are used as parameter names exactly as they stand.
             for (Map.Entry<String, android.widget.EditText> entry : company.fields.entrySet())
-                EditTextUtils.putEditText(entry.getValue(), p, entry.getKey());
+                EditTextUtils.putText(entry.getValue(), p, entry.getKey());
         }
 
         return p;
