@@ -84,7 +84,9 @@ public class form {
 
         new main(h, names).showUser(user);
         for (EditText et : new EditText[]{h.etBirth, h.etDateGive}) {
+            CharSequence hint = et.getHint();
             date_mask.attachDateMask(et);
+            et.setHint(hint);
             et.setOnFocusChangeListener(new MaskFocusListener(et, onBlur, (byte) 0));
         }
         mask.attach(h.etCode, onBlur);
