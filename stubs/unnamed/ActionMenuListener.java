@@ -1,11 +1,13 @@
 /*
- * Stands in for a merged class; here the in-app messaging fetch request message, with its default
- * instance (the rest is the menu and event store code's).
+ * Stands in for a merged class: datatransport's work initializer (the event store and work
+ * scheduler) and the in-app messaging fetch request message, with its default instance.
  */
 package unnamed;
 
 public class ActionMenuListener {
     private static final ActionMenuListener DEFAULT_REQUEST = new ActionMenuListener();
+
+    public Object eventStore, workScheduler;
 
     public static ActionMenuListener defaultRequest() {
         return DEFAULT_REQUEST;
