@@ -3,6 +3,10 @@
  * 1 opens the main screen of the role stored by the last login (Auth), 16 hides the login screen's
  * message line, 18 clears the PIN being typed, 19 closes the theme settings screen, 20 scrolls the
  * traffic chart to its newest month.
+ *
+ * Merged Runnable; the kind picks the former lambda and what target is. Kind 13: loads the
+ * subscriber card (target: detail) again. Kind 15: runs the Runnable held in the one-slot array
+ * (target), once it is filled.
  */
 package unnamed;
 
@@ -11,6 +15,7 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 
 import com.velvotra.info.Auth;
+import com.velvotra.info.abonent.detail;
 
 public final class Callback2 implements Runnable {
     public final byte kind;
@@ -29,6 +34,14 @@ public final class Callback2 implements Runnable {
                 auth.unlockAndOpenMain(auth.getSharedPreferences("", Activity.MODE_PRIVATE).getString("role", ""));
                 return;
             }
+            case 15: {
+                Runnable r = ((Runnable[]) target)[0];
+                if (r != null) r.run();
+                return;
+            }
+            case 13:
+                ((detail) target).showLoading();
+                return;
             case 16:
                 ((View) target).setVisibility(View.GONE);
                 return;

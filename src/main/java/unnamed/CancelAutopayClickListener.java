@@ -3,23 +3,35 @@
  * the password reminder by SMS to the phone picked on the forgot screen (MultiCallback2 kind 4
  * takes the reply); 4 is the login screen's "Вход по PIN": the PIN screen for the typed login, or
  * for the one whose PIN was set on this device.
+ *
+ * Merged click listener; the kind picks the former lambda. Kind 5: cancels a payment of the
+ * subscriber card after a confirmation, then loads the card again. Kind 6: makes a server badge
+ * of the subscriber form the chosen server and saves. The street constructor: a suggestion of a
+ * street picker is taken into the field, the list closes and the listener gets the street id.
  */
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velvotra.info.Auth;
+import com.velvotra.info.abonent.address.street;
+import com.velvotra.info.abonent.detail;
+import com.velvotra.info.abonent.form.form;
+import com.velvotra.info.abonent.form.server_select;
 import com.velvotra.info.general.login;
 import com.velvotra.info.general.pin_screen;
 import com.velvotra.info.pc.api;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class CancelAutopayClickListener implements View.OnClickListener {
@@ -33,6 +45,11 @@ public final class CancelAutopayClickListener implements View.OnClickListener {
         this.third = third;
         this.fourth = fourth;
         this.fifth = fifth;
+    }
+
+    public CancelAutopayClickListener(street.SimpleStreetPicker picker, String name, LinearLayout suggestions,
+                                      street.OnStreetSelected listener, String streetId) {
+        this(picker, name, suggestions, listener, streetId, (byte) 100);
     }
 
     @Override
@@ -72,6 +89,40 @@ public final class CancelAutopayClickListener implements View.OnClickListener {
                 String role = userLogin.equals(pinLogin) ? prefs.getString("pin_role", "") : "";
                 pin_screen.showPinScreen(activity, false, userLogin, "", role, (Runnable) fifth);
                 if (activity instanceof Auth) ((Auth) activity).wrapContentWithHeader();
+                return;
+            }
+            case 100: {
+                street.SimpleStreetPicker picker = (street.SimpleStreetPicker) first;
+                String name = (String) second;
+                picker.programmaticSet = true;
+                picker.etStreet.setText(name);
+                picker.etStreet.setSelection(name.length());
+                picker.programmaticSet = false;
+                LinearLayout box = (LinearLayout) third;
+                box.removeAllViews();
+                box.setVisibility(View.GONE);
+                ((street.OnStreetSelected) fourth).onStreetSelected((String) fifth);
+                return;
+            }
+            case 6: {
+                form.FormHolder h = (form.FormHolder) first;
+                h.selectedServer = (String) second;
+                server_select.updateServerBadges((detail) third, (ArrayList<TextView>) fourth, h.selectedServer);
+                ((Runnable) fifth).run();
+                return;
+            }
+            case 5: {
+                detail a = (detail) first;
+                new AlertDialog.Builder(a)
+                        .setMessage("Отменить платёж " + second + " руб.?")
+                        .setPositiveButton("Отменить платёж", (d, w) -> {
+                            HashMap<String, String> p = new HashMap<>();
+                            p.put("action", "del_pay");
+                            p.put("ip", (String) third);
+                            p.put("id", (String) fourth);
+                            com.velvotra.info.abonent.api.request(a, p, new ResultToastCallback(a, (Runnable) fifth, (byte) 1));
+                        })
+                        .setNegativeButton("Нет", null).show();
                 return;
             }
         }

@@ -2,13 +2,21 @@
  * Merged Runnable: the kind byte picks the action, the two slots hold what it works on. 3 opens
  * the main screen after the PIN was accepted (Auth, role), 13 loads a payment icon off the main
  * thread (icon key, ImageView), 14 clears both entries of the PIN setup after a refusal.
+ *
+ * Merged Runnable with two slots; the kind picks the former lambda. Kind 9 hands a reply to its
+ * JSON callback on the main thread. Kind 18 follows a change of the form's payment scheme: the
+ * field of the scheme not in use is dimmed, an empty days count becomes 30, and the form saves.
  */
 package unnamed;
 
 import android.widget.ImageView;
 
 import com.velvotra.info.Auth;
+import com.velvotra.info.abonent.api;
+import com.velvotra.info.abonent.form.form;
 import com.velvotra.info.general.payments_icons;
+
+import org.json.JSONObject;
 
 public final class ErrorMessage implements Runnable {
     public final byte kind;
@@ -26,6 +34,9 @@ public final class ErrorMessage implements Runnable {
             case 3:
                 ((Auth) first).unlockAndOpenMain((String) second);
                 return;
+            case 9:
+                ((api.JsonCallback) first).onJson((JSONObject) second);
+                return;
             case 13:
                 payments_icons.loadIconInto((ImageView) second, (String) first);
                 return;
@@ -33,6 +44,15 @@ public final class ErrorMessage implements Runnable {
                 ((String[]) first)[0] = "";
                 ((String[]) second)[0] = "";
                 return;
+            case 18: {
+                form.FormHolder h = (form.FormHolder) first;
+                boolean days = h.rbDays.isChecked();
+                h.etDays.setAlpha(days ? 1f : 0.5f);
+                h.spRefreshDay.setAlpha(days ? 0.5f : 1f);
+                if (days && h.etDays.getText().toString().trim().isEmpty()) h.etDays.setText("30");
+                ((Runnable) second).run();
+                return;
+            }
         }
     }
 }
