@@ -4,6 +4,10 @@
  * thread (icon key, ImageView), 14 clears both entries of the PIN setup after a refusal. 7 tells
  * that the contract lookup of the demand form failed (activity, error), 11 shows a demand's
  * details (get_info, text), 17 returns from the logout card to the section it was opened from.
+ *
+ * Merged Runnable with two slots; the kind picks the former lambda. Kind 9 hands a reply to its
+ * JSON callback on the main thread. Kind 18 follows a change of the form's payment scheme: the
+ * field of the scheme not in use is dimmed, an empty days count becomes 30, and the form saves.
  */
 package unnamed;
 
@@ -12,9 +16,13 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.velvotra.info.Auth;
+import com.velvotra.info.abonent.api;
+import com.velvotra.info.abonent.form.form;
 import com.velvotra.info.admin.main;
 import com.velvotra.info.demand.get_info;
 import com.velvotra.info.general.payments_icons;
+
+import org.json.JSONObject;
 
 public final class ErrorMessage implements Runnable {
     public final byte kind;
@@ -41,6 +49,9 @@ public final class ErrorMessage implements Runnable {
             case 17:
                 ((main) first).switchSection((String) second, false);
                 return;
+            case 9:
+                ((api.JsonCallback) first).onJson((JSONObject) second);
+                return;
             case 13:
                 payments_icons.loadIconInto((ImageView) second, (String) first);
                 return;
@@ -48,6 +59,15 @@ public final class ErrorMessage implements Runnable {
                 ((String[]) first)[0] = "";
                 ((String[]) second)[0] = "";
                 return;
+            case 18: {
+                form.FormHolder h = (form.FormHolder) first;
+                boolean days = h.rbDays.isChecked();
+                h.etDays.setAlpha(days ? 1f : 0.5f);
+                h.spRefreshDay.setAlpha(days ? 0.5f : 1f);
+                if (days && h.etDays.getText().toString().trim().isEmpty()) h.etDays.setText("30");
+                ((Runnable) second).run();
+                return;
+            }
         }
     }
 }

@@ -65,5 +65,6 @@ public class ui {
     }
 
     public interface OnServerChanged {
+        void onServerChanged(String server);
     }
 }

@@ -187,7 +187,7 @@ public class payments_all {
                 LinearLayout dayRow = new LinearLayout(con);
                 dayRow.setOrientation(LinearLayout.HORIZONTAL);
                 dayRow.setGravity(Gravity.CENTER_VERTICAL);
-                dayRow.setPadding(ui.toPx(con, 10), ui.toPx(con, 6), ui.toPx(con, 10), ui.toPx(con, 6));
+                dayRow.setPadding(ui.dpToPx(con, 10), ui.dpToPx(con, 6), ui.dpToPx(con, 10), ui.dpToPx(con, 6));
 
                 boolean dayIsDark = theme.isDarkTheme(con);
                 // The neon accent drives both the tinted fill and the stroke; only the alpha
@@ -203,12 +203,12 @@ public class payments_all {
                         android.graphics.Color.green(headerAccent),
                         android.graphics.Color.blue(headerAccent)));
                 // Скруглённые углы
-                dayBg.setCornerRadius(ui.toPx(con, 8));
+                dayBg.setCornerRadius(ui.dpToPx(con, 8));
                 // Тонкая рамка neon
                 int strokeAlpha = dayIsDark ? 95 : 70;
                 // Stroke alpha 95 of 255 is about 37% in the dark theme and 70 about 27% in the
                 // light theme, above the fill alpha.
-                dayBg.setStroke(ui.toPx(con, 1),
+                dayBg.setStroke(ui.dpToPx(con, 1),
                         android.graphics.Color.argb(
                                 strokeAlpha,
                                 android.graphics.Color.red(headerAccent),
@@ -219,8 +219,8 @@ public class payments_all {
                 LinearLayout.LayoutParams dayRowParams = new LinearLayout.LayoutParams(-1, -2);
                 // The header built for array index 0 gets 2 dp above it; every later day header
                 // gets 10 dp to separate days.
-                dayRowParams.topMargin = ui.toPx(con, (i > 0) ? 10 : 2);
-                dayRowParams.bottomMargin = ui.toPx(con, 6);
+                dayRowParams.topMargin = ui.dpToPx(con, (i > 0) ? 10 : 2);
+                dayRowParams.bottomMargin = ui.dpToPx(con, 6);
                 dayRow.setLayoutParams(dayRowParams);
 
                 TextView tvDayLabel = new TextView(con);
@@ -248,7 +248,7 @@ public class payments_all {
             // --- Карточка платежа ---
             LinearLayout card = new LinearLayout(con);
             card.setOrientation(LinearLayout.VERTICAL);
-            card.setPadding(ui.toPx(con, 10), ui.toPx(con, 6), ui.toPx(con, 10), ui.toPx(con, 6));
+            card.setPadding(ui.dpToPx(con, 10), ui.dpToPx(con, 6), ui.dpToPx(con, 10), ui.dpToPx(con, 6));
 
             boolean payIsDark = theme.isDarkTheme(con);
             int neonColor = ContextCompat.getColor(con, R.color.neon);
@@ -256,11 +256,11 @@ public class payments_all {
             cardBg.setColor(theme_palette.getCardColor(con));
             // The card border uses a fixed neutral color per theme, unlike the neon-tinted day
             // header.
-            cardBg.setStroke(ui.toPx(con, 1), android.graphics.Color.parseColor(payIsDark ? "#3B3E4B" : "#CBD5E1"));
-            cardBg.setCornerRadius(ui.toPx(con, 6));
+            cardBg.setStroke(ui.dpToPx(con, 1), android.graphics.Color.parseColor(payIsDark ? "#3B3E4B" : "#CBD5E1"));
+            cardBg.setCornerRadius(ui.dpToPx(con, 6));
             card.setBackground(cardBg);
             LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(-1, -2);
-            cardParams.bottomMargin = ui.toPx(con, 5);
+            cardParams.bottomMargin = ui.dpToPx(con, 5);
 
             card.setLayoutParams(cardParams);
 
@@ -308,7 +308,7 @@ public class payments_all {
             LinearLayout details = new LinearLayout(con);
             details.setOrientation(LinearLayout.HORIZONTAL);
             details.setGravity(Gravity.CENTER_VERTICAL);
-            details.setPadding(0, ui.toPx(con, 3), 0, 0);
+            details.setPadding(0, ui.dpToPx(con, 3), 0, 0);
 
             // --- Иконка оператора через payments_card_cell ---
             if (!operatorName.isEmpty()) {
@@ -319,9 +319,9 @@ public class payments_all {
                 if (details.getChildCount() > 0) {
                     View iconView = details.getChildAt(0);
                     LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
-                            ui.toPx(con, 22), ui.toPx(con, 22)
+                            ui.dpToPx(con, 22), ui.dpToPx(con, 22)
                     );
-                    iconParams.rightMargin = ui.toPx(con, 6);
+                    iconParams.rightMargin = ui.dpToPx(con, 6);
                     iconView.setLayoutParams(iconParams);
                     iconView.setPadding(0, 0, 0, 0);
                 }
