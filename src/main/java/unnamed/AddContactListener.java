@@ -1,7 +1,8 @@
 /*
  * Merged click listener; each constructor fixes its kind. Kind 0 is the PIN screen's lower button:
  * in setup mode it skips the PIN and goes on, on the entry screen it leaves the PIN-locked session
- * for the login screen.
+ * for the login screen. Kind 1 is a demand card's archive chip: the demand goes to the archive (or
+ * back to work) on the server and its card leaves the list.
  */
 package unnamed;
 
@@ -10,7 +11,11 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import com.velvotra.info.Auth;
+import com.velvotra.info.demand.actions;
+import com.velvotra.info.demand.adapter;
 import com.velvotra.info.general.login;
+
+import java.util.HashMap;
 
 public final class AddContactListener implements View.OnClickListener {
     public final byte kind;
@@ -24,9 +29,27 @@ public final class AddContactListener implements View.OnClickListener {
         this.fourth = prefs;
     }
 
+    public AddContactListener(adapter list, adapter.CustomViewHolder holder, boolean archived, String id) {
+        this.kind = 1;
+        this.first = list;
+        this.second = holder;
+        this.third = archived;
+        this.fourth = id;
+    }
+
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 1: {
+                int position = ((adapter.CustomViewHolder) second).getAdapterPosition();
+                if (position == -1) return;
+                HashMap<String, String> p = new HashMap<>();
+                p.put("action", "archive_demand");
+                p.put("id", (String) fourth);
+                p.put("archive", (Boolean) third ? "0" : "1");
+                actions.executeWithCredentials(view.getContext(), p, new AdapterAction((adapter) first, position, (byte) 1));
+                return;
+            }
             case 0: {
                 Runnable passOnLogin = (Runnable) second;
                 Activity activity = (Activity) third;

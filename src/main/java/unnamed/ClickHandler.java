@@ -64,7 +64,7 @@ public final class ClickHandler implements View.OnClickListener {
                 adapter.CustomViewHolder holder = (adapter.CustomViewHolder) this.arg1;
                 String demandId = (String) this.arg2;
                 int position = holder.getAdapterPosition();
-                // A -1 position (no longer in the adapter) makes the click do nothing. Otherwise the position goes into an
+                // A -1 (NO_POSITION) makes the click do nothing. Otherwise the position goes into an
                 // AdapterAction, which is handed with the id to the dialog's positive-button
                 // listener.
                 if (position != -1) {

@@ -330,13 +330,13 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
                     // Строка client
                     LinearLayout ptitleRow = new LinearLayout(mainAdmin);
                     ptitleRow.setOrientation(LinearLayout.HORIZONTAL); ptitleRow.setGravity(Gravity.CENTER_VERTICAL);
-                    View pipBadge = server_badge.createIpBadge(mainAdmin, pip);
+                    View pipBadge = server_badge.createNeonBadge(mainAdmin, pip);
                     // Tapping the number badge opens its listener with mode 0, while tapping the
                     // rest of the card uses mode 2 (set at the end of the loop).
                     pipBadge.setOnClickListener(new DialOrDetailClickListener(mainAdmin, pip, (byte) 0));
                     ptitleRow.addView(pipBadge);
                     if (!pserver.isEmpty()) {
-                        View psb = server_badge.createServerBadge(mainAdmin, pserver);
+                        View psb = server_badge.createBadge(mainAdmin, pserver);
                         LinearLayout.LayoutParams pslp = new LinearLayout.LayoutParams(-2,-2); pslp.leftMargin=theme.dpToPx(mainAdmin,6); psb.setLayoutParams(pslp); ptitleRow.addView(psb);
                     }
                     String ptypes = " int" + (phas_int ? "🌐" : "-") + " tv" + (phas_tv ? "📟" : "-");
