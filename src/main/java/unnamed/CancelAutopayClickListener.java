@@ -18,7 +18,6 @@ import android.widget.Toast;
 import com.velvotra.info.Auth;
 import com.velvotra.info.general.login;
 import com.velvotra.info.general.pin_screen;
-import com.velvotra.info.pc.api;
 
 import java.util.HashMap;
 
@@ -53,7 +52,7 @@ public final class CancelAutopayClickListener implements View.OnClickListener {
                 // номер договора, введённый на экране, forgot.OnLoginSet уже записал в черновик
                 data.put("login", login.draftLogin);
                 data.put("mobile_id", String.valueOf(mobileId));
-                api.request(activity, data, new MultiCallback2(send, activity, fourth, fifth, (byte) 4));
+                com.velvotra.info.pc.api.request(activity, data, new MultiCallback2(send, activity, fourth, fifth, (byte) 4));
                 return;
             }
             case 4: {
