@@ -166,12 +166,12 @@ public final class ActionClickListener3
                 String currentLogin = loginField.getText().toString().trim();
                 login.draftLogin = currentLogin;
                 layout.isForgotScreen = true;
-                // An Auth activity redraws through its own showLoginScreen. Any other activity
+                // An Auth activity redraws through its own showAuthScreen. Any other activity
                 // gets forgot.showForgotScreen with the login text and an OnDone that wraps
                 // resetUi.
                 if (activity instanceof Auth) {
                     Auth auth = (Auth) activity;
-                    auth.showLoginScreen();
+                    auth.showAuthScreen();
                 } else {
                     forgot.showForgotScreen(
                             activity,
@@ -185,7 +185,7 @@ public final class ActionClickListener3
             case 4: {
                 LinearLayout safeArea = (LinearLayout) a;
                 DataHost contractData = (DataHost) c;
-                main_loader.loadDataInto(safeArea, (main) b, (NavigationHost) d, contractData);
+                main_loader.load(safeArea, (main) b, (NavigationHost) d, contractData);
                 return;
             }
             case 5: {
@@ -271,7 +271,7 @@ public final class ActionClickListener3
                 }
                 // The request goes through the pc api with a DataHost bound to the review
                 // activity. json is not passed to this call; it is only updated in place.
-                com.velvotra.info.pc.api.sendRequest(reviewActivity, params, new DataHost(reviewActivity));
+                com.velvotra.info.pc.api.request(reviewActivity, params, new DataHost(reviewActivity));
                 return;
             }
             default: {

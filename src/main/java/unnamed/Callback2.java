@@ -1,10 +1,18 @@
 /*
- * Merged Runnable; the kind picks the former lambda and what target is. Kind 13: loads the
- * subscriber card (target: detail) again. Kind 15: runs the Runnable held in the one-slot array
- * (target), once it is filled.
+ * Merged Runnable: the kind byte picks the action, the one slot holds what that action works on.
+ * 1 opens the main screen of the role stored by the last login (Auth), 16 hides the login screen's
+ * message line, 18 clears the PIN being typed, 19 closes the theme settings screen, 20 scrolls the
+ * traffic chart to its newest month.
+ * For the subscriber card: 13 loads the card (detail) again, 15 runs the Runnable held in the
+ * one-slot array once it is filled.
  */
 package unnamed;
 
+import android.app.Activity;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+
+import com.velvotra.info.Auth;
 import com.velvotra.info.abonent.detail;
 
 public final class Callback2 implements Runnable {
@@ -17,8 +25,25 @@ public final class Callback2 implements Runnable {
     }
 
     @Override
-    public void run() {
+    public final void run() {
         switch (kind) {
+            case 1: {
+                Auth auth = (Auth) target;
+                auth.unlockAndOpenMain(auth.getSharedPreferences("", Activity.MODE_PRIVATE).getString("role", ""));
+                return;
+            }
+            case 16:
+                ((View) target).setVisibility(View.GONE);
+                return;
+            case 18:
+                ((String[]) target)[0] = "";
+                return;
+            case 19:
+                ((Activity) target).finish();
+                return;
+            case 20:
+                ((HorizontalScrollView) target).fullScroll(View.FOCUS_RIGHT);
+                return;
             case 13:
                 ((detail) target).showLoading();
                 return;

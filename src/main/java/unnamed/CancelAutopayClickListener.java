@@ -1,21 +1,33 @@
 /*
- * Merged click listener; the kind picks the former lambda. Kind 5: cancels a payment of the
- * subscriber card after a confirmation, then loads the card again. Kind 6: makes a server badge
- * of the subscriber form the chosen server and saves. The street constructor: a suggestion of a
- * street picker is taken into the field, the list closes and the listener gets the street id.
+ * Merged click listener: the kind byte picks the action, five slots hold what it works on. 2 sends
+ * the password reminder by SMS to the phone picked on the forgot screen (MultiCallback2 kind 4
+ * takes the reply); 4 is the login screen's "Вход по PIN": the PIN screen for the typed login, or
+ * for the one whose PIN was set on this device. For the subscriber card: 5 cancels a payment after
+ * a confirmation, then loads the card again; 6 makes a server badge of the form the chosen server
+ * and saves; the street constructor takes a suggestion of a street picker into its field, closes
+ * the list and hands the street id to the listener.
  */
 package unnamed;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.velvotra.info.Auth;
 import com.velvotra.info.abonent.address.street;
-import com.velvotra.info.abonent.api;
 import com.velvotra.info.abonent.detail;
 import com.velvotra.info.abonent.form.form;
 import com.velvotra.info.abonent.form.server_select;
+import com.velvotra.info.general.login;
+import com.velvotra.info.general.pin_screen;
+import com.velvotra.info.pc.api;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,8 +52,44 @@ public final class CancelAutopayClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public final void onClick(View view) {
         switch (kind) {
+            case 2: {
+                RadioGroup phones = (RadioGroup) first;
+                Activity activity = (Activity) second;
+                Button send = (Button) third;
+                int mobileId = phones.getCheckedRadioButtonId();
+                if (mobileId <= 0) {
+                    Toast.makeText(activity, "Выберите номер телефона", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                send.setEnabled(false);
+                HashMap<String, String> data = new HashMap<>();
+                data.put("action", "remind_pass");
+                // номер договора, введённый на экране, forgot.OnLoginSet уже записал в черновик
+                data.put("login", login.draftLogin);
+                data.put("mobile_id", String.valueOf(mobileId));
+                api.request(activity, data, new MultiCallback2(send, activity, fourth, fifth, (byte) 4));
+                return;
+            }
+            case 4: {
+                ((Runnable) first).run();
+                TextView message = (TextView) third;
+                Activity activity = (Activity) fourth;
+                SharedPreferences prefs = activity.getSharedPreferences("", Activity.MODE_PRIVATE);
+                String pinLogin = prefs.getString("pin_login", "");
+                String typed = EditTextUtils.getText((EditText) second);
+                String userLogin = typed.isEmpty() ? pinLogin : typed;
+                if (userLogin.isEmpty()) {
+                    message.setText("Введите номер договора или логин");
+                    message.setVisibility(View.VISIBLE);
+                    return;
+                }
+                String role = userLogin.equals(pinLogin) ? prefs.getString("pin_role", "") : "";
+                pin_screen.showPinScreen(activity, false, userLogin, "", role, (Runnable) fifth);
+                if (activity instanceof Auth) ((Auth) activity).wrapContentWithHeader();
+                return;
+            }
             case 5: {
                 detail a = (detail) first;
                 new AlertDialog.Builder(a)
@@ -51,7 +99,7 @@ public final class CancelAutopayClickListener implements View.OnClickListener {
                             p.put("action", "del_pay");
                             p.put("ip", (String) third);
                             p.put("id", (String) fourth);
-                            api.request(a, p, new ResultToastCallback(a, (Runnable) fifth, (byte) 1));
+                            com.velvotra.info.abonent.api.request(a, p, new ResultToastCallback(a, (Runnable) fifth, (byte) 1));
                         })
                         .setNegativeButton("Нет", null).show();
                 return;

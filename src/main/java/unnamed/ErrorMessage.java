@@ -1,12 +1,19 @@
 /*
- * Merged Runnable with two slots; the kind picks the former lambda. Kind 9 hands a reply to its
- * JSON callback on the main thread. Kind 18 follows a change of the form's payment scheme: the
- * field of the scheme not in use is dimmed, an empty days count becomes 30, and the form saves.
+ * Merged Runnable: the kind byte picks the action, the two slots hold what it works on. 3 opens
+ * the main screen after the PIN was accepted (Auth, role), 13 loads a payment icon off the main
+ * thread (icon key, ImageView), 14 clears both entries of the PIN setup after a refusal.
+ * For the subscriber card: 9 hands a reply to its JSON callback on the main thread (callback,
+ * reply); 18 follows a change of the form's payment scheme (holder, save callback): the field of
+ * the scheme not in use is dimmed, an empty days count becomes 30, and the form saves.
  */
 package unnamed;
 
+import android.widget.ImageView;
+
+import com.velvotra.info.Auth;
 import com.velvotra.info.abonent.api;
 import com.velvotra.info.abonent.form.form;
+import com.velvotra.info.general.payments_icons;
 
 import org.json.JSONObject;
 
@@ -21,8 +28,18 @@ public final class ErrorMessage implements Runnable {
     }
 
     @Override
-    public void run() {
+    public final void run() {
         switch (kind) {
+            case 3:
+                ((Auth) first).unlockAndOpenMain((String) second);
+                return;
+            case 13:
+                payments_icons.loadIconInto((ImageView) second, (String) first);
+                return;
+            case 14:
+                ((String[]) first)[0] = "";
+                ((String[]) second)[0] = "";
+                return;
             case 9:
                 ((api.JsonCallback) first).onJson((JSONObject) second);
                 return;

@@ -1,16 +1,22 @@
 /*
- * Merged Runnable with three slots; the kind picks the former lambda. For the subscriber form:
- * kind 4 (re)schedules the auto-save a second after the last change; kind 5 takes the street id
- * of the address section and saves; kind 8 follows a change of subscriber type (company tile,
- * active tab) and saves; kind 14 fills the tariff expiry derived from the refresh day and saves;
- * kind 15 saves a zone change.
+ * Merged Runnable: the kind byte picks the action, the three slots hold what it works on. 10 goes
+ * on after a login (role, activity, callback): Auth opens the role's main screen, another host runs
+ * the callback; 11 shows a downloaded payment icon (key, ImageView, Bitmap) if the view still wants
+ * that key.
+ * For the subscriber form: 4 (re)schedules the auto-save a second after the last change; 5 takes
+ * the street id of the address section and saves; 8 follows a change of subscriber type (company
+ * tile, active tab) and saves; 14 fills the tariff expiry derived from the refresh day and saves;
+ * 15 saves a zone change.
  */
 package unnamed;
 
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.velvotra.info.Auth;
 import com.velvotra.info.abonent.form.form;
 import com.velvotra.info.abonent.tabs;
 import com.velvotra.info.address.address;
@@ -27,8 +33,18 @@ public final class IconApplyTask implements Runnable {
     }
 
     @Override
-    public void run() {
+    public final void run() {
         switch (kind) {
+            case 10:
+                if (second instanceof Auth) ((Auth) second).unlockAndOpenMain((String) first);
+                else ((Runnable) third).run();
+                return;
+            case 11: {
+                ImageView view = (ImageView) second;
+                // the view may have been rebound to another key while the icon was loading
+                if (first.equals(view.getTag())) view.setImageBitmap((Bitmap) third);
+                return;
+            }
             case 4: {
                 Runnable[] slot = (Runnable[]) first;
                 Handler handler = (Handler) second;
