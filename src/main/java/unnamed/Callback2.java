@@ -1,12 +1,9 @@
 /*
  * Merged Runnable: the kind byte picks the action, the one slot holds what that action works on.
- * 1 opens the main screen of the role stored by the last login (Auth), 16 hides the login screen's
- * message line, 18 clears the PIN being typed, 19 closes the theme settings screen, 20 scrolls the
- * traffic chart to its newest month, 17 reloads the payments of the chosen month.
- *
- * Merged Runnable; the kind picks the former lambda and what target is. Kind 13: loads the
- * subscriber card (target: detail) again. Kind 15: runs the Runnable held in the one-slot array
- * (target), once it is filled.
+ * 1 opens the main screen of the role stored by the last login (Auth), 13 loads the subscriber card
+ * (detail) again, 15 runs the Runnable held in the one-slot array once it is filled, 16 hides the
+ * login screen's message line, 17 reloads the payments of the chosen month, 18 clears the PIN being
+ * typed, 19 closes the theme settings screen, 20 scrolls the traffic chart to its newest month.
  */
 package unnamed;
 
@@ -35,9 +32,6 @@ public final class Callback2 implements Runnable {
                 auth.unlockAndOpenMain(auth.getSharedPreferences("", Activity.MODE_PRIVATE).getString("role", ""));
                 return;
             }
-            case 17:
-                ((payments) target).reloadPayments();
-                return;
             case 15: {
                 Runnable r = ((Runnable[]) target)[0];
                 if (r != null) r.run();
@@ -48,6 +42,9 @@ public final class Callback2 implements Runnable {
                 return;
             case 16:
                 ((View) target).setVisibility(View.GONE);
+                return;
+            case 17:
+                ((payments) target).reloadPayments();
                 return;
             case 18:
                 ((String[]) target)[0] = "";

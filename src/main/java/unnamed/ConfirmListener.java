@@ -1,7 +1,7 @@
 /*
- * Merged dialog-button listener; the kind picks the former lambda. Kind 0: deletes a demand (id,
- * context) on the server, then drops its card (the action). Kind 2: confirms the kick of a
- * subscriber's active session on the BRAS, then reloads the sessions (the task).
+ * Merged dialog-button listener; the kind picks the former lambda. Kind 2: confirms the kick of a
+ * subscriber's active session on the BRAS, then reloads the sessions (the task). Kind 0: deletes a
+ * demand (id, context) on the server, then drops its card (the action).
  */
 package unnamed;
 

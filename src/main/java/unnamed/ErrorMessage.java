@@ -1,13 +1,11 @@
 /*
  * Merged Runnable: the kind byte picks the action, the two slots hold what it works on. 3 opens
- * the main screen after the PIN was accepted (Auth, role), 13 loads a payment icon off the main
- * thread (icon key, ImageView), 14 clears both entries of the PIN setup after a refusal. 7 tells
- * that the contract lookup of the demand form failed (activity, error), 11 shows a demand's
- * details (get_info, text), 17 returns from the logout card to the section it was opened from.
- *
- * Merged Runnable with two slots; the kind picks the former lambda. Kind 9 hands a reply to its
- * JSON callback on the main thread. Kind 18 follows a change of the form's payment scheme: the
- * field of the scheme not in use is dimmed, an empty days count becomes 30, and the form saves.
+ * the main screen after the PIN was accepted (Auth, role), 7 tells that the contract lookup of the
+ * demand form failed (activity, error), 9 hands a reply to its JSON callback on the main thread,
+ * 11 shows a demand's details (get_info, text), 13 loads a payment icon off the main thread (icon
+ * key, ImageView), 14 clears both entries of the PIN setup after a refusal, 17 returns from the
+ * logout card to the section it was opened from, 18 follows a change of the form's payment scheme:
+ * the field of the scheme not in use is dimmed, an empty days count becomes 30, and the form saves.
  */
 package unnamed;
 
@@ -43,14 +41,11 @@ public final class ErrorMessage implements Runnable {
             case 7:
                 Toast.makeText((Context) first, "Ошибка: " + ((Exception) second).getMessage(), Toast.LENGTH_SHORT).show();
                 return;
-            case 11:
-                ((get_info) first).showText((String) second);
-                return;
-            case 17:
-                ((main) first).switchSection((String) second, false);
-                return;
             case 9:
                 ((api.JsonCallback) first).onJson((JSONObject) second);
+                return;
+            case 11:
+                ((get_info) first).showText((String) second);
                 return;
             case 13:
                 payments_icons.loadIconInto((ImageView) second, (String) first);
@@ -58,6 +53,9 @@ public final class ErrorMessage implements Runnable {
             case 14:
                 ((String[]) first)[0] = "";
                 ((String[]) second)[0] = "";
+                return;
+            case 17:
+                ((main) first).switchSection((String) second, false);
                 return;
             case 18: {
                 form.FormHolder h = (form.FormHolder) first;

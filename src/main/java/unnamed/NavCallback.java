@@ -38,9 +38,6 @@ public final class NavCallback implements street.OnStreetSelected, api.JsonCallb
     @Override
     public void onJson(JSONObject r) {
         switch (kind) {
-            case 22:
-                ((tarif_stats) owner).renderUsers((String) data, r);
-                return;
             case 20: {
                 Context ctx = (Context) owner;
                 if (r.has("error")) {
@@ -51,6 +48,9 @@ public final class NavCallback implements street.OnStreetSelected, api.JsonCallb
                 ((Runnable) data).run();
                 return;
             }
+            case 22:
+                ((tarif_stats) owner).renderUsers((String) data, r);
+                return;
         }
     }
 }

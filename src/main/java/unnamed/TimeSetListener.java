@@ -1,5 +1,6 @@
 /*
- * The time picked in a time dialog goes into its field as HH:mm.
+ * The time picker's answer for a time field (ClickHandler kind 3): the chosen time goes into the
+ * field as HH:mm.
  */
 package unnamed;
 
@@ -10,14 +11,14 @@ import android.widget.TimePicker;
 import java.util.Locale;
 
 public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
-    public final EditText field;
+    public final EditText input;
 
-    public TimeSetListener(EditText field) {
-        this.field = field;
+    public TimeSetListener(EditText input) {
+        this.input = input;
     }
 
     @Override
     public final void onTimeSet(TimePicker view, int hour, int minute) {
-        field.setText(String.format(Locale.US, "%02d:%02d", hour, minute));
+        input.setText(String.format(Locale.US, "%02d:%02d", hour, minute));
     }
 }
