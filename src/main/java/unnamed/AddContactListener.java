@@ -1,16 +1,21 @@
 /*
  * Merged click listener; each constructor fixes its kind. Kind 0 is the PIN screen's lower button:
  * in setup mode it skips the PIN and goes on, on the entry screen it leaves the PIN-locked session
- * for the login screen.
+ * for the login screen. Kind 1 is "Добавить" of the cabinet's contacts dialog: the typed number or
+ * e-mail is added (the server sends it a code) and the dialog's list refreshes.
  */
 package unnamed;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
 
 import com.velvotra.info.Auth;
 import com.velvotra.info.general.login;
+import com.velvotra.info.pc.contacts_card;
+import com.velvotra.info.pc.main;
 
 public final class AddContactListener implements View.OnClickListener {
     public final byte kind;
@@ -22,6 +27,14 @@ public final class AddContactListener implements View.OnClickListener {
         this.second = passOnLogin;
         this.third = activity;
         this.fourth = prefs;
+    }
+
+    public AddContactListener(EditText field, boolean isPhone, main activity, BackgroundTask refresh) {
+        this.kind = 1;
+        this.first = field;
+        this.second = isPhone;
+        this.third = activity;
+        this.fourth = refresh;
     }
 
     @Override
@@ -37,6 +50,16 @@ public final class AddContactListener implements View.OnClickListener {
                 ((SharedPreferences) fourth).edit().putString("login", "").putString("pass", "").putString("role", "").apply();
                 if (activity instanceof Auth) ((Auth) activity).showAuthScreen();
                 else login.showLoginScreen(activity, passOnLogin);
+                return;
+            }
+            case 1: {
+                String value = EditTextUtils.getText((EditText) first);
+                boolean isPhone = (Boolean) second;
+                if (value.isEmpty()) {
+                    Toast.makeText((main) third, isPhone ? "Введите номер телефона" : "Введите e-mail", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                contacts_card.saveField((main) third, isPhone ? "add_mobile" : "add_email", value, "", (Runnable) fourth);
                 return;
             }
         }

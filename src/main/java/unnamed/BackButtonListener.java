@@ -1,6 +1,6 @@
 /*
- * Merged click listener: the kind byte picks the action. 6 runs the login task of the login
- * screen's button.
+ * Merged click listener: the kind byte picks the action. 2 closes the cabinet's contacts dialog, 6 runs
+ * the login task of the login screen's button.
  */
 package unnamed;
 
@@ -18,6 +18,9 @@ public final class BackButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 2:
+                ((DialogAction) target).run();
+                return;
             case 6:
                 ((UiUpdateTask) target).run();
                 return;

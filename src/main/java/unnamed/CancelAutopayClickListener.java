@@ -2,11 +2,13 @@
  * Merged click listener: the kind byte picks the action, five slots hold what it works on. 2 sends
  * the password reminder by SMS to the phone picked on the forgot screen (MultiCallback2 kind 4
  * takes the reply); 4 is the login screen's "Вход по PIN": the PIN screen for the typed login, or
- * for the one whose PIN was set on this device.
+ * for the one whose PIN was set on this device. 0 is the cabinet's "Отменить автоплатёж #id": asks,
+ * then DialogActionListener kind 0 cancels it (cabinet, sum, day, id, host).
  */
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Button;
@@ -19,6 +21,7 @@ import com.velvotra.info.Auth;
 import com.velvotra.info.general.login;
 import com.velvotra.info.general.pin_screen;
 import com.velvotra.info.pc.api;
+import com.velvotra.info.pc.main;
 
 import java.util.HashMap;
 
@@ -38,6 +41,14 @@ public final class CancelAutopayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 0:
+                new AlertDialog.Builder((main) first)
+                        .setTitle("Отмена автоплатежа")
+                        .setMessage("Отменить автоплатёж #" + fourth + " на " + second + " ₽, списание " + third + "-го числа?")
+                        .setPositiveButton("Отменить автоплатёж", new DialogActionListener((main) first, this, (byte) 0))
+                        .setNegativeButton("Нет", null)
+                        .show();
+                return;
             case 2: {
                 RadioGroup phones = (RadioGroup) first;
                 Activity activity = (Activity) second;
