@@ -199,7 +199,7 @@ public final class BackgroundTask implements Runnable
 				detail fieldActivity = (detail) fourth;
 				EditCompletionListener fieldListener = (EditCompletionListener) fifth;
 
-				String fieldValue = EditTextUtils.textOf(
+				String fieldValue = EditTextUtils.getText(
 					fieldEdit);
 
 				// The change is sent only when the text differs from the value kept in
@@ -339,7 +339,7 @@ public final class BackgroundTask implements Runnable
 				LinearLayout devices_items = (LinearLayout) fourth;
 				Runnable[] devices_cache = (Runnable[]) fifth;
 
-				String new_login = EditTextUtils.textOf(
+				String new_login = EditTextUtils.getText(
 					current_login);
 
 				HashMap<String, String> devices_req =
@@ -394,7 +394,7 @@ public final class BackgroundTask implements Runnable
 				HttpURLConnection conn = null;
 				try
 				{
-					String statsUrl = host.url("https://provider.example")
+					String statsUrl = host.url("https://provider.example/_mobile_demand/action.php?action=stats&login=")
 						+ URLEncoder.encode(dashLogin, "UTF-8")
 						+ "&pass=" + URLEncoder.encode(dashPass, "UTF-8");
 					conn = (HttpURLConnection) new URL(statsUrl).openConnection();
@@ -509,7 +509,7 @@ public final class BackgroundTask implements Runnable
 				ViewGroup reviewsItems = (LinearLayout) fourth;
 				int[] reviewsState = (int[]) fifth;
 
-				String q_ = EditTextUtils.textOf(
+				String q_ = EditTextUtils.getText(
 					reviewsSearchWatcher);
 
 				reviewsStatus.setTextColor(
