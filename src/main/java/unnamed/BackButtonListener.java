@@ -2,7 +2,7 @@
  * Merged click listener: the kind byte picks the action. 6 runs the login task of the login
  * screen's button. On a demand card 0 opens the edit form with the demand's fields and 1 its
  * details (by id); 5 closes the details, 7 and 8 run their task (logout cancel, reviews search),
- * 9 brings the tariff stats back to the speeds.
+ * 9 brings the tariff stats back to the speeds; 2 closes the cabinet's contacts dialog.
  */
 package unnamed;
 
@@ -27,6 +27,9 @@ public final class BackButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 2:
+                ((DialogAction) target).run();
+                return;
             case 0: {
                 item d = (item) target;
                 Context ctx = view.getContext();

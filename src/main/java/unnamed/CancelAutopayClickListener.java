@@ -1,13 +1,12 @@
 /*
- * Merged click listener: the kind byte picks the action, five slots hold what it works on. 2 sends
- * the password reminder by SMS to the phone picked on the forgot screen (MultiCallback2 kind 4
- * takes the reply); 4 is the login screen's "Вход по PIN": the PIN screen for the typed login, or
- * for the one whose PIN was set on this device.
- *
- * Merged click listener; the kind picks the former lambda. Kind 5: cancels a payment of the
- * subscriber card after a confirmation, then loads the card again. Kind 6: makes a server badge
- * of the subscriber form the chosen server and saves. The street constructor: a suggestion of a
- * street picker is taken into the field, the list closes and the listener gets the street id.
+ * Merged click listener: the kind byte picks the action, five slots hold what it works on. 0 is the
+ * cabinet's "Отменить автоплатёж #id": asks, then DialogActionListener kind 0 cancels it (cabinet,
+ * sum, day, id, host); 2 sends the password reminder by SMS to the phone picked on the forgot screen
+ * (MultiCallback2 kind 4 takes the reply); 4 is the login screen's "Вход по PIN": the PIN screen for
+ * the typed login, or for the one whose PIN was set on this device; 5 cancels a payment of the
+ * subscriber card after a confirmation, then loads the card again; 6 makes a server badge of the
+ * subscriber form the chosen server and saves. The street constructor: a suggestion of a street
+ * picker is taken into the field, the list closes and the listener gets the street id.
  * Kind 8: makes a server badge of the add-account form the chosen server, whose zone follows.
  */
 package unnamed;
@@ -30,6 +29,7 @@ import com.velvotra.info.abonent.form.form;
 import com.velvotra.info.abonent.form.server_select;
 import com.velvotra.info.general.login;
 import com.velvotra.info.general.pin_screen;
+import com.velvotra.info.pc.main;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,6 +55,14 @@ public final class CancelAutopayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 0:
+                new AlertDialog.Builder((main) first)
+                        .setTitle("Отмена автоплатежа")
+                        .setMessage("Отменить автоплатёж #" + fourth + " на " + second + " ₽, списание " + third + "-го числа?")
+                        .setPositiveButton("Отменить автоплатёж", new DialogActionListener((main) first, this, (byte) 0))
+                        .setNegativeButton("Нет", null)
+                        .show();
+                return;
             case 2: {
                 RadioGroup phones = (RadioGroup) first;
                 Activity activity = (Activity) second;
