@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.velvotra.info.Auth;
 import com.velvotra.info.R;
 import com.velvotra.info.abonent.detail;
