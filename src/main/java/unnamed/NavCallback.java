@@ -3,7 +3,9 @@
  * library use: in-app messaging's task-to-single adapter keeps a gms Task (owner) and the Executor
  * its listeners run on (data). The program's: kind 18, a street chosen in an address form becomes
  * its street id (owner: the form's views) and the form's change task (data) runs; kind 20, the
- * reply to adding a payment is shown and, on success, the card (owner) is loaded again (data).
+ * reply to adding a payment is shown and, on success, the card (owner) is loaded again (data);
+ * kind 22, the subscribers of one tariff speed (owner: the tariff stats screen, data: the speed's
+ * label) are shown.
  */
 package unnamed;
 
@@ -13,6 +15,7 @@ import android.widget.Toast;
 import com.velvotra.info.abonent.address.street;
 import com.velvotra.info.abonent.api;
 import com.velvotra.info.address.address;
+import com.velvotra.info.admin.stats.tarif_stats;
 
 import org.json.JSONObject;
 
@@ -45,6 +48,9 @@ public final class NavCallback implements street.OnStreetSelected, api.JsonCallb
                 ((Runnable) data).run();
                 return;
             }
+            case 22:
+                ((tarif_stats) owner).renderUsers((String) data, r);
+                return;
         }
     }
 }
