@@ -5,8 +5,9 @@
  * (MultiCallback2 kind 4 takes the reply); 4 is the login screen's "Вход по PIN": the PIN screen for
  * the typed login, or for the one whose PIN was set on this device; 5 cancels a payment of the
  * subscriber card after a confirmation, then loads the card again; 6 makes a server badge of the
- * subscriber form the chosen server and saves. The street constructor: a suggestion of a street
- * picker is taken into the field, the list closes and the listener gets the street id.
+ * subscriber form the chosen server and saves; 8 makes a server badge of the add-account form the
+ * chosen server, whose zone follows. The street constructor: a suggestion of a street picker is
+ * taken into the field, the list closes and the listener gets the street id.
  */
 package unnamed;
 
@@ -96,6 +97,14 @@ public final class CancelAutopayClickListener implements View.OnClickListener {
                 String role = userLogin.equals(pinLogin) ? prefs.getString("pin_role", "") : "";
                 pin_screen.showPinScreen(activity, false, userLogin, "", role, (Runnable) fifth);
                 if (activity instanceof Auth) ((Auth) activity).wrapContentWithHeader();
+                return;
+            }
+            case 8: {
+                String[] server = (String[]) first;
+                server[0] = (String) second;
+                com.velvotra.info.add_account.ui.updateServerBadges((androidx.appcompat.app.AppCompatActivity) third,
+                        (ArrayList<TextView>) fourth, server[0]);
+                ((com.velvotra.info.add_account.ui.OnServerChanged) fifth).onServerChanged(server[0]);
                 return;
             }
             case 100: {

@@ -1,10 +1,10 @@
 /*
- * A zone tile of the account form: the tapped zone becomes the selected one and the tiles are
- * highlighted again.
+ * A zone tile of the add-account form: it becomes the chosen zone and the tiles are restyled.
  */
 package unnamed;
 
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -13,21 +13,21 @@ import com.velvotra.info.add_account.zones_ui;
 import java.util.List;
 
 public final class ZoneClickListener implements View.OnClickListener {
-    public final int[] selected;
-    public final int zoneId;
+    public final int[] zone;
+    public final int id;
     public final AppCompatActivity activity;
-    public final List tiles;
+    public final List<LinearLayout> tiles;
 
-    public ZoneClickListener(int[] selected, int zoneId, AppCompatActivity activity, List tiles) {
-        this.selected = selected;
-        this.zoneId = zoneId;
+    public ZoneClickListener(int[] zone, int id, AppCompatActivity activity, List<LinearLayout> tiles) {
+        this.zone = zone;
+        this.id = id;
         this.activity = activity;
         this.tiles = tiles;
     }
 
     @Override
-    public void onClick(View v) {
-        selected[0] = zoneId;
-        zones_ui.highlightSelectedZone(activity, tiles, zoneId);
+    public final void onClick(View v) {
+        zone[0] = id;
+        zones_ui.highlightSelectedZone(activity, tiles, id);
     }
 }

@@ -270,7 +270,7 @@ public class main extends AppCompatActivity {
                         // The payments section consists of the graph, a year/month filter bar, a
                         // summary row and a scrollable data list. All of them are wired to one
                         // refresh task.
-                        final int side = ui.dp(main.this, 10);
+                        final int side = ui.dpToPx(main.this, 10);
                         final LinearLayout paymentsRoot = new LinearLayout(main.this);
                         paymentsRoot.setOrientation(LinearLayout.VERTICAL);
                         paymentsRoot.setPadding(side, side, side, side);

@@ -99,9 +99,9 @@ public class payments_all_header {
         boolean hasCalcFallback = (estVal != null && !estVal.isEmpty());
         // The single-line form receives the same pieces as the container form; the estimate part
         // is appended only when estVal is non-empty, otherwise an empty string is added.
-        StringBuilder ssb = StringFormat.formatTotal("Итого ", totalVal, totalUnit);
+        StringBuilder ssb = new StringBuilder(StringFormat.format("Итого ", totalVal, totalUnit));
 
-        ssb.append(hasCalcFallback ? StringFormat.formatEstimate("   Расчет ", estVal, estUnit) : "");
+        ssb.append(hasCalcFallback ? StringFormat.format("   Расчет ", estVal, estUnit) : "");
 
         targetView.setText(ssb.toString());
     }
