@@ -1,16 +1,21 @@
 /*
  * A merged class: static logging and check helpers of the libraries (okio, gRPC, Glide,
  * datatransport), and former lambdas picked by kind. Kind 7 is datatransport's "load active
- * transport contexts" function, run inside an event store transaction.
+ * transport contexts" function, run inside an event store transaction. Kinds 15 and 16 take the
+ * contract number typed on the forgot screen into the login screen's draft, for Auth and for
+ * another host.
  */
 package unnamed;
 
 import android.util.Log;
 
+import com.velvotra.info.general.forgot;
+import com.velvotra.info.general.login;
+
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
-public class Logger2 implements Executable {
+public class Logger2 implements Executable, forgot.OnLoginSet {
     public final byte kind;
 
     public Logger2(byte kind) {
@@ -21,6 +26,11 @@ public class Logger2 implements Executable {
     @Override
     public Object apply(Object database) {
         return new ArrayList();
+    }
+
+    @Override
+    public final void onLogin(String value) {
+        login.draftLogin = value;
     }
 
     public static void warn(String message) {
