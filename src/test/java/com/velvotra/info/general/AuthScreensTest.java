@@ -47,6 +47,7 @@ public class AuthScreensTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("pc_prefs", Context.MODE_PRIVATE).edit().clear().commit();
         login.draftLogin = "";
         login.draftPass = "";
+        layout.isThemesScreen = layout.isForgotScreen = false;
     }
 
     private Auth logIn(String user, String pass) {
