@@ -1,6 +1,7 @@
 /*
- * Merged Runnable: the kind byte picks the action, the two slots hold what it works on. 3 opens
- * the main screen after the PIN was accepted (Auth, role), 7 tells that the contract lookup of the
+ * Merged Runnable: the kind byte picks the action, the two slots hold what it works on. 2 runs a
+ * task of the library's SerialExecutor, then its next one (executor, task), 3 opens the main
+ * screen after the PIN was accepted (Auth, role), 7 tells that the contract lookup of the
  * demand form failed (activity, error), 9 hands a reply to its JSON callback on the main thread,
  * 11 shows a demand's details (get_info, text), 13 loads a payment icon off the main thread (icon
  * key, ImageView), 14 clears both entries of the PIN setup after a refusal, 17 returns from the
@@ -35,6 +36,14 @@ public final class ErrorMessage implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 2:
+                // SerialExecutor's queued task: runs it, then hands the next one to the pool.
+                try {
+                    ((Runnable) second).run();
+                } finally {
+                    ((SerialExecutor) first).scheduleNext();
+                }
+                return;
             case 3:
                 ((Auth) first).unlockAndOpenMain((String) second);
                 return;
