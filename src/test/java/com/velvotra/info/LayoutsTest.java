@@ -9,10 +9,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,7 +28,10 @@ public class LayoutsTest {
 
     @Test
     public void adminMainHoldsTheViewsThatTheCodeLooksUp() {
-        View root = inflate(R.layout.activity_main);
+        // its fragment container names the demands fragment, which needs a FragmentActivity
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        a.setTheme(R.style.Theme_IntercomDemand);
+        View root = LayoutInflater.from(a).inflate(R.layout.activity_main, null);
         assertTrue(root.findViewById(R.id.admin_bottom_bar) instanceof FrameLayout);
         assertTrue(root.findViewById(R.id.extra_section_container) instanceof FrameLayout);
         View demands = root.findViewById(R.id.demands_section_root);
