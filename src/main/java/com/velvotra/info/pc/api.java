@@ -16,7 +16,6 @@ import com.velvotra.info.general.auth_http;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
@@ -29,11 +28,11 @@ public class api {
         void onJson(JSONObject data);
     }
 
-    /** Логин и пароль абонента из pc_prefs, запрос в отдельном потоке. */
+    /** Логин и пароль абонента из pc_prefs, запрос в своём потоке. */
     public static void request(Context ctx, Map<String, String> params, JsonCb cb) {
         SharedPreferences prefs = ctx.getSharedPreferences("pc_prefs", Context.MODE_PRIVATE);
-        Executors.newSingleThreadExecutor().execute(new ContactEditor(true, "/_mobile_pc/api.php",
-                prefs.getString("login", ""), prefs.getString("pass", ""), new HashMap<>(params), cb));
+        new Thread(new ContactEditor(true, "/_mobile_pc/api.php",
+                prefs.getString("login", ""), prefs.getString("pass", ""), new HashMap<>(params), cb)).start();
     }
 
     /** Runs on a worker thread; onMain hands the reply to the main thread, otherwise to this one. */
