@@ -99,7 +99,7 @@ public final class ZoneCallback implements api.JsonCallback, com.velvotra.info.p
                     zoneRef[0] = zoneIds.get(0);
                     
                     // Create zone tiles
-                    ArrayList<View> zoneTiles = new ArrayList<>();
+                    ArrayList<LinearLayout> zoneTiles = new ArrayList<>();
                     int tileHeight = theme.dpToPx(context, 68);
                     
                     LinearLayout rowLayout = null;
@@ -205,7 +205,7 @@ public final class ZoneCallback implements api.JsonCallback, com.velvotra.info.p
                             if (first != null) serverRef[0] = first.optString("name", "1_1");
                         }
                         
-                        ArrayList<View> serverBadges = new ArrayList<>();
+                        ArrayList<TextView> serverBadges = new ArrayList<>();
                         for (int si = 0; si < serversArr.length(); si++) {
                             JSONObject server = serversArr.optJSONObject(si);
                             if (server == null) continue;
