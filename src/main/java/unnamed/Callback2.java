@@ -1,10 +1,9 @@
 /*
  * Merged Runnable: the kind byte picks the action, the one slot holds what that action works on.
- * 1 opens the main screen of the role stored by the last login (Auth), 16 hides the login screen's
- * message line, 18 clears the PIN being typed, 19 closes the theme settings screen, 20 scrolls the
- * traffic chart to its newest month.
- * For the subscriber card: 13 loads the card (detail) again, 15 runs the Runnable held in the
- * one-slot array once it is filled.
+ * 1 opens the main screen of the role stored by the last login (Auth), 13 loads the subscriber card
+ * (detail) again, 15 runs the Runnable held in the one-slot array once it is filled, 16 hides the
+ * login screen's message line, 17 reloads the payments of the chosen month, 18 clears the PIN being
+ * typed, 19 closes the theme settings screen, 20 scrolls the traffic chart to its newest month.
  */
 package unnamed;
 
@@ -14,6 +13,7 @@ import android.widget.HorizontalScrollView;
 
 import com.velvotra.info.Auth;
 import com.velvotra.info.abonent.detail;
+import com.velvotra.info.admin.payments.payments;
 
 public final class Callback2 implements Runnable {
     public final byte kind;
@@ -32,8 +32,19 @@ public final class Callback2 implements Runnable {
                 auth.unlockAndOpenMain(auth.getSharedPreferences("", Activity.MODE_PRIVATE).getString("role", ""));
                 return;
             }
+            case 15: {
+                Runnable r = ((Runnable[]) target)[0];
+                if (r != null) r.run();
+                return;
+            }
+            case 13:
+                ((detail) target).showLoading();
+                return;
             case 16:
                 ((View) target).setVisibility(View.GONE);
+                return;
+            case 17:
+                ((payments) target).reloadPayments();
                 return;
             case 18:
                 ((String[]) target)[0] = "";
@@ -44,14 +55,6 @@ public final class Callback2 implements Runnable {
             case 20:
                 ((HorizontalScrollView) target).fullScroll(View.FOCUS_RIGHT);
                 return;
-            case 13:
-                ((detail) target).showLoading();
-                return;
-            case 15: {
-                Runnable r = ((Runnable[]) target)[0];
-                if (r != null) r.run();
-                return;
-            }
         }
     }
 }

@@ -1,11 +1,13 @@
 /*
- * Merged click listener: the kind byte picks the action, five slots hold what it works on. 2 sends
- * the password reminder by SMS to the phone picked on the forgot screen (MultiCallback2 kind 4
- * takes the reply); 4 is the login screen's "Вход по PIN": the PIN screen for the typed login, or
- * for the one whose PIN was set on this device. For the subscriber card: 5 cancels a payment after
- * a confirmation, then loads the card again; 6 makes a server badge of the form the chosen server
- * and saves; the street constructor takes a suggestion of a street picker into its field, closes
- * the list and hands the street id to the listener.
+ * Merged click listener: the kind byte picks the action, five slots hold what it works on. 0 is the
+ * cabinet's "Отменить автоплатёж #id": asks, then DialogActionListener kind 0 cancels it (cabinet,
+ * sum, day, id, host); 2 sends the password reminder by SMS to the phone picked on the forgot screen
+ * (MultiCallback2 kind 4 takes the reply); 4 is the login screen's "Вход по PIN": the PIN screen for
+ * the typed login, or for the one whose PIN was set on this device; 5 cancels a payment of the
+ * subscriber card after a confirmation, then loads the card again; 6 makes a server badge of the
+ * subscriber form the chosen server and saves; 8 makes a server badge of the add-account form the
+ * chosen server, whose zone follows. The street constructor: a suggestion of a street picker is
+ * taken into the field, the list closes and the listener gets the street id.
  */
 package unnamed;
 
@@ -27,13 +29,12 @@ import com.velvotra.info.abonent.form.form;
 import com.velvotra.info.abonent.form.server_select;
 import com.velvotra.info.general.login;
 import com.velvotra.info.general.pin_screen;
-import com.velvotra.info.pc.api;
+import com.velvotra.info.pc.main;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class CancelAutopayClickListener implements View.OnClickListener {
-    /** 100 marks the street constructor. */
     public final byte kind;
     public final Object first, second, third, fourth, fifth;
 
@@ -54,6 +55,14 @@ public final class CancelAutopayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 0:
+                new AlertDialog.Builder((main) first)
+                        .setTitle("Отмена автоплатежа")
+                        .setMessage("Отменить автоплатёж #" + fourth + " на " + second + " ₽, списание " + third + "-го числа?")
+                        .setPositiveButton("Отменить автоплатёж", new DialogActionListener((main) first, this, (byte) 0))
+                        .setNegativeButton("Нет", null)
+                        .show();
+                return;
             case 2: {
                 RadioGroup phones = (RadioGroup) first;
                 Activity activity = (Activity) second;
@@ -69,7 +78,7 @@ public final class CancelAutopayClickListener implements View.OnClickListener {
                 // номер договора, введённый на экране, forgot.OnLoginSet уже записал в черновик
                 data.put("login", login.draftLogin);
                 data.put("mobile_id", String.valueOf(mobileId));
-                api.request(activity, data, new MultiCallback2(send, activity, fourth, fifth, (byte) 4));
+                com.velvotra.info.pc.api.request(activity, data, new MultiCallback2(send, activity, fourth, fifth, (byte) 4));
                 return;
             }
             case 4: {
@@ -90,25 +99,12 @@ public final class CancelAutopayClickListener implements View.OnClickListener {
                 if (activity instanceof Auth) ((Auth) activity).wrapContentWithHeader();
                 return;
             }
-            case 5: {
-                detail a = (detail) first;
-                new AlertDialog.Builder(a)
-                        .setMessage("Отменить платёж " + second + " руб.?")
-                        .setPositiveButton("Отменить платёж", (d, w) -> {
-                            HashMap<String, String> p = new HashMap<>();
-                            p.put("action", "del_pay");
-                            p.put("ip", (String) third);
-                            p.put("id", (String) fourth);
-                            com.velvotra.info.abonent.api.request(a, p, new ResultToastCallback(a, (Runnable) fifth, (byte) 1));
-                        })
-                        .setNegativeButton("Нет", null).show();
-                return;
-            }
-            case 6: {
-                form.FormHolder h = (form.FormHolder) first;
-                h.selectedServer = (String) second;
-                server_select.updateServerBadges((detail) third, (ArrayList<TextView>) fourth, h.selectedServer);
-                ((Runnable) fifth).run();
+            case 8: {
+                String[] server = (String[]) first;
+                server[0] = (String) second;
+                com.velvotra.info.add_account.ui.updateServerBadges((androidx.appcompat.app.AppCompatActivity) third,
+                        (ArrayList<TextView>) fourth, server[0]);
+                ((com.velvotra.info.add_account.ui.OnServerChanged) fifth).onServerChanged(server[0]);
                 return;
             }
             case 100: {
@@ -122,6 +118,27 @@ public final class CancelAutopayClickListener implements View.OnClickListener {
                 box.removeAllViews();
                 box.setVisibility(View.GONE);
                 ((street.OnStreetSelected) fourth).onStreetSelected((String) fifth);
+                return;
+            }
+            case 6: {
+                form.FormHolder h = (form.FormHolder) first;
+                h.selectedServer = (String) second;
+                server_select.updateServerBadges((detail) third, (ArrayList<TextView>) fourth, h.selectedServer);
+                ((Runnable) fifth).run();
+                return;
+            }
+            case 5: {
+                detail a = (detail) first;
+                new AlertDialog.Builder(a)
+                        .setMessage("Отменить платёж " + second + " руб.?")
+                        .setPositiveButton("Отменить платёж", (d, w) -> {
+                            HashMap<String, String> p = new HashMap<>();
+                            p.put("action", "del_pay");
+                            p.put("ip", (String) third);
+                            p.put("id", (String) fourth);
+                            com.velvotra.info.abonent.api.request(a, p, new ResultToastCallback(a, (Runnable) fifth, (byte) 1));
+                        })
+                        .setNegativeButton("Нет", null).show();
                 return;
             }
         }

@@ -3,10 +3,12 @@
  * on after a login (role, activity, callback): Auth opens the role's main screen, another host runs
  * the callback; 11 shows a downloaded payment icon (key, ImageView, Bitmap) if the view still wants
  * that key.
- * For the subscriber form: 4 (re)schedules the auto-save a second after the last change; 5 takes
- * the street id of the address section and saves; 8 follows a change of subscriber type (company
- * tile, active tab) and saves; 14 fills the tariff expiry derived from the refresh day and saves;
- * 15 saves a zone change.
+ *
+ * Merged Runnable with three slots; the kind picks the former lambda. For the subscriber form:
+ * kind 4 (re)schedules the auto-save a second after the last change; kind 5 takes the street id
+ * of the address section and saves; kind 8 follows a change of subscriber type (company tile,
+ * active tab) and saves; kind 14 fills the tariff expiry derived from the refresh day and saves;
+ * kind 15 saves a zone change.
  */
 package unnamed;
 
@@ -35,28 +37,6 @@ public final class IconApplyTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 10:
-                if (second instanceof Auth) ((Auth) second).unlockAndOpenMain((String) first);
-                else ((Runnable) third).run();
-                return;
-            case 11: {
-                ImageView view = (ImageView) second;
-                // the view may have been rebound to another key while the icon was loading
-                if (first.equals(view.getTag())) view.setImageBitmap((Bitmap) third);
-                return;
-            }
-            case 4: {
-                Runnable[] slot = (Runnable[]) first;
-                Handler handler = (Handler) second;
-                if (slot[0] != null) handler.removeCallbacks(slot[0]);
-                slot[0] = (Runnable) third;
-                handler.postDelayed(slot[0], 1000);
-                return;
-            }
-            case 5:
-                ((form.FormHolder) second).selectedStreetId = ((address.AddrViews[]) first)[0].selectedStreetId;
-                ((Runnable) third).run();
-                return;
             case 8: {
                 MultiCallback2 refresh = (MultiCallback2) first;
                 form.FormHolder h = (form.FormHolder) second;
@@ -71,11 +51,33 @@ public final class IconApplyTask implements Runnable {
                 ((Runnable) third).run();
                 return;
             }
-            case 14:
-                ((form.FormHolder) first).etExp.setText((String) second);
+            case 5:
+                ((form.FormHolder) second).selectedStreetId = ((address.AddrViews[]) first)[0].selectedStreetId;
                 ((Runnable) third).run();
                 return;
+            case 4: {
+                Runnable[] slot = (Runnable[]) first;
+                Handler handler = (Handler) second;
+                if (slot[0] != null) handler.removeCallbacks(slot[0]);
+                slot[0] = (Runnable) third;
+                handler.postDelayed(slot[0], 1000);
+                return;
+            }
+            case 10:
+                if (second instanceof Auth) ((Auth) second).unlockAndOpenMain((String) first);
+                else ((Runnable) third).run();
+                return;
+            case 11: {
+                ImageView view = (ImageView) second;
+                // the view may have been rebound to another key while the icon was loading
+                if (first.equals(view.getTag())) view.setImageBitmap((Bitmap) third);
+                return;
+            }
             case 15:
+                ((Runnable) third).run();
+                return;
+            case 14:
+                ((form.FormHolder) first).etExp.setText((String) second);
                 ((Runnable) third).run();
                 return;
         }

@@ -2,7 +2,9 @@
  * Merged focus listener: the kind byte picks the action. 4 is the phone mask's field: on focus an
  * empty field shows the empty mask with the cursor on the first digit, on leave a field without a
  * digit is emptied.
- * 1 and 3: leaving the field runs the change task (an address field's, or the payment scheme's).
+ *
+ * Merged focus listener; the kind picks the former lambda. Kinds 1 and 3: leaving the field runs
+ * the change task (an address field's, or the payment scheme's).
  */
 package unnamed;
 
@@ -23,6 +25,10 @@ public final class PhoneFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         switch (kind) {
+            case 1:
+            case 3:
+                if (!hasFocus) ((Runnable) target).run();
+                return;
             case 4: {
                 EditText et = (EditText) target;
                 String text = et.getText().toString();
@@ -36,10 +42,6 @@ public final class PhoneFocusListener implements View.OnFocusChangeListener {
                 }
                 return;
             }
-            case 1:
-            case 3:
-                if (!hasFocus) ((Runnable) target).run();
-                return;
         }
     }
 }

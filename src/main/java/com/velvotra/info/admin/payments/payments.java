@@ -74,7 +74,7 @@ public class payments extends AppCompatActivity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
 
-        int p = ui.toPx(this, 10);
+        int p = ui.dpToPx(this, 10);
         root.setPadding(p, p, p, p);
 
         graphView = payments_ui.createGraph(this, new CallbackDispatcher(this, (byte) 15));
