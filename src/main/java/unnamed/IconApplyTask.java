@@ -2,13 +2,10 @@
  * Merged Runnable: the kind byte picks the action, the three slots hold what it works on. 10 goes
  * on after a login (role, activity, callback): Auth opens the role's main screen, another host runs
  * the callback; 11 shows a downloaded payment icon (key, ImageView, Bitmap) if the view still wants
- * that key.
- *
- * Merged Runnable with three slots; the kind picks the former lambda. For the subscriber form:
- * kind 4 (re)schedules the auto-save a second after the last change; kind 5 takes the street id
- * of the address section and saves; kind 8 follows a change of subscriber type (company tile,
- * active tab) and saves; kind 14 fills the tariff expiry derived from the refresh day and saves;
- * kind 15 saves a zone change.
+ * that key. For the subscriber form: 4 (re)schedules the auto-save a second after the last
+ * change; 5 takes the street id of the address section and saves; 8 follows a change of subscriber
+ * type (company tile, active tab) and saves; 14 fills the tariff expiry derived from the refresh
+ * day and saves; 15 saves a zone change.
  */
 package unnamed;
 

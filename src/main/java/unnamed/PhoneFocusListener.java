@@ -1,10 +1,8 @@
 /*
  * Merged focus listener: the kind byte picks the action. 4 is the phone mask's field: on focus an
  * empty field shows the empty mask with the cursor on the first digit, on leave a field without a
- * digit is emptied.
- *
- * Merged focus listener; the kind picks the former lambda. Kinds 1 and 3: leaving the field runs
- * the change task (an address field's, or the payment scheme's).
+ * digit is emptied. 1 and 3: leaving the field runs the change task (an address field's, or the
+ * payment scheme's).
  */
 package unnamed;
 
