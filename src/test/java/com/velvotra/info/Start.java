@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.velvotra.info.general.host;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
@@ -31,8 +32,10 @@ public class Start {
         screen.layout(0, 0, 1080, 1920);
         Bitmap shot = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(shot));
-        try (FileOutputStream out = new FileOutputStream(System.getProperty("screenshot", "target/start.png"))) {
+        File png = new File(System.getProperty("screenshot", "target/start.png")).getAbsoluteFile();
+        try (FileOutputStream out = new FileOutputStream(png)) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        System.out.println("Screenshot of the first screen: " + png);
     }
 }
