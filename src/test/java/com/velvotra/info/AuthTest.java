@@ -1,13 +1,12 @@
 package com.velvotra.info;
 
+import static com.velvotra.info.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-
-import com.velvotra.info.general.Ui;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +30,10 @@ public class AuthTest {
 
     @Test
     public void startRoutesByWhatIsStored() {
-        assertNotNull(Ui.find(Robolectric.setupActivity(Auth.class), "\uD83D\uDD11Войти"));
+        assertNotNull(find(screen(Robolectric.setupActivity(Auth.class)), "\uD83D\uDD11Войти"));
 
         SharedPreferences p = stored("admin", "admin2026", "admin", 1000L);
-        assertNotNull(Ui.find(Robolectric.setupActivity(Auth.class), "\uD83D\uDD11Войти"));
+        assertNotNull(find(screen(Robolectric.setupActivity(Auth.class)), "\uD83D\uDD11Войти"));
         assertEquals("", p.getString("login", null));
 
         stored("admin", "admin2026", "admin", -1L);
@@ -43,6 +42,6 @@ public class AuthTest {
         assertEquals(com.velvotra.info.pc.main.class.getName(), opened());
 
         stored("admin", "admin2026", "admin", -1L).edit().putBoolean("pin_enabled", true).putLong("pin_unlocked_until", 1L).commit();
-        assertNotNull(Ui.find(Robolectric.setupActivity(Auth.class), "Введите PIN-код"));
+        assertNotNull(find(screen(Robolectric.setupActivity(Auth.class)), "Введите PIN-код"));
     }
 }

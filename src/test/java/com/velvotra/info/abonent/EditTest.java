@@ -1,5 +1,6 @@
 package com.velvotra.info.abonent;
 
+import static com.velvotra.info.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -8,54 +9,57 @@ import android.widget.EditText;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
-public class EditTest extends StaffAppTest {
+@RunWith(RobolectricTestRunner.class)
+public class EditTest {
 
+    /** The subscriber's card as the server holds it now. */
     static JSONObject user(String ip) {
         try {
-            return server(ip).getJSONObject("user");
+            return new JSONObject(post("/_mobile_demand/abonents/index.php", "login=admin&pass=admin2026&action=detail&ip=" + ip)).getJSONObject("user");
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
     }
 
     @Test
-    public void sectionsSaveByThemselvesAndAnInvalidDateIsRefused() {
+    public void sectionsSaveByThemselvesAndAnInvalidDateIsRefused() throws Exception {
+        staff();
         detail d = card("10003");
-        View r = root(d);
+        View r = screen(d);
         tab(d, "Паспорт");
-        EditText birth = find(r, EditText.class, "Дата рождения");
-        type(birth, "31.02.1990");
+        EditText birth = type(r, "Дата рождения", "31.02.1990");
         assertNotNull(birth.getError());
-        type(find(r, EditText.class, "Кем выдан"), "УФМС");
+        type(r, "Кем выдан", "УФМС");
         later(1100);
-        long until = System.currentTimeMillis() + 300;
-        await(() -> System.currentTimeMillis() > until);
+        long until = System.nanoTime() + 300_000_000L;
+        await(() -> System.nanoTime() > until);
         assertEquals("", user("10003").optString("passport_who_give"));
-        type(birth, "28.02.1990");
+        type(r, "Дата рождения", "28.02.1990");
         later(1100);
         await(() -> user("10003").optString("passport_date_birth").equals("28.02.1990"));
         assertEquals("УФМС", user("10003").optString("passport_who_give"));
 
         d = card("10003");
-        View c = root(d);
-        type(field(c, "Комментарий"), "Без выходных");
+        View c = screen(d);
+        type(c, "Комментарий", "Без выходных");
         later(1100);
         await(() -> user("10003").optString("comments").equals("Без выходных"));
-        type(field(c, "Расторжение"), "01.01.2027");
-        await(() -> text(c, "Расторгнут") != null && user("10003").optString("termination_date").equals("01.01.2027"));
+        type(c, "Расторжение", "01.01.2027");
+        await(() -> find(c, "Расторгнут") != null && user("10003").optString("termination_date").equals("01.01.2027"));
 
         tab(d, "Юр.лицо");
-        type(field(c, "Название банка"), "Банк Вятка");
+        type(c, "Название банка", "Банк Вятка");
         later(1100);
         await(() -> user("10003").optString("company_bank_name").equals("Банк Вятка"));
 
         tab(d, "АдрПод");
-        type(find(c, EditText.class, "Квартира"), "12");
+        type(c, "Квартира", "12");
         later(1100);
         await(() -> user("10003").optString("kv").equals("12"));
 
-        View again = root(card("10003"));
-        assertEquals("Без выходных", field(again, "Комментарий").getText().toString());
+        assertEquals("Без выходных", field(screen(card("10003")), "Комментарий").getText().toString());
     }
 }

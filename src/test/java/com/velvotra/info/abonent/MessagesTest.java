@@ -1,36 +1,40 @@
 package com.velvotra.info.abonent;
 
+import static com.velvotra.info.Ui.*;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-public class MessagesTest extends StaffAppTest {
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
 
     @Test
-    public void smsAndPushGoOutWithTheirTextAndEmptyTextIsRefused() {
+    public void smsAndPushGoOutWithTheirTextAndEmptyTextIsRefused() throws Exception {
+        staff();
         detail d = card("10001");
-        View r = root(d);
+        View r = screen(d);
         tab(d, "SMS");
-        Button sms = find(r, Button.class, "Отправить SMS");
+        TextView sms = find(r, "Отправить SMS");
         sms.performClick();
         assertEquals("Введите текст SMS", ShadowToast.getTextOfLatestToast());
-        find(r, EditText.class, "Текст SMS").setText("Плановые работы");
+        type(r, "Текст SMS", "Плановые работы");
         sms.performClick();
-        await(() -> text(r, "Плановые работы") != null && sms.isEnabled());
+        await(() -> find(r, "Плановые работы") != null && sms.isEnabled());
 
         tab(d, "Push");
-        await(() -> text(r, "push доступен") != null);
-        EditText mes = find(r, EditText.class, "TEST MESSAGE");
-        mes.setText("");
-        find(r, Button.class, "Отправить PUSH").performClick();
+        await(() -> find(r, "push доступен"));
+        EditText mes = type(r, "TEST MESSAGE", "");
+        find(r, "Отправить PUSH").performClick();
         assertEquals("Заполните договор и текст Push", ShadowToast.getTextOfLatestToast());
         mes.setText("Оплатите услуги");
-        find(r, Button.class, "Отправить PUSH").performClick();
+        find(r, "Отправить PUSH").performClick();
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Push отправлен"));
     }
 }

@@ -1,22 +1,26 @@
 package com.velvotra.info.abonent;
 
+import static com.velvotra.info.Ui.*;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
-import android.widget.EditText;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
-public class PaymentTest extends StaffAppTest {
+@RunWith(RobolectricTestRunner.class)
+public class PaymentTest {
 
     @Test
-    public void anAddedPaymentUpdatesBalanceAndList() {
+    public void anAddedPaymentUpdatesBalanceAndList() throws Exception {
+        staff();
         detail d = card("10002");
-        View r = root(d);
+        View r = screen(d);
         tab(d, "Плат.");
-        find(r, EditText.class, "Сумма").setText("150");
-        text(r, "Добавить").performClick();
-        await(() -> text(r, "Баланс 30.00") != null);
-        assertNotNull(text(r, "150.00"));
+        type(r, "Сумма", "150");
+        click(r, "Добавить");
+        await(() -> find(r, "Баланс 30.00"));
+        assertNotNull(find(r, "150.00"));
     }
 }

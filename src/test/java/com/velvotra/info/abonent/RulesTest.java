@@ -10,8 +10,11 @@ import com.velvotra.info.abonent.search.prefill;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
-public class RulesTest extends StaffAppTest {
+@RunWith(RobolectricTestRunner.class)
+public class RulesTest {
 
     @Test
     public void datesCodesAndStreetNamesAreReadAsTheCardAndSearchNeed() throws Exception {

@@ -1,5 +1,6 @@
 package com.velvotra.info.abonent;
 
+import static com.velvotra.info.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,38 +11,40 @@ import android.widget.EditText;
 import com.velvotra.info.abonent.search.search;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 
-public class SearchTest extends StaffAppTest {
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
 
     @Test
-    public void filtersNarrowAndOrderTheListAndAResultOpensItsCard() {
+    public void filtersNarrowAndOrderTheListAndAResultOpensItsCard() throws Exception {
+        staff();
         search s = Robolectric.buildActivity(search.class).setup().get();
-        View r = root(s);
-        await(() -> text(r, "В сети") != null && text(r, "3 (60%)") != null);
-        text(r, "main").performClick();
-        await(() -> text(r, "2 (67%)") != null);
-        text(r, "В сети").performClick();
-        await(() -> text(r, "2 (100%)") != null && text(r, "10004") == null);
-        text(r, "В сети").performClick();
+        View r = screen(s);
+        await(() -> find(r, "В сети") != null && find(r, "3 (60%)") != null);
+        click(r, "main");
+        await(() -> find(r, "2 (67%)"));
+        click(r, "В сети");
+        await(() -> find(r, "2 (100%)") != null && find(r, "10004") == null);
+        click(r, "В сети");
         for (View v : views(r)) if (v.getClass().getSimpleName().equals("SortToggleView")) v.performClick();
-        await(() -> text(r, "10004") != null);
-        assertEquals("10005", text(r, "1000").getText().toString());
+        await(() -> find(r, "10004"));
+        assertEquals("10005", find(r, "1000").getText().toString());
 
-        EditText street = find(r, EditText.class, "Улица");
-        street.setText("Ленин");
-        text(r, "ул. Ленина").performClick();
-        await(() -> text(r, "10004") == null && text(r, "10001") != null);
+        type(r, "Улица", "Ленин");
+        click(r, "ул. Ленина");
+        await(() -> find(r, "10004") == null && find(r, "10001") != null);
 
-        EditText query = find(r, EditText.class, "Договор, ФИО");
-        query.setText("Петров");
-        await(() -> text(r, "1 (100%)") != null);
-        ((View) text(r, "10001").getParent().getParent()).performClick();
+        EditText query = type(r, "Договор, ФИО", "Петров");
+        await(() -> find(r, "1 (100%)"));
+        ((View) find(r, "10001").getParent().getParent()).performClick();
         assertEquals("10001", shadowOf(s).getNextStartedActivity().getStringExtra("ip"));
 
-        text(r, "✕").performClick();
+        click(r, "✕");
         query.setText("10002");
-        await(() -> shadowOf(s).peekNextStartedActivity() != null);
+        await(() -> shadowOf(s).peekNextStartedActivity());
         Intent card = shadowOf(s).getNextStartedActivity();
         assertEquals(detail.class.getName(), card.getComponent().getClassName());
         assertEquals("10002", card.getStringExtra("ip"));

@@ -1,25 +1,28 @@
 package com.velvotra.info.abonent;
 
+import static com.velvotra.info.Ui.*;
 import static org.junit.Assert.assertNotNull;
 
-import android.content.DialogInterface;
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
-public class SessionsTest extends StaffAppTest {
+@RunWith(RobolectricTestRunner.class)
+public class SessionsTest {
 
     @Test
-    public void sessionsTotalsAndChartShowAndKickEndsTheOpenSession() {
+    public void sessionsTotalsAndChartShowAndKickEndsTheOpenSession() throws Exception {
+        staff();
         detail d = card("10005");
-        View r = root(d);
+        View r = screen(d);
         tab(d, "Сессии");
-        assertNotNull(text(r, "в сети"));
-        assertNotNull(text(r, "Итого"));
-        assertNotNull(text(r, "Дек"));
-        text(r, "Kick").performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> text(r, "в сети") == null && text(r, "Итого") != null);
+        assertNotNull(find(r, "в сети"));
+        assertNotNull(find(r, "Итого"));
+        assertNotNull(find(r, "Дек"));
+        click(r, "Kick");
+        ok();
+        await(() -> find(r, "в сети") == null && find(r, "Итого") != null);
     }
 }

@@ -1,5 +1,6 @@
 package com.velvotra.info.add_account;
 
+import static com.velvotra.info.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.velvotra.info.abonent.detail;
-import com.velvotra.info.admin.Staff;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,16 +18,16 @@ import org.robolectric.RobolectricTestRunner;
 public class AddAccountTest {
     @Test
     public void aContractAndPasswordCreateTheAccountAndOpenItsCard() throws Exception {
-        Staff.login();
+        staff();
         main a = Robolectric.buildActivity(main.class).setup().get();
         View root = a.findViewById(android.R.id.content);
-        Staff.await(() -> Staff.shows(root, "main") && Staff.shows(root, "Основная"));
-        Staff.click(root, "Создать");
-        Staff.await(() -> Staff.shows(root, "Номер договора должен состоять ровно из 5 цифр."));
-        Staff.field(root, "Номер договора").setText("10077");
-        Staff.field(root, "Пароль").setText("secret77");
-        Staff.click(root, "Создать");
-        Staff.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        await(() -> find(root, "main") != null && find(root, "Основная") != null);
+        click(root, "Создать");
+        await(() -> find(root, "Номер договора должен состоять ровно из 5 цифр."));
+        type(root, "Номер договора", "10077");
+        type(root, "Пароль", "secret77");
+        click(root, "Создать");
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent card = shadowOf(a).getNextStartedActivity();
         assertEquals(detail.class.getName(), card.getComponent().getClassName());
         assertEquals("10077", card.getStringExtra("ip"));

@@ -1,6 +1,8 @@
 package com.velvotra.info.admin;
 
+import static com.velvotra.info.Ui.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,58 +32,58 @@ public class MainTest {
 
     @Before
     public void open() throws Exception {
-        Staff.login();
+        staff();
         a = Robolectric.buildActivity(main.class).setup().get();
         list = a.findViewById(R.id.customRecyclerView);
         list.setItemAnimator(null);
     }
 
-    private View card(int i, int count) throws Exception {
-        Staff.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        Staff.layout(list);
+    private View card(int i, int count) {
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        layout(list);
         return list.getChildAt(i);
     }
 
     @Test
-    public void demandsLoadAndTheirChipsArchiveDeleteAndEdit() throws Exception {
-        assertTrue(Staff.shows(card(0, 3), "Волкова Мария Сергеевна"));
-        Staff.click(card(0, 3), "⏳");
-        assertTrue(Staff.shows(card(0, 2), "Смирнов Олег"));
+    public void demandsLoadAndTheirChipsArchiveDeleteAndEdit() {
+        assertNotNull(find(card(0, 3), "Волкова Мария Сергеевна"));
+        click(card(0, 3), "⏳");
+        assertNotNull(find(card(0, 2), "Смирнов Олег"));
         RecyclerView.Adapter<?> active = list.getAdapter();
         a.findViewById(R.id.tab_demands_archive).performClick();
-        Staff.await(() -> list.getAdapter() != active);
-        assertTrue(Staff.shows(card(0, 2), "Волкова"));
-        Staff.click(card(0, 2), "❌");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(Staff.shows(card(0, 1), "Петров"));
-        Staff.click(card(0, 1), "✏️");
+        await(() -> list.getAdapter() != active);
+        assertNotNull(find(card(0, 2), "Волкова"));
+        click(card(0, 2), "❌");
+        ok();
+        assertNotNull(find(card(0, 1), "Петров"));
+        click(card(0, 1), "✏️");
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(edit.class.getName(), next.getComponent().getClassName());
         assertEquals("103", next.getStringExtra("id"));
     }
 
     @Test
-    public void detailsChipOpensTheDemandFromTheServer() throws Exception {
-        Staff.click(card(2, 3), "Подробно");
+    public void detailsChipOpensTheDemandFromTheServer() {
+        click(card(2, 3), "Подробно");
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals("101", next.getStringExtra("id_demand"));
         info d = Robolectric.buildActivity(info.class, next).setup().get();
-        Staff.await(() -> Staff.shows(d.findViewById(R.id.info_user), "Заявка #101 — в работе"));
+        await(() -> find(d.findViewById(R.id.info_user), "Заявка #101 — в работе"));
     }
 
     @Test
-    public void bottomBarOpensEachSectionAndTheLastOneComesBack() throws Exception {
+    public void bottomBarOpensEachSectionAndTheLastOneComesBack() {
         View bar = a.findViewById(R.id.admin_bottom_bar), extra = a.findViewById(R.id.extra_section_container);
         String[][] sections = {{"Поиск", ""}, {"Платежи", "Итого"}, {"Тарифы", "Активных договоров:"},
                 {"Учетка", "Адрес подключения"}, {"Выход", "Выход из аккаунта"}, {"Отзывы", "Отзывов найдено: 2"}};
         for (String[] s : sections) {
-            Staff.click(bar, s[0]);
+            click(bar, s[0]);
             assertEquals(View.VISIBLE, extra.getVisibility());
-            if (!s[1].isEmpty()) Staff.await(() -> Staff.shows(extra, s[1]));
+            if (!s[1].isEmpty()) await(() -> find(extra, s[1]));
         }
-        assertTrue(Staff.shows(extra, "Удобно"));
+        assertNotNull(find(extra, "Удобно"));
         main again = Robolectric.buildActivity(main.class).setup().get();
-        Staff.await(() -> Staff.shows(again.findViewById(R.id.extra_section_container), "Отзывов найдено: 2"));
+        await(() -> find(again.findViewById(R.id.extra_section_container), "Отзывов найдено: 2"));
     }
 
     @Test
@@ -96,11 +98,11 @@ public class MainTest {
     @Test
     public void logoutAsksFirstThenClearsTheLogin() {
         View bar = a.findViewById(R.id.admin_bottom_bar), extra = a.findViewById(R.id.extra_section_container);
-        Staff.click(bar, "Выход");
-        Staff.click(extra, "Отмена");
+        click(bar, "Выход");
+        click(extra, "Отмена");
         assertEquals(View.GONE, extra.getVisibility());
-        Staff.click(bar, "Выход");
-        Staff.click(extra, "Выйти из аккаунта");
+        click(bar, "Выход");
+        click(extra, "Выйти из аккаунта");
         assertEquals("", a.getSharedPreferences("", Context.MODE_PRIVATE).getString("login", null));
         assertEquals(Auth.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());

@@ -1,6 +1,7 @@
 package com.velvotra.info.admin;
 
-import static org.junit.Assert.assertFalse;
+import static com.velvotra.info.Ui.*;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
@@ -15,14 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 public class PaymentsTest {
     @Test
     public void aMonthShowsItsPaymentsByDayAndAnotherMonthReloads() throws Exception {
-        Staff.login();
+        staff();
         payments a = Robolectric.buildActivity(payments.class).setup().get();
         View root = a.findViewById(android.R.id.content);
-        Staff.await(() -> Staff.shows(root, "Итого "));
+        await(() -> find(root, "Итого "));
         a.selectPeriod(12, 2026);
-        Staff.await(() -> Staff.shows(root, "Понедельник, 14 декабря 2026"));
+        await(() -> find(root, "Понедельник, 14 декабря 2026"));
         a.selectPeriod(11, 2026);
-        Staff.await(() -> Staff.shows(root, "20 ноября 2026"));
-        assertFalse(Staff.shows(root, "декабря 2026"));
+        await(() -> find(root, "20 ноября 2026"));
+        assertNull(find(root, "декабря 2026"));
     }
 }

@@ -1,5 +1,6 @@
 package com.velvotra.info.admin;
 
+import static com.velvotra.info.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,13 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 public class StatsTest {
     @Test
     public void speedsShowTheirSubscribersAndAnIpOpensTheCard() throws Exception {
-        Staff.login();
+        staff();
         tarif_stats a = Robolectric.buildActivity(tarif_stats.class).setup().get();
         View root = a.findViewById(android.R.id.content);
-        Staff.await(() -> Staff.shows(root, "Активных договоров:"));
-        Staff.click(root, "100 Мбит/с");
-        Staff.await(() -> Staff.shows(root, "Тариф 100 Мбит/с — найдено: 1"));
-        Staff.click(root, "10001");
+        await(() -> find(root, "Активных договоров:"));
+        click(root, "100 Мбит/с");
+        await(() -> find(root, "Тариф 100 Мбит/с — найдено: 1"));
+        click(root, "10001");
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(detail.class.getName(), next.getComponent().getClassName());
         assertEquals("10001", next.getStringExtra("ip"));

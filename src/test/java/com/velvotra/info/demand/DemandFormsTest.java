@@ -1,7 +1,8 @@
 package com.velvotra.info.demand;
 
+import static com.velvotra.info.Ui.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvotra.info.R;
-import com.velvotra.info.admin.Staff;
 import com.velvotra.info.admin.main;
 
 import org.junit.Before;
@@ -25,14 +25,14 @@ public class DemandFormsTest {
 
     @Before
     public void login() throws Exception {
-        Staff.login();
+        staff();
     }
 
     /** The first card of main's active demands, once there are count of them. */
-    private static View firstCard(main m, int count) throws Exception {
+    private static View firstCard(main m, int count) {
         RecyclerView list = m.findViewById(R.id.customRecyclerView);
-        Staff.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        Staff.layout(list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        layout(list);
         return list.getChildAt(0);
     }
 
@@ -41,30 +41,32 @@ public class DemandFormsTest {
     }
 
     @Test
-    public void contractFillsTheFormAndTheNewDemandShowsInTheList() throws Exception {
+    public void contractFillsTheFormAndTheNewDemandShowsInTheList() {
         add a = Robolectric.buildActivity(add.class).setup().get();
         View root = a.findViewById(android.R.id.content);
-        Staff.click(root, "Добавить заявку");
+        click(root, "Добавить заявку");
         assertEquals("Укажите ФИО или номер договора", ShadowToast.getTextOfLatestToast());
-        Staff.field(root, "Номер договора").setText("10001");
-        EditText fio = Staff.field(root, "Введите ФИО абонента");
-        Staff.await(() -> fio.getText().toString().equals("Петров Пётр Петрович"));
-        Staff.field(root, "Примечание к заявке").setText("Не работает роутер");
-        Staff.click(root, "Добавить заявку");
-        Staff.await(a::isFinishing);
+        type(root, "Номер договора", "10001");
+        later(300);
+        EditText fio = field(root, "Введите ФИО абонента");
+        await(() -> fio.getText().toString().equals("Петров Пётр Петрович"));
+        type(root, "Примечание к заявке", "Не работает роутер");
+        click(root, "Добавить заявку");
+        await(a::isFinishing);
         View card = firstCard(open(), 4);
-        assertTrue(Staff.shows(card, "Петров Пётр Петрович") && Staff.shows(card, "Не работает роутер"));
+        assertNotNull(find(card, "Петров Пётр Петрович"));
+        assertNotNull(find(card, "Не работает роутер"));
     }
 
     @Test
-    public void anEditedDemandIsSavedAndShownInTheList() throws Exception {
+    public void anEditedDemandIsSavedAndShownInTheList() {
         main m = open();
-        Staff.click(firstCard(m, 3), "✏️");
+        click(firstCard(m, 3), "✏️");
         edit e = Robolectric.buildActivity(edit.class, shadowOf(m).getNextStartedActivity()).setup().get();
         View root = e.findViewById(android.R.id.content);
-        Staff.field(root, "Введите ФИО абонента").setText("Волкова Мария Петровна");
-        Staff.click(root, "Сохранить изменения");
-        Staff.await(e::isFinishing);
-        assertTrue(Staff.shows(firstCard(open(), 3), "Волкова Мария Петровна"));
+        type(root, "Введите ФИО абонента", "Волкова Мария Петровна");
+        click(root, "Сохранить изменения");
+        await(e::isFinishing);
+        assertNotNull(find(firstCard(open(), 3), "Волкова Мария Петровна"));
     }
 }
