@@ -38,9 +38,8 @@ public final class Ui {
     public static String base;
 
     /** Points the app at a fresh replacement server. */
-    public static String server() throws Exception {
+    public static void server() throws Exception {
         System.setProperty(host.SETTING, base = Server.start(0));
-        return base;
     }
 
     /** The login as the login screen stores it (a subscriber's also in the cabinet's own prefs). */
