@@ -24,7 +24,9 @@ public class SearchTest {
         search s = Robolectric.buildActivity(search.class).setup().get();
         View r = screen(s);
         await(() -> find(r, "В сети") != null && find(r, "3 (60%)") != null);
-        click(r, "main");
+        // the filter bar's badge, not a result row's: the bar has it once the meta reply came
+        await(() -> find(search.getFilterBox(s), "main"));
+        click(search.getFilterBox(s), "main");
         await(() -> find(r, "2 (67%)"));
         click(r, "В сети");
         await(() -> find(r, "2 (100%)") != null && find(r, "10004") == null);
