@@ -483,7 +483,8 @@ public final class Server implements HttpHandler {
         String op = a.substring(0, a.indexOf('_')), msg;
         if (op.equals("add")) {
             String v = q(p, p.containsKey("value") ? "value" : "id");
-            if (phone) v = v.replaceAll("\\D", "").replaceFirst("^[78](\\d{10})$", "$1");
+            // The app's mask writes "+7 (999) 999-99-99": the number is what follows its +7.
+            if (phone) v = (v.startsWith("+7") ? v.substring(2) : v).replaceAll("\\D", "").replaceFirst("^[78](\\d{10})$", "$1");
             if (phone ? !v.matches("\\d{10}") : !v.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
                 return err(phone ? "Неверный номер телефона" : "Неверный e-mail");
             }

@@ -347,11 +347,13 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
                 }
             case 11:
                 // Shows the ok text, or the error text when there is no ok key; the width is
-                // written into the JSON in second only when ok is present.
+                // written into the JSON in second only when ok is present, and the cabinet then
+                // loads its data again to show the new current tariff.
                 Toast.makeText((main) first, jSONObject.optString("ok", jSONObject.optString("error")), 0).show();
                 if (jSONObject.has("ok")) {
                     try {
                         ((JSONObject) second).put("width", ((int[]) third)[0]);
+                        ((main) first).load();
                         return;
                     } catch (Exception ignored) {
                         return;

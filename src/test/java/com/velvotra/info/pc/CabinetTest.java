@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The cabinet's jobs, each from its start, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,7 +144,13 @@ public class CabinetTest {
     public void aMobileNumberIsAddedConfirmedAndMadeMainAndAnotherDeleted() throws Exception {
         main m = cabinet("10001", "petrov1");
         click(screen(m), "Мобильные телефоны");
-        await(() -> of(dialog(), EditText.class)).setText("9005556677");
+        EditText number = await(() -> of(dialog(), EditText.class));
+        // nine digits after the mask's +7 are one short
+        number.setText("912345678");
+        click(dialog(), "Добавить номер");
+        await(() -> "Неверный номер телефона".equals(ShadowToast.getTextOfLatestToast()));
+        number.setText("");
+        number.setText("9005556677");
         click(dialog(), "Добавить номер");
         await(() -> find(dialog(), "+79005556677  (Не подтверждён)"));
         String sms = post("/_mobile_demand/abonents/index.php", "login=admin&pass=admin2026&action=detail&ip=10001");
@@ -158,6 +166,73 @@ public class CabinetTest {
         ViewGroup other = (ViewGroup) find(dialog(), "+79011112233").getParent();
         ((ViewGroup) other.getChildAt(1)).getChildAt(2).performClick();
         await(() -> find(dialog(), "+79011112233") == null);
+    }
+
+    @Test
+    public void theTariffIsChangedToAPickedOneButNotToTheCurrentOne() {
+        main m = cabinet("10001", "petrov1");
+        click(screen(m), "Тариф");
+        click(screen(m), "Сменить тариф");
+        await(() -> "Этот тариф уже подключён".equals(ShadowToast.getTextOfLatestToast()));
+        click(screen(m), "Макс 300 Мбит");
+        click(screen(m), "Сменить тариф");
+        await(() -> find(screen(m), "✅ Макс 300 Мбит"));
+        assertEquals("g3", m.data.optJSONObject("tarif").optString("gid"));
+    }
+
+    @Test
+    public void smsTimesArePickedInsteadOfAnyTimeAndSaved() throws Exception {
+        main m = cabinet("10002", "anna2002");
+        CheckBox any = (CheckBox) await(() -> find(screen(m), "В любое время"));
+        assertTrue(any.isChecked());
+        click(screen(m), "Время 1 (ЧЧ:ММ)");
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(7, 30);
+        ok();
+        assertEquals("07:30", find(screen(m), "Время 1 (ЧЧ:ММ)").getText().toString());
+        assertTrue(!any.isChecked());
+        click(screen(m), "Сохранить время SMS");
+        await(() -> "Время SMS-уведомлений сохранено".equals(ShadowToast.getTextOfLatestToast()));
+        String card = post("/_mobile_demand/abonents/index.php", "login=admin&pass=admin2026&action=detail&ip=10002");
+        assertTrue(card, card.contains("\"any_time\":0,\"sms_time_1\":\"07:30\",\"sms_time_2\":\"\""));
+    }
+
+    @Test
+    public void aProfileFieldAndThePasswordAreChangedAndTheNextStartLogsInWithIt() {
+        main m = cabinet("10005", "volkova5");
+        click(screen(m), "Телефон: не указан");
+        ((EditText) of(dialog(), EditText.class)).setText("8332555444");
+        ok();
+        await(() -> find(screen(m), "Телефон: 8332555444"));
+        click(screen(m), "Пароль: ");
+        EditText pass = (EditText) of(dialog(), EditText.class);
+        pass.setText("ab");
+        ok();
+        await(() -> "Пароль минимум 4 символа".equals(ShadowToast.getTextOfLatestToast()));
+        pass.setText("newpass55");
+        ok();
+        await(() -> find(screen(m), "Пароль: •••••••••"));
+        assertEquals("newpass55", RuntimeEnvironment.getApplication().getSharedPreferences("pc_prefs", 0).getString("pass", ""));
+        main again = open(new Intent(RuntimeEnvironment.getApplication(), main.class));
+        assertEquals("8332555444", again.data.optJSONObject("user").optString("phone"));
+    }
+
+    @Test
+    public void theSubscriberSwitchesTheirPinOff() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("", 0).edit().putBoolean("pin_enabled", true).commit();
+        main m = cabinet("10001", "petrov1");
+        click(screen(m), "Отключить PIN-код");
+        await(() -> "PIN-код отключён".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!RuntimeEnvironment.getApplication().getSharedPreferences("", 0).getBoolean("pin_enabled", true));
+        assertTrue(post("/_mobile_pc/api.php", "login=10001&pass=petrov1").contains("\"has_pin\":0"));
+        await(() -> m.data.optInt("has_pin") == 0 && find(screen(m), "Отключить PIN-код") == null);
+    }
+
+    @Test
+    public void anEndedContractShowsItsTerminationDateInsteadOfANextCharge() {
+        main m = cabinet("10004", "kuzn4444");
+        assertNotNull(find(screen(m), "Договор расторгнут: 01.06.2026"));
+        assertNull(find(screen(m), "Со следующего списания"));
     }
 
     @Test
