@@ -686,7 +686,6 @@ public final class Server implements HttpHandler {
         if (add) demands.add(d = m("id", nextId(demands), "status", "0", "add", stamp(), "author", who));
         for (String k : DEMAND) if (p.containsKey(k)) d.put(k, q(p, k));
         d.put("type", type);
-        // a new demand on a contract takes what it leaves empty from the subscriber's card
         if (fio.isEmpty()) d.put("fio", fio(u));
         // a new demand on a contract takes what it leaves empty from the subscriber's card
         if (add && u != null) {

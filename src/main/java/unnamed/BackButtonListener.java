@@ -36,7 +36,9 @@ public final class BackButtonListener implements View.OnClickListener {
                 ctx.startActivity(new Intent(ctx, edit.class).putExtra("id", d.getDemId()).putExtra("num_a", d.getDemNumA())
                         .putExtra("fio", d.getDemFio()).putExtra("phone", d.getDemPhone()).putExtra("street_id", d.getDemStreetId())
                         .putExtra("street_name", d.getDemStreet()).putExtra("dom", d.getDemDom()).putExtra("body", d.getDemBody())
-                        .putExtra("kv", d.getDemKv()).putExtra("comment", d.getDemComment()));
+                        .putExtra("kv", d.getDemKv()).putExtra("comment", d.getDemComment()).putExtra("home_phone", d.getDemHomePhone())
+                        .putExtra("ent", d.getDemEnt()).putExtra("floor", d.getDemFloor()).putExtra("coordinates", d.getDemCoordinates())
+                        .putExtra("status_demand", d.getDemType()));
                 return;
             }
             case 1:

@@ -136,13 +136,14 @@ public class edit extends AppCompatActivity {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
 
-        // Восстанавливаем сохранённый выбор типа после обновления списка
+        // Восстанавливаем сохранённый выбор типа после обновления списка (через post: после того,
+        // как загрузчик поставит тип по умолчанию)
         final Spinner finalSpinner = spinner;
         final List<String> finalIds = typeIds;
         adapter.registerDataSetObserver(new android.database.DataSetObserver() {
             @Override public void onChanged() {
                 int idx = finalIds.indexOf(finalStatus);
-                if (idx >= 0) finalSpinner.setSelection(idx);
+                if (idx >= 0) finalSpinner.post(() -> finalSpinner.setSelection(idx));
             }
         });
 

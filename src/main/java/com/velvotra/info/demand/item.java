@@ -42,6 +42,33 @@ public class item {
     @SerializedName("street_id")
     private String dem_street_id;
 
+    // Поля, которые форма редактирования заявки получает из списка вместе с остальными
+    @SerializedName("home_phone")
+    private String dem_home_phone;
+    @SerializedName("ent")
+    private String dem_ent;
+    @SerializedName("floor")
+    private String dem_floor;
+    @SerializedName("coordinates")
+    private String dem_coordinates;
+    @SerializedName("type")
+    private String dem_type;
+
+    // Возвращает домашний телефон
+    public final String getDemHomePhone() { return dem_home_phone; }
+
+    // Возвращает подъезд
+    public final String getDemEnt() { return dem_ent; }
+
+    // Возвращает этаж
+    public final String getDemFloor() { return dem_floor; }
+
+    // Возвращает координаты
+    public final String getDemCoordinates() { return dem_coordinates; }
+
+    // Возвращает тип заявки
+    public final String getDemType() { return dem_type; }
+
     // Возвращает ID улицы
     public final String getDemStreetId() {
         return dem_street_id;

@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.velvotra.info.Auth;
 import com.velvotra.info.R;
 import com.velvotra.info.demand.edit;
@@ -87,12 +89,21 @@ public class MainTest {
     }
 
     @Test
-    public void newDemandBroadcastShowsItsDialog() {
-        a.sendBroadcast(new Intent("com.velvotra.info.NEW_DEMAND").putExtra("title", "Заявка #105").putExtra("body", "Нет связи"));
+    public void aNewDemandPushShowsItsDialogWhoseButtonReloadsTheDemands() throws Exception {
+        card(0, 3);
+        post("/_mobile_demand/action.php", "login=oper&pass=oper2026&action=add_demand&fio=Новиков Илья&street_id=1&dom=1&comment=Нет связи");
+        // the host's part, as Firebase does it: the push's data handed to the app's service
+        Bundle push = new Bundle();
+        push.putString("title", "Заявка #105");
+        push.putString("body", "Нет связи");
+        Robolectric.setupService(com.velvotra.info.push.class).onMessageReceived(new RemoteMessage(push));
         shadowOf(a.getMainLooper()).idle();
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("🔔 Заявка #105", shadowOf(d).getTitle().toString());
-        assertTrue(d.isShowing());
+        assertNotNull(find(dialog(), "Нет связи"));
+        ok();
+        assertNotNull(find(card(0, 4), "Новиков Илья"));
+        await(() -> find(screen(a), "Активные (4)"));
     }
 
     @Test

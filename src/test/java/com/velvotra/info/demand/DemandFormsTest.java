@@ -3,10 +3,12 @@ package com.velvotra.info.demand;
 import static com.velvotra.info.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,5 +70,35 @@ public class DemandFormsTest {
         click(root, "Сохранить изменения");
         await(e::isFinishing);
         assertNotNull(find(firstCard(open(), 3), "Волкова Мария Петровна"));
+    }
+
+    @Test
+    public void editingFromTheListKeepsTheFieldsItDoesNotChangeAndStoresThoseItDoes() throws Exception {
+        main m = open();
+        firstCard(m, 3);
+        RecyclerView list = m.findViewById(R.id.customRecyclerView);
+        // #101, the oldest, is the last card: only its comment changes
+        click(list.getChildAt(2), "✏️");
+        edit e = Robolectric.buildActivity(edit.class, shadowOf(m).getNextStartedActivity()).setup().get();
+        View form = e.findViewById(android.R.id.content);
+        // once the types have come, the demand's own type stays chosen
+        await(() -> of(form, Spinner.class).getCount() > 1);
+        type(form, "Примечание к заявке", "Нет интернета весь день");
+        click(form, "Сохранить изменения");
+        await(e::isFinishing);
+        // #102: the entrance and the type change
+        click(list.getChildAt(1), "✏️");
+        edit e2 = Robolectric.buildActivity(edit.class, shadowOf(m).getNextStartedActivity()).setup().get();
+        View root = e2.findViewById(android.R.id.content);
+        type(root, "№ подъезда", "5");
+        Spinner kind = await(() -> of(root, Spinner.class));
+        await(() -> kind.getCount() > 1);
+        kind.setSelection(3);
+        click(root, "Сохранить изменения");
+        await(e2::isFinishing);
+        String demands = post("/_mobile_demand/posts.php", "login=admin&pass=admin2026&view_archive=0");
+        assertTrue(demands, demands.contains("\"home_phone\":\"8332123456\",\"street_id\":\"2\",\"dom\":\"7\",\"body\":\"а\",\"kv\":\"31\","
+                + "\"ent\":\"2\",\"floor\":\"3\",\"coordinates\":\"\",\"comment\":\"Нет интернета весь день\",\"type\":\"2\""));
+        assertTrue(demands, demands.contains("\"ent\":\"5\",\"floor\":\"4\",\"coordinates\":\"58.6105, 49.662\",\"comment\":\"Подключение 100 Мбит\",\"type\":\"4\""));
     }
 }
