@@ -8,6 +8,7 @@ package com.velvotra.info.general;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
+import android.text.method.TextKeyListener;
 import android.widget.EditText;
 
 import unnamed.MaskFocusListener;
@@ -35,7 +36,10 @@ public class date_mask {
     }
 
     public static void attachDateMask(final EditText et) {
-        et.setInputType(InputType.TYPE_CLASS_NUMBER);
+        // The keyboard offers digits, while the key listener stays a text one: a number key listener is
+        // also the text's input filter and would take the mask's own characters out of what it writes.
+        et.setKeyListener(TextKeyListener.getInstance());
+        et.setRawInputType(InputType.TYPE_CLASS_NUMBER);
         et.setHint(TEMPLATE);
         String initial = et.getText().toString();
         if (!extractDigits(initial).isEmpty()) et.setText(formatDigits(extractDigits(initial)));

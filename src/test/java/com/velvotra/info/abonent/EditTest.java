@@ -4,7 +4,10 @@ import static com.velvotra.info.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.text.InputType;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import org.json.JSONObject;
@@ -22,6 +25,34 @@ public class EditTest {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Types text into the input field(root, s) one key at a time, as a keyboard does, then leaves it. */
+    static EditText keys(View root, String s, String text) {
+        EditText e = field(root, s);
+        e.requestFocus();
+        InputConnection keyboard = e.onCreateInputConnection(new EditorInfo());
+        for (char c : text.toCharArray()) keyboard.commitText(String.valueOf(c), 1);
+        e.getOnFocusChangeListener().onFocusChange(e, false);
+        return e;
+    }
+
+    @Test
+    public void datesAndTheDivisionCodeTypedKeyByKeyKeepTheirMasksAndAreStored() throws Exception {
+        staff();
+        detail d = card("10005");
+        View c = screen(d);
+        assertEquals("01.01.2027", keys(c, "Расторжение", "01012027").getText().toString());
+        await(() -> user("10005").optString("termination_date").equals("01.01.2027"));
+        tab(d, "Паспорт");
+        assertEquals("02.03.2015", keys(c, "Дата выдачи", "02032015").getText().toString());
+        EditText code = keys(c, "Код подразделения", "430001");
+        assertEquals("430-001", code.getText().toString());
+        // the keyboard still offers digits
+        assertEquals(InputType.TYPE_CLASS_NUMBER, code.getInputType());
+        later(1100);
+        await(() -> user("10005").optString("passport_code").equals("430-001"));
+        assertEquals("02.03.2015", user("10005").optString("passport_date_give"));
     }
 
     @Test

@@ -7,6 +7,7 @@ package com.velvotra.info.abonent.passport;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
+import android.text.method.TextKeyListener;
 import android.view.View;
 import android.widget.EditText;
 
@@ -31,7 +32,10 @@ public class mask {
     }
 
     public static void attach(EditText et, View.OnFocusChangeListener onFocus) {
-        et.setInputType(InputType.TYPE_CLASS_NUMBER);
+        // The keyboard offers digits, while the key listener stays a text one: a number key listener is
+        // also the text's input filter and would take the mask's own characters out of what it writes.
+        et.setKeyListener(TextKeyListener.getInstance());
+        et.setRawInputType(InputType.TYPE_CLASS_NUMBER);
         String start = extractDigits(et.getText().toString());
         et.setText(start.isEmpty() ? "" : applyTemplate(start));
         et.setOnFocusChangeListener(new MaskFocusListener(et, onFocus, (byte) 1));
