@@ -24,6 +24,7 @@ import com.velvotra.info.general.host;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -143,6 +144,7 @@ public class CabinetTest {
     @Test
     public void aMobileNumberIsAddedConfirmedAndMadeMainAndAnotherDeleted() throws Exception {
         main m = cabinet("10001", "petrov1");
+        JSONObject opened = m.data;
         click(screen(m), "Мобильные телефоны");
         EditText number = await(() -> of(dialog(), EditText.class));
         // nine digits after the mask's +7 are one short
@@ -166,6 +168,8 @@ public class CabinetTest {
         ViewGroup other = (ViewGroup) find(dialog(), "+79011112233").getParent();
         ((ViewGroup) other.getChildAt(1)).getChildAt(2).performClick();
         await(() -> find(dialog(), "+79011112233") == null);
+        // the cabinet loads its data again after each action: the test ends once the load after the deletion has come
+        await(() -> m.data != opened && !m.data.optJSONArray("mobiles").toString().contains("9011112233"));
     }
 
     @Test
