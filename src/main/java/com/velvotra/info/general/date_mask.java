@@ -43,14 +43,20 @@ public class date_mask {
         et.setHint(TEMPLATE);
         String initial = et.getText().toString();
         if (!extractDigits(initial).isEmpty()) et.setText(formatDigits(extractDigits(initial)));
-        et.setOnFocusChangeListener(new MaskFocusListener(et, null, (byte) 0));
+        // the field's own listener (a save on leave) still runs after the check
+        et.setOnFocusChangeListener(new MaskFocusListener(et, et.getOnFocusChangeListener(), (byte) 0));
         et.addTextChangedListener(new TextWatcher() {
             private boolean self;
-            @Override public void beforeTextChanged(CharSequence s, int a, int b, int c) {}
+            private int cut = -1;
+            // a deletion that took only the mask's dots or underscores takes the digit before them too
+            @Override public void beforeTextChanged(CharSequence s, int a, int b, int c) {
+                cut = c == 0 && b > 0 && extractDigits(s.subSequence(a, a + b).toString()).isEmpty() ? a : -1;
+            }
             @Override public void onTextChanged(CharSequence s, int a, int b, int c) {}
             @Override public void afterTextChanged(Editable s) {
                 if (self) return;
-                String digits = extractDigits(s.toString());
+                String digits = extractDigits(s.toString()), head = cut < 0 ? "" : extractDigits(s.subSequence(0, cut).toString());
+                if (!head.isEmpty()) digits = head.substring(0, head.length() - 1) + extractDigits(s.subSequence(cut, s.length()).toString());
                 // пустое поле без фокуса остаётся пустым
                 String formatted = digits.isEmpty() && !et.hasFocus() ? "" : formatDigits(digits);
                 if (formatted.equals(s.toString())) return;

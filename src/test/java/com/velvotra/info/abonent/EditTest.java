@@ -27,32 +27,47 @@ public class EditTest {
         }
     }
 
-    /** Types text into the input field(root, s) one key at a time, as a keyboard does, then leaves it. */
+    /** Types text into the input field(root, s) one key at a time, as a keyboard does ('\b' is backspace), then leaves it. */
     static EditText keys(View root, String s, String text) {
         EditText e = field(root, s);
         e.requestFocus();
         InputConnection keyboard = e.onCreateInputConnection(new EditorInfo());
-        for (char c : text.toCharArray()) keyboard.commitText(String.valueOf(c), 1);
+        for (char c : text.toCharArray()) {
+            if (c == '\b') keyboard.deleteSurroundingText(1, 0);
+            else keyboard.commitText(String.valueOf(c), 1);
+        }
         e.getOnFocusChangeListener().onFocusChange(e, false);
         return e;
     }
 
     @Test
     public void datesAndTheDivisionCodeTypedKeyByKeyKeepTheirMasksAndAreStored() throws Exception {
+        // a backspace over a dot or the dash takes the digit before it
         staff();
         detail d = card("10005");
         View c = screen(d);
         assertEquals("01.01.2027", keys(c, "Расторжение", "01012027").getText().toString());
         await(() -> user("10005").optString("termination_date").equals("01.01.2027"));
         tab(d, "Паспорт");
-        assertEquals("02.03.2015", keys(c, "Дата выдачи", "02032015").getText().toString());
-        EditText code = keys(c, "Код подразделения", "430001");
+        assertEquals("03.09.2026", keys(c, "Дата выдачи", "0308\b\b092026").getText().toString());
+        EditText code = keys(c, "Код подразделения", "439\b0001");
         assertEquals("430-001", code.getText().toString());
         // the keyboard still offers digits
         assertEquals(InputType.TYPE_CLASS_NUMBER, code.getInputType());
         later(1100);
         await(() -> user("10005").optString("passport_code").equals("430-001"));
-        assertEquals("02.03.2015", user("10005").optString("passport_date_give"));
+        assertEquals("03.09.2026", user("10005").optString("passport_date_give"));
+    }
+
+    @Test
+    public void theTariffEndDateIsSavedWhenTheFieldIsLeft() throws Exception {
+        staff();
+        detail d = card("10004");
+        tab(d, "Тариф");
+        assertEquals("01.02.2027", keys(screen(d), "Окончание тарифа", "01022027").getText().toString());
+        // the save on leave runs a second later; the periodic auto-save only after ten
+        later(1100);
+        await(() -> user("10004").optString("cab_expired").equals("01.02.2027"));
     }
 
     @Test

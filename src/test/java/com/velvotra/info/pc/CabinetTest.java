@@ -222,13 +222,17 @@ public class CabinetTest {
     }
 
     @Test
-    public void theSubscriberSwitchesTheirPinOff() throws Exception {
+    public void theSubscriberSwitchesTheirPinOffAfterChangingThePassword() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("", 0).edit().putBoolean("pin_enabled", true).commit();
         main m = cabinet("10001", "petrov1");
+        click(screen(m), "Пароль: ");
+        ((EditText) of(dialog(), EditText.class)).setText("petrov22");
+        ok();
+        await(() -> find(screen(m), "Пароль: ••••••••"));
         click(screen(m), "Отключить PIN-код");
         await(() -> "PIN-код отключён".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!RuntimeEnvironment.getApplication().getSharedPreferences("", 0).getBoolean("pin_enabled", true));
-        assertTrue(post("/_mobile_pc/api.php", "login=10001&pass=petrov1").contains("\"has_pin\":0"));
+        assertTrue(post("/_mobile_pc/api.php", "login=10001&pass=petrov22").contains("\"has_pin\":0"));
         await(() -> m.data.optInt("has_pin") == 0 && find(screen(m), "Отключить PIN-код") == null);
     }
 

@@ -41,12 +41,17 @@ public class mask {
         et.setOnFocusChangeListener(new MaskFocusListener(et, onFocus, (byte) 1));
         et.addTextChangedListener(new TextWatcher() {
             boolean self;
-            public void beforeTextChanged(CharSequence s, int st, int c, int a) {}
+            int cut = -1;
+            // a deletion that took only the dash or underscores takes the digit before them too
+            public void beforeTextChanged(CharSequence s, int st, int c, int a) {
+                cut = a == 0 && c > 0 && extractDigits(s.subSequence(st, st + c).toString()).isEmpty() ? st : -1;
+            }
             public void onTextChanged(CharSequence s, int st, int b, int c) {}
             public void afterTextChanged(Editable s) {
                 if (self) return;
                 self = true;
-                String d = extractDigits(s.toString());
+                String d = extractDigits(s.toString()), head = cut < 0 ? "" : extractDigits(s.subSequence(0, cut).toString());
+                if (!head.isEmpty()) d = head.substring(0, head.length() - 1) + extractDigits(s.subSequence(cut, s.length()).toString());
                 String v = d.isEmpty() && !et.hasFocus() ? "" : applyTemplate(d);
                 if (!v.equals(s.toString())) s.replace(0, s.length(), v);
                 if (!v.isEmpty()) et.setSelection(d.length() < DIGIT_SLOTS.length ? DIGIT_SLOTS[d.length()] : v.length());
