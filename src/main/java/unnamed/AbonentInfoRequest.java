@@ -111,17 +111,21 @@ public final class AbonentInfoRequest implements Runnable {
             // No charset is given, but the body is pure ASCII after URL encoding, so the platform
             // default does not change the bytes.
             OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
-            wr.write(postData);
-            // The flush must happen before getInputStream, which sends the request and waits for
-            // the reply.
-            wr.flush();
+            try (wr) {
+                wr.write(postData);
+                // The flush must happen before getInputStream, which sends the request and waits
+                // for the reply.
+                wr.flush();
+            }
             BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             StringBuilder sb = new StringBuilder();
             String line;
             // readLine strips line breaks, so lines are joined without separators, e.g. "a\nb\n"
             // becomes "ab".
-            while ((line = rd.readLine()) != null) {
-                sb.append(line);
+            try (rd) {
+                while ((line = rd.readLine()) != null) {
+                    sb.append(line);
+                }
             }
             final String responseText = sb.toString().trim();
             handler.post(new ContractFillTask(

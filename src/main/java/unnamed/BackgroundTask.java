@@ -157,8 +157,11 @@ public final class BackgroundTask implements Runnable
 
 					OutputStreamWriter wr = new OutputStreamWriter(
 						conn.getOutputStream());
-					wr.write(post.toString());
-					wr.flush();
+					try (wr)
+					{
+						wr.write(post.toString());
+						wr.flush();
+					}
 
 					BufferedReader br = new BufferedReader(
 						new InputStreamReader(
@@ -168,8 +171,11 @@ public final class BackgroundTask implements Runnable
 
 					// Lines are joined with no separator, so the response's line breaks are
 					// dropped before trimming.
-					while ((line = br.readLine()) != null)
-						response.append(line);
+					try (br)
+					{
+						while ((line = br.readLine()) != null)
+							response.append(line);
+					}
 
 					final String responseStr = response.toString().trim();
 
@@ -240,8 +246,11 @@ public final class BackgroundTask implements Runnable
 
 					OutputStreamWriter wr = new OutputStreamWriter(
 						conn.getOutputStream());
-					wr.write(post.toString());
-					wr.flush();
+					try (wr)
+					{
+						wr.write(post.toString());
+						wr.flush();
+					}
 
 					BufferedReader br = new BufferedReader(
 						new InputStreamReader(
@@ -249,8 +258,11 @@ public final class BackgroundTask implements Runnable
 					StringBuilder response = new StringBuilder();
 					String line;
 
-					while ((line = br.readLine()) != null)
-						response.append(line);
+					try (br)
+					{
+						while ((line = br.readLine()) != null)
+							response.append(line);
+					}
 
 					final String responseStr = response.toString().trim();
 

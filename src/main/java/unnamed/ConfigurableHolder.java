@@ -116,6 +116,7 @@ public class ConfigurableHolder implements MenuPresenterCallback, ActionModeCall
         kind = 6;
         target = bottomSheetBehavior;
         final CallbackTask bottomSheetCallback = new CallbackTask(this, (byte) 4);
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
     }
 
     /**
@@ -349,7 +350,7 @@ public class ConfigurableHolder implements MenuPresenterCallback, ActionModeCall
         final Object target = this.target;
         switch (kind) {
             case 9:
-                ((SubscriptionListener) target).onComplete();
+                ((SubscriptionListener) target).onError(th);
                 return;
             case 10:
                 ((SubscriptionListener) ((ActionCallbackHolder) target).first).onError(th);

@@ -12,7 +12,6 @@ import android.widget.EditText;
 
 import com.velvotra.info.demand.add;
 
-import java.util.concurrent.Executors;
 
 public final class ContractAutofillRunnable implements Runnable {
     public final EditText numA;
@@ -41,8 +40,8 @@ public final class ContractAutofillRunnable implements Runnable {
         String number = numA.getText().toString().trim();
         lastFetched[0] = number;
         SharedPreferences prefs = activity.getSharedPreferences("", Context.MODE_PRIVATE);
-        Executors.newSingleThreadExecutor().execute(new AbonentInfoRequest(prefs.getString("login", ""),
+        new Thread(new AbonentInfoRequest(prefs.getString("login", ""),
                 prefs.getString("pass", ""), number, handler, numA, activity, fio, phone, phone2, dom, body, ent,
-                floor, kv, streetId, streetApplier));
+                floor, kv, streetId, streetApplier)).start();
     }
 }

@@ -238,7 +238,7 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
                     Toast.makeText(activity3, data.optString("ok"), Toast.LENGTH_LONG).show();
                     onDone2.run();
                 } else {
-                    textError.setTextColor(ContextCompat.getColor(activity3, R.color.neon));                     
+                    textError.setTextColor(0xFFEF4444);
                     textError.setText(data.optString("error", "Не удалось отправить SMS."));
                     textError.setVisibility(View.VISIBLE);
                 }

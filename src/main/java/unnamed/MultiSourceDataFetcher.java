@@ -64,6 +64,10 @@ public final class MultiSourceDataFetcher implements ResourceFetcher {
             case 1:
                 return;
         }
+        // Nothing was decoded when loading failed or never ran.
+        if (this.resource == null) {
+            return;
+        }
         try {
             ((ByteArrayInputStream) this.resource).close();
         } catch (IOException ignored) {

@@ -480,7 +480,8 @@ public final class ResponseHandler implements ResultMapper, api.JsonCallback, co
                 // string and the toast is blank.
                 String msg = data.optString("ok", data.optString("error"));
                 Toast.makeText(activity11, msg, Toast.LENGTH_SHORT).show();
-                // The local copy is updated whatever the server answered, including on error.
+                // The local copy takes the times only when the server saved them.
+                if (!data.has("ok")) break;
                 try {
                     // Parsing runs before any put, so text such as "abc" throws first and none of
                     // the three keys change; "5" stores 5 and then both times.

@@ -55,12 +55,14 @@ public final class StreetDataLoader implements Runnable {
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new URL(host.url("https://portal.example/_mobile_demand/action.php?action=meta")).openStream()));
             int selectedStreetPosition = 0;
             stringBuilder = new StringBuilder();
-            while (true) {
-                String readLine = bufferedReader.readLine();
-                if (readLine == null) {
-                    break;
+            try (bufferedReader) {
+                while (true) {
+                    String readLine = bufferedReader.readLine();
+                    if (readLine == null) {
+                        break;
+                    }
+                    stringBuilder.append(readLine);
                 }
-                stringBuilder.append(readLine);
             }
             // A missing streets key, or an item without an id or name, throws, and the catch then
             // skips the whole update.

@@ -27,7 +27,6 @@ import com.velvotra.info.general.theme;
 import com.velvotra.info.general.theme_palette;
 
 import java.util.ArrayList;
-import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 
@@ -137,7 +136,7 @@ public final  class UiUpdateTask implements Runnable {
         this.messageView.setText((CharSequence)"");
         this.messageView.setVisibility(8);
         Handler handler = new Handler(Looper.getMainLooper());
-        Executors.newSingleThreadExecutor().execute((Runnable)new LoginTask(login, password, handler, button, activity, expiresAt, runnable, this.messageView));
+        new Thread((Runnable)new LoginTask(login, password, handler, button, activity, expiresAt, runnable, this.messageView)).start();
     }
 
     public UiUpdateTask(detail activity, String id, String ip, TextView textView, TextView labelView, EditText editText, LinearLayout linearLayout, TextView statusView) {

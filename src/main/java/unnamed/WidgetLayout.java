@@ -225,8 +225,8 @@ public abstract class WidgetLayout implements Measurable {
                     break;
                 case 2:
                     if (this.owner.parent != null) {
-                        this.resolvedSize.targets.add(this.owner.parent.verticalRun.resolvedSize);
-                        DimensionState parentDim = this.owner.parent.verticalRun.resolvedSize;
+                        this.resolvedSize.targets.add(this.owner.parent.horizontalRun.resolvedSize);
+                        DimensionState parentDim = this.owner.parent.horizontalRun.resolvedSize;
                         parentDim.dependents.add(this.resolvedSize);
                         this.resolvedSize.delegateToRun = true;
                         this.resolvedSize.dependents.add(sourceStart);
@@ -301,7 +301,7 @@ public abstract class WidgetLayout implements Measurable {
                 int maxW = this.owner.matchMaxWidth;
                 int minW = Math.max(this.owner.matchMinWidth, result);
                 if (maxW > 0) {
-                    minW = Math.min(maxW, result);
+                    minW = Math.min(maxW, minW);
                 }
                 if (minW != result) {
                     result = minW;
@@ -311,7 +311,7 @@ public abstract class WidgetLayout implements Measurable {
                 int maxH = this.owner.matchMaxHeight;
                 int minH = Math.max(this.owner.matchMinHeight, result);
                 if (maxH > 0) {
-                    minH = Math.min(maxH, result);
+                    minH = Math.min(maxH, minH);
                 }
                 if (minH != result) {
                     result = minH;
