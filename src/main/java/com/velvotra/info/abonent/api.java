@@ -9,8 +9,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.HashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
@@ -36,10 +34,9 @@ public class api {
         // A missing login or password yields an empty string, which is passed on as is.
         String login = prefs.getString("login", "");
         String pass = prefs.getString("pass", "");
-        // Each call creates its own single-thread executor, so two requests made close together
-        // run on separate threads and are not queued behind each other.
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(new BackgroundTask(login, pass, params, callback, context));
+        // Each call runs on its own thread, which ends with it, so two requests made close together
+        // are not queued behind each other.
+        new Thread(new BackgroundTask(login, pass, params, callback, context)).start();
     }
 
 

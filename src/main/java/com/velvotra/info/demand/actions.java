@@ -1,7 +1,7 @@
 /*
  * Reads the stored login and password from private preferences, using empty strings when they are
- * absent, and runs a BackgroundTask with them, the request map and the callback on a new
- * single-thread executor.
+ * absent, and runs a BackgroundTask with them, the request map and the callback on a new thread,
+ * which ends with it.
  */
 package com.velvotra.info.demand;
 
@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.HashMap;
-import java.util.concurrent.Executors;
 
 import unnamed.BackgroundTask;
 
@@ -18,6 +17,6 @@ public class actions {
         SharedPreferences prefs = context.getSharedPreferences("", Context.MODE_PRIVATE);
         String login = prefs.getString("login", "");
         String pass = prefs.getString("pass", "");
-        Executors.newSingleThreadExecutor().execute(new BackgroundTask(login, pass, rmap,context,onComplete, (byte) 0));
+        new Thread(new BackgroundTask(login, pass, rmap,context,onComplete, (byte) 0)).start();
     }
 }

@@ -24,7 +24,6 @@ import com.velvotra.info.general.theme;
 import com.velvotra.info.general.theme_palette;
 
 import java.util.ArrayList;
-import java.util.concurrent.Executors;
 
 import unnamed.StreetDataLoader;
 
@@ -113,8 +112,8 @@ public class add_helpers {
 		// The id is read once here, so the loader gets the value held when loading began, even if
 		// the holder changes later.
 		final String savedStreetId = selectedStreetId[0];
-		// Each call creates a new single-thread executor to run one loader task.
-		Executors.newSingleThreadExecutor().execute(new StreetDataLoader(savedStreetId, typeIds, streetIds, streetNames, streetAdapter, streetSpinner, typeNames, typeAdapter, spinnerType));
+		// Each call runs one loader task on a thread of its own, which ends with it.
+		new Thread(new StreetDataLoader(savedStreetId, typeIds, streetIds, streetNames, streetAdapter, streetSpinner, typeNames, typeAdapter, spinnerType)).start();
 	}
 
 	public static String getExtra(String key, Intent intent) {

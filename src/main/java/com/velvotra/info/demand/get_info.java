@@ -71,13 +71,17 @@ public class get_info {
             conn.setDoOutput(true);
             // Записываем параметры
             OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
-            wr.write(postData);
-            wr.flush();
+            try (wr) {
+                wr.write(postData);
+                wr.flush();
+            }
             BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             StringBuilder sb = new StringBuilder();
             String line;
-            while ((line = reader.readLine()) != null) {
-                sb.append(line).append("\n");
+            try (reader) {
+                while ((line = reader.readLine()) != null) {
+                    sb.append(line).append("\n");
+                }
             }
             result = sb.toString();
         } catch (Exception e) {

@@ -17,7 +17,6 @@ import com.velvotra.info.general.theme;
 import com.velvotra.info.general.theme_palette;
 import com.velvotra.info.general.theme_switch;
 
-import java.util.concurrent.Executors;
 
 import unnamed.BackButtonListener;
 
@@ -70,7 +69,7 @@ public class info extends AppCompatActivity {
             get_info demandClass = new get_info(this, info_user, idDemand);
             String[] params = {host.url("https://service.example/_mobile_demand/demand.php")};
             Handler mainHandler = new Handler(Looper.getMainLooper());
-            Executors.newSingleThreadExecutor().execute(() -> demandClass.fetchResponse(params, mainHandler));
+            new Thread(() -> demandClass.fetchResponse(params, mainHandler)).start();
         }
         theme.applyThemeMode(this);
     }

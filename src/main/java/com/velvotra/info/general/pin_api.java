@@ -2,7 +2,7 @@
  * Keeps the single shared PIN lock countdown and starts PIN checks in the background.
  * startLockTimer cancels any previous timer first, so only one countdown drives a status text at a
  * time; showPinScreen also cancels it on entry. verifyPin passes its inputs, a main-looper Handler
- * and the PinCb to a FormActionTask on a new single-thread executor.
+ * and the PinCb to a FormActionTask on a new thread, which ends with it.
  */
 package com.velvotra.info.general;
 
@@ -11,8 +11,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import unnamed.FormActionTask;
 
@@ -41,10 +39,8 @@ public class pin_api {
     public static void verifyPin(String login, String password, String pinCode, String role,
             String fingerprint, final PinCb cb) {
         final Handler handler = new Handler(Looper.getMainLooper());
-        ExecutorService exec = Executors.newSingleThreadExecutor();
-
-        exec.execute(new FormActionTask(login, password, pinCode, role, fingerprint,
-            handler, cb, (byte) 1));
+        new Thread(new FormActionTask(login, password, pinCode, role, fingerprint,
+            handler, cb, (byte) 1)).start();
     }
 
 

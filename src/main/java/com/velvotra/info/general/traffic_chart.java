@@ -108,18 +108,18 @@ public class traffic_chart {
                 super.onDraw(c);
                 // •• Вычисляем единичный шаг сетки (0 до maxB, 4-5 штрихов) ••
                 String[] units = {"", "k", "m", "g", "t", "p"};
-                // chartMax is divided by 1024 until it is at most 100, at most 5 times, and uidx
+                // chartMax is divided by 1024 until it is below 1024, at most 5 times, and uidx
                 // picks the suffix. Example: 80000 becomes 78.1 with "k"; the step test then
                 // rejects 1, 2, 5 and 10 and picks 20 (78.1/20 ≈ 3.9 ≤ 5), so lines are drawn at
                 // 20k, 40k and 60k.
                 int uidx = 0;
                 double scaledMax = chartMax;
-                while (scaledMax > 100 && uidx < 5) { scaledMax /= 1024; uidx++; }
+                while (scaledMax >= 1024 && uidx < 5) { scaledMax /= 1024; uidx++; }
 
                 // The step is the first candidate giving at most five intervals; if none fits, it
                 // stays 1.
                 double step = 1;
-                double[] candidates = {1, 2, 5, 10, 20, 25, 50, 100};
+                double[] candidates = {1, 2, 5, 10, 20, 25, 50, 100, 200, 250, 500};
                 for (double cand : candidates) {
                     if (scaledMax / cand <= 5) { step = cand; break; }
                 }
@@ -157,8 +157,8 @@ public class traffic_chart {
         chartRoot.addView(hsv);
 
         final ArrayList<View> barViews = new ArrayList<>();
-        // An empty start value makes the first entry differ from prevYear; the i > 0 check then
-        // keeps a separator from being added before it.
+        // An empty start value makes the first entry differ from prevYear; the check for drawn
+        // bars then keeps a separator from being added before it.
         String prevYear = "";
 
         for (int i = 0; i < dataArray.length(); i++) {
@@ -170,7 +170,7 @@ public class traffic_chart {
             // is not about parity.
             boolean isEvenYear = year.equals(prevYear);
 
-            if (!isEvenYear && i > 0) {
+            if (!isEvenYear && !barViews.isEmpty()) {
                 View sep = new View(activity);
                 sep.setBackgroundColor(gridColor);
                 LinearLayout.LayoutParams sepLp = new LinearLayout.LayoutParams(

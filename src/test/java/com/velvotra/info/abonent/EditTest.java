@@ -100,6 +100,8 @@ public class EditTest {
         type(c, "Название банка", "Банк Вятка");
         later(1100);
         await(() -> user("10003").optString("company_bank_name").equals("Банк Вятка"));
+        // the keyboard offers text with e-mail keys
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, field(c, "E-mail (1)").getInputType());
 
         tab(d, "АдрПод");
         type(c, "Квартира", "12");

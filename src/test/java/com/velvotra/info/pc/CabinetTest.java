@@ -11,6 +11,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,7 +23,11 @@ import android.widget.TextView;
 
 import com.velvotra.info.Auth;
 import com.velvotra.info.general.host;
+import com.velvotra.info.general.traffic_chart;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -82,6 +89,24 @@ public class CabinetTest {
         assertNotNull(find(screen(m), "Итого"));
         click(screen(m), "Окт");
         assertTrue(await(() -> find(screen(m), "(◄In")).getText().toString().startsWith("Окт 2026:"));
+    }
+
+    @Test
+    public void aMonthOfAFewHundredMegabytesGetsItsChartsGridLabels() {
+        main m = cabinet("10002", "anna2002");
+        click(screen(m), "Сессии");
+        await(() -> find(screen(m), "Обновить список сессий"));
+        // 220 MB in December: the axis is drawn in megabytes, every 50
+        View axis = null;
+        for (View v : views(screen(m))) if (v.getClass().getName().startsWith(traffic_chart.class.getName() + "$")) axis = v;
+        List<String> labels = new ArrayList<>();
+        axis.draw(new Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                labels.add(text);
+            }
+        });
+        assertEquals(Arrays.asList("50m", "100m", "150m", "200m"), labels);
     }
 
     @Test

@@ -214,7 +214,7 @@ public class form {
         com.velvotra.info.abonent.company.ui.addField(activity, companyLayout, ch.fields, cabinetData, "company_basis_operations", "Основание деятельности (Устава / Доверенности):", InputType.TYPE_CLASS_TEXT, save);
         com.velvotra.info.abonent.company.ui.addFieldPair(activity, companyLayout, ch.fields, cabinetData, "company_contact_phone", "Телефон в офисе:", InputType.TYPE_CLASS_PHONE, "company_mobile_1", "Мобильный телефон (1):", InputType.TYPE_CLASS_PHONE, save);
         com.velvotra.info.abonent.company.ui.addFieldPair(activity, companyLayout, ch.fields, cabinetData, "company_mobile_2", "Мобильный телефон (2):", InputType.TYPE_CLASS_PHONE, "company_mobile_3", "Мобильный телефон (3):", InputType.TYPE_CLASS_PHONE, save);
-        com.velvotra.info.abonent.company.ui.addFieldPair(activity, companyLayout, ch.fields, cabinetData, "company_email_1", "E-mail (1):", InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, "company_email_2", "E-mail (2):", InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, save);
+        com.velvotra.info.abonent.company.ui.addFieldPair(activity, companyLayout, ch.fields, cabinetData, "company_email_1", "E-mail (1):", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, "company_email_2", "E-mail (2):", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, save);
         
         com.velvotra.info.abonent.company.ui.addSectionHeader(activity, companyLayout, "Адреса и условия договора");
         com.velvotra.info.abonent.company.ui.addField(activity, companyLayout, ch.fields, cabinetData, "company_addr_m", "Адрес юридический:", InputType.TYPE_CLASS_TEXT, save);

@@ -27,7 +27,6 @@ import com.velvotra.info.general.last_page;
 import com.velvotra.info.general.theme;
 import com.velvotra.info.general.theme_palette;
 
-import java.util.concurrent.Executors;
 
 import unnamed.EditorActionDispatcher;
 import unnamed.SearchTask;
@@ -160,7 +159,7 @@ public class search extends AppCompatActivity {
         // The credentials default to "" when they were never saved. `ResultPoster` holds a
         // main-looper `Handler` and the byte-2 `SearchTask`, so the result comes back on the UI
         // thread.
-        Executors.newSingleThreadExecutor().execute(new LoginRequest(login, password, "action=meta", resultPoster, callback));
+        new Thread(new LoginRequest(login, password, "action=meta", resultPoster, callback)).start();
         // The first search does not wait for the background request and runs with auto lookup off.
         runSearch(false);
     }

@@ -21,7 +21,6 @@ import androidx.fragment.app.Fragment;
 
 import com.velvotra.info.R;
 
-import java.util.concurrent.Executors;
 
 import unnamed.BackgroundTask;
 
@@ -59,7 +58,7 @@ public class nav_fragment extends Fragment {
 
     public static void refreshCounts(Context ctx, TextView badge) {
         SharedPreferences prefs = ctx.getSharedPreferences("", Context.MODE_PRIVATE);
-        Executors.newSingleThreadExecutor().execute(new BackgroundTask(prefs.getString("login", ""),
-                prefs.getString("pass", ""), prefs, ctx, badge, (byte) 7));
+        new Thread(new BackgroundTask(prefs.getString("login", ""),
+                prefs.getString("pass", ""), prefs, ctx, badge, (byte) 7)).start();
     }
 }
