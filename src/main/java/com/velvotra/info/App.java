@@ -1,6 +1,6 @@
 /*
- * Sets the default theme mode to -1 at process start and registers keyboard_hide with this
- * application.
+ * Sets the default night mode to follow the system at process start and registers keyboard_hide
+ * with this application.
  */
 package com.velvotra.info;
 
@@ -15,7 +15,7 @@ public class App extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
-        AppCompatDelegate.setDefaultNightMode(-1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         keyboard_hide.register(this);
     }
 }

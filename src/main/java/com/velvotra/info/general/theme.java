@@ -26,11 +26,11 @@ public class theme {
     public static void applyThemeMode(Context ctx) {
         SharedPreferences p = ctx.getSharedPreferences("pc_prefs", Context.MODE_PRIVATE);
         int mode;
-        // Stored values 1 and 2 pass through unchanged; 0 and any other value become -1.
+        // Stored 1 is always light and 2 always dark; 0 and any other value follow the system.
         switch (p.getInt("theme_mode", 0)) {
-            case 1:  mode = 1;  break; // всегда светлая
-            case 2:  mode = 2;  break; // всегда тёмная
-            default: mode = -1; break; // как в системе
+            case 1:  mode = AppCompatDelegate.MODE_NIGHT_NO; break; // всегда светлая
+            case 2:  mode = AppCompatDelegate.MODE_NIGHT_YES; break; // всегда тёмная
+            default: mode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM; break; // как в системе
         }
         // The setter runs only when the mode differs from AppCompatDelegate.getDefaultNightMode(), so
         // repeated calls with the same preference do nothing.
