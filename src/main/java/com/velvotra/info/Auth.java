@@ -12,7 +12,10 @@ package com.velvotra.info;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -76,7 +79,7 @@ public class Auth extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        android.content.SharedPreferences prefs = getSharedPreferences("", MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences("", MODE_PRIVATE);
         long now = System.currentTimeMillis();
 
         // Missing key defaults to -1, which matches neither branch and so never expires. Stored 0
@@ -133,14 +136,14 @@ public class Auth extends AppCompatActivity {
             return;
         }
 
-        android.content.SharedPreferences pref = getSharedPreferences("", MODE_PRIVATE);
+        SharedPreferences pref = getSharedPreferences("", MODE_PRIVATE);
         String loginSaved = pref.getString("login", "");
         String loginForPinCheck = loginSaved.isEmpty() ? pref.getString("pin_login", "") : loginSaved;
         boolean pinEnabled = pref.getBoolean("pin_enabled", false);
         boolean needPinScreen = pinEnabled && !loginForPinCheck.isEmpty();
         if (needPinScreen && !pinUnlockedThisRun) {
             ErrorMessage cb = new ErrorMessage(this, savedRole, (byte) 3);
-            android.content.SharedPreferences p = getSharedPreferences("", MODE_PRIVATE);
+            SharedPreferences p = getSharedPreferences("", MODE_PRIVATE);
             // Login and role fall back to pin_login and pin_role when empty; pass has no fallback.
             String ln = p.getString("login", "");
             if (ln.isEmpty()) {
@@ -184,7 +187,7 @@ public class Auth extends AppCompatActivity {
 
             LinearLayout header = new LinearLayout(this);
             header.setOrientation(LinearLayout.HORIZONTAL);
-            header.setGravity(android.view.Gravity.CENTER_VERTICAL);
+            header.setGravity(Gravity.CENTER_VERTICAL);
             header.setBackgroundColor(Color.parseColor(isDark ? "#1D1E24" : "#FFFFFF"));
             int padH = theme.dpToPx(this, 16);
             int padV = theme.dpToPx(this, 10);
@@ -206,8 +209,8 @@ public class Auth extends AppCompatActivity {
             TextView title = new TextView(this);
             title.setText("Связь Плюс");
             title.setTextColor(ContextCompat.getColor(this, R.color.neon));
-            title.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 20);
-            title.setTypeface(null, android.graphics.Typeface.BOLD);
+            title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+            title.setTypeface(null, Typeface.BOLD);
             title.setSingleLine(true);
             // Zero width with weight 1 lets the title take the row space left after the 60dp logo
             // and its margin.

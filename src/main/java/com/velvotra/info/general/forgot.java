@@ -7,6 +7,7 @@
 package com.velvotra.info.general;
 
 import android.app.Activity;
+import android.graphics.Typeface;
 import android.text.InputFilter;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -43,7 +44,7 @@ public class forgot {
         TextView title = new TextView(activity);
         title.setText("Восстановление пароля");
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        title.setTypeface(null, android.graphics.Typeface.BOLD);
+        title.setTypeface(null, Typeface.BOLD);
         title.setTextColor(theme_palette.getTextMainColor(activity));
         title.setGravity(Gravity.CENTER);
         root.addView(title);

@@ -12,11 +12,13 @@ package com.velvotra.info.general;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -70,7 +72,7 @@ public class login {
         scrollView.setBackgroundColor(theme_palette.getMainColor(activity));
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(android.view.Gravity.CENTER_HORIZONTAL | android.view.Gravity.TOP);
+        root.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
         root.setBackgroundColor(theme_palette.getMainColor(activity));
         // Top padding scales with screen height: 1% of a 2400 px tall display gives 24 px, while
         // the other sides use fixed dp.
@@ -81,7 +83,7 @@ public class login {
 
         LinearLayout loginBox = new LinearLayout(activity);
         loginBox.setOrientation(LinearLayout.VERTICAL);
-        loginBox.setGravity(android.view.Gravity.CENTER_HORIZONTAL);
+        loginBox.setGravity(Gravity.CENTER_HORIZONTAL);
         // Height 0 with weight 1 lets the box take all height left after the themes button; with
         // fillViewport on the scroll view, that button stays at the bottom when the form is short.
         // In these layout params -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
@@ -90,9 +92,9 @@ public class login {
 
         TextView messageView = new TextView(activity);
         messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-        messageView.setTypeface(null, android.graphics.Typeface.BOLD);
+        messageView.setTypeface(null, Typeface.BOLD);
         messageView.setTextColor(Color.parseColor(dk ? "#F87171" : "#DC2626"));
-        messageView.setGravity(android.view.Gravity.CENTER);
+        messageView.setGravity(Gravity.CENTER);
         // Starts GONE, so it takes no space until something shows it; its text color depends on
         // the dark-theme check.
         messageView.setVisibility(View.GONE);
@@ -105,7 +107,7 @@ public class login {
 
         EditText contractInput = new EditText(activity);
         contractInput.setHint("Номер договора или логин");
-        contractInput.setGravity(android.view.Gravity.CENTER);
+        contractInput.setGravity(Gravity.CENTER);
         contractInput.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         contractInput.setSingleLine(true);
         contractInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
@@ -140,7 +142,7 @@ public class login {
 
         EditText passwordInput = new EditText(activity);
         passwordInput.setHint("Пароль");
-        passwordInput.setGravity(android.view.Gravity.CENTER);
+        passwordInput.setGravity(Gravity.CENTER);
         passwordInput.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         passwordInput.setSingleLine(true);
         passwordInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
@@ -166,10 +168,10 @@ public class login {
         TextView toggle = new TextView(activity);
         toggle.setText(draftPassVisible ? "\uD83D\uDE48" : "\uD83D\uDC41");
         toggle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        toggle.setGravity(android.view.Gravity.CENTER);
+        toggle.setGravity(Gravity.CENTER);
         int toggleSize = theme.dpToPx(activity, 42);
         FrameLayout.LayoutParams toggleLp = new FrameLayout.LayoutParams(
-                toggleSize, toggleSize, android.view.Gravity.END | android.view.Gravity.CENTER_VERTICAL);
+                toggleSize, toggleSize, Gravity.END | Gravity.CENTER_VERTICAL);
         toggleLp.rightMargin = theme.dpToPx(activity, 4);
         toggle.setLayoutParams(toggleLp);
         // The handler gets the shared flag, the field and the toggle itself; the toggle's starting

@@ -9,6 +9,7 @@ package com.velvotra.info.general;
 import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -26,7 +27,7 @@ public class login_rows {
                                      Button left, Button right, int gap) {
         LinearLayout row = new LinearLayout(activity);
         row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setGravity(android.view.Gravity.CENTER);
+        row.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams rowLp = new LinearLayout.LayoutParams(-1, -2);
         rowLp.setMargins(gap, gap, gap, gap);
         row.setLayoutParams(rowLp);
@@ -47,7 +48,7 @@ public class login_rows {
                                                        int checkedIndex, int gap) {
         LinearLayout wrap = new LinearLayout(activity);
         wrap.setOrientation(LinearLayout.VERTICAL);
-        wrap.setGravity(android.view.Gravity.CENTER_HORIZONTAL);
+        wrap.setGravity(Gravity.CENTER_HORIZONTAL);
         // Clipping is turned off here and on the group so the radio buttons can draw beyond their
         // bounds without being cut off.
         wrap.setClipChildren(false);
@@ -60,14 +61,14 @@ public class login_rows {
         lbl.setText("Запомнить на");
         lbl.setTextColor(theme_palette.getTextMutedColor(activity));
         lbl.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        lbl.setGravity(android.view.Gravity.CENTER);
+        lbl.setGravity(Gravity.CENTER);
         lbl.setSingleLine(true);
         lbl.setPadding(0, 0, 0, theme.dpToPx(activity, 2));
         wrap.addView(lbl);
 
         RadioGroup g = new RadioGroup(activity);
         g.setOrientation(RadioGroup.HORIZONTAL);
-        g.setGravity(android.view.Gravity.CENTER_VERTICAL);
+        g.setGravity(Gravity.CENTER_VERTICAL);
         g.setClipChildren(false);
         g.setClipToPadding(false);
         g.setPadding(0, theme.dpToPx(activity, 2), 0, theme.dpToPx(activity, 4));

@@ -10,6 +10,7 @@ package com.velvotra.info.general;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -36,7 +37,7 @@ public class payments_card {
 
         LinearLayout card = new LinearLayout(activity);
         card.setOrientation(LinearLayout.HORIZONTAL);
-        card.setGravity(android.view.Gravity.CENTER_VERTICAL);
+        card.setGravity(Gravity.CENTER_VERTICAL);
         card.setPadding(theme.dpToPx(activity, 10), theme.dpToPx(activity, 7),
                 theme.dpToPx(activity, 10), theme.dpToPx(activity, 7));
         GradientDrawable bg = new GradientDrawable();
@@ -55,7 +56,7 @@ public class payments_card {
 
         LinearLayout titleRow = new LinearLayout(activity);
         titleRow.setOrientation(LinearLayout.HORIZONTAL);
-        titleRow.setGravity(android.view.Gravity.CENTER_VERTICAL);
+        titleRow.setGravity(Gravity.CENTER_VERTICAL);
 
         // Without a listener no cancel mark is added, so the title starts at the left edge.
         if (cancelListener != null) {
@@ -84,7 +85,7 @@ public class payments_card {
 
         LinearLayout roleRow = new LinearLayout(activity);
         roleRow.setOrientation(LinearLayout.HORIZONTAL);
-        roleRow.setGravity(android.view.Gravity.CENTER_VERTICAL);
+        roleRow.setGravity(Gravity.CENTER_VERTICAL);
         roleRow.setPadding(0, theme.dpToPx(activity, 4), 0, 0);
         // The icon cell gets the trimmed key, not the display text, together with the admin flag.
         payments_card_cell.addIconCell(activity, roleRow, roleKey, admin);

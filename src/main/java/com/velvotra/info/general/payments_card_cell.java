@@ -6,6 +6,7 @@
 package com.velvotra.info.general;
 
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -33,19 +34,19 @@ public class payments_card_cell {
             tv.setText("\uD83C\uDD70\uFE0F");
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             tv.setIncludeFontPadding(false);
-            tv.setGravity(android.view.Gravity.CENTER);
+            tv.setGravity(Gravity.CENTER);
         } else {
             ImageView iv = new ImageView(activity);
             iconView = iv;
             iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
             iv.setAdjustViewBounds(true);
             iv.setLayoutParams(new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, H, android.view.Gravity.CENTER));
+                    ViewGroup.LayoutParams.WRAP_CONTENT, H, Gravity.CENTER));
             payments_icons.applyIcon(iv, operation);
         }
         if (!(iconView instanceof ImageView)) {
             iconView.setLayoutParams(new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, H, android.view.Gravity.CENTER));
+                    ViewGroup.LayoutParams.WRAP_CONTENT, H, Gravity.CENTER));
         }
         iconCell.addView(iconView);
 

@@ -12,6 +12,7 @@ package com.velvotra.info.general;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -69,7 +70,7 @@ public class pin_screen {
         TextView tvTitle = new TextView(activity);
         tvTitle.setText(isSetup ? "Придумайте PIN-код (4 цифры)" : "Введите PIN-код");
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        tvTitle.setTypeface(null, android.graphics.Typeface.BOLD);
+        tvTitle.setTypeface(null, Typeface.BOLD);
         tvTitle.setTextColor(theme_palette.getTextMainColor(activity));
         tvTitle.setGravity(Gravity.CENTER);
         root.addView(tvTitle);
@@ -117,7 +118,7 @@ public class pin_screen {
 
         // Вынесено в общее поле до создания режима ввода (обработчики нажатия
         // ссылаются на группу, создание — только в режиме проверки).
-        final android.widget.RadioGroup[] rememberGroupRef = new android.widget.RadioGroup[1];
+        final RadioGroup[] rememberGroupRef = new RadioGroup[1];
 
         // Состояние ввода, которым пользуются обработчики нажатия клавиш
         final PinState s = new PinState(
@@ -160,7 +161,7 @@ public class pin_screen {
                 // normal-weight text.
                 boolean isDigit = key.length() == 1 && Character.isDigit(key.charAt(0));
                 btn.setTextSize(TypedValue.COMPLEX_UNIT_SP, isDigit ? 22 : 13);
-                btn.setTypeface(null, isDigit ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
+                btn.setTypeface(null, isDigit ? Typeface.BOLD : Typeface.NORMAL);
                 btn.setTextColor(theme_palette.getTextMainColor(activity));
 
                 // Стиль кнопки: карточка с границей
@@ -190,7 +191,7 @@ public class pin_screen {
             int cbPadPx = theme.dpToPx(activity, 10);
             // The group starts at draftPinRememberPos; root is handed to the helper, and the
             // returned group is not added to root here.
-            android.widget.RadioGroup cbRadioGroup = login_rows.createRememberRadioGroup(activity, root, draftPinRememberPos, cbPadPx);
+            RadioGroup cbRadioGroup = login_rows.createRememberRadioGroup(activity, root, draftPinRememberPos, cbPadPx);
             // сохранить ссылку для обработчиков нажатия
             rememberGroupRef[0] = cbRadioGroup;
             cbRadioGroup.setOnCheckedChangeListener(new RememberPinListener((byte) 1));

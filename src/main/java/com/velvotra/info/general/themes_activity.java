@@ -8,8 +8,15 @@
 package com.velvotra.info.general;
 
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.velvotra.info.admin.nav.nav_bottom;
+
+import unnamed.Callback2;
 
 public class themes_activity extends AppCompatActivity {
 
@@ -28,26 +35,26 @@ public class themes_activity extends AppCompatActivity {
         boolean fromAdmin = getIntent().getBooleanExtra("from_admin", false);
 
         // Устанавливаем контент
-        themes_page.showThemePage(this, new unnamed.Callback2(this, (byte) 19));
+        themes_page.showThemePage(this, new Callback2(this, (byte) 19));
 
         if (fromAdmin) {
             // Ищем текущий контент-контейнер и оборачиваем его в навигационную панель.
-            android.view.View contentView = findViewById(android.R.id.content);
-            if (contentView instanceof android.view.ViewGroup) {
-                android.view.ViewGroup contentGroup = (android.view.ViewGroup) contentView;
+            View contentView = findViewById(android.R.id.content);
+            if (contentView instanceof ViewGroup) {
+                ViewGroup contentGroup = (ViewGroup) contentView;
                 // With no child (showThemePage failed to set content), the wrapping step is
                 // skipped and the activity keeps whatever it has.
                 if (contentGroup.getChildCount() > 0) {
-                    android.view.View oldContent = contentGroup.getChildAt(0);
+                    View oldContent = contentGroup.getChildAt(0);
                     // The view must be detached first, because a View that already has a parent
                     // cannot be added to the nav-bar wrapper.
                     contentGroup.removeView(oldContent);
 
-                    android.widget.LinearLayout finalRoot = com.velvotra.info.admin.nav.nav_bottom.wrapWithNavBar(this, oldContent, "themes");
+                    LinearLayout finalRoot = nav_bottom.wrapWithNavBar(this, oldContent, "themes");
                     setContentView(finalRoot);
                     // Insets go on the wrapper here because showThemePage skips them in admin
                     // mode.
-                    com.velvotra.info.general.layout.applyWindowInsets(finalRoot);
+                    layout.applyWindowInsets(finalRoot);
                 }
             }
         }
