@@ -86,8 +86,7 @@ public class login {
         loginBox.setGravity(Gravity.CENTER_HORIZONTAL);
         // Height 0 with weight 1 lets the box take all height left after the themes button; with
         // fillViewport on the scroll view, that button stays at the bottom when the form is short.
-        // In these layout params -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        loginBox.setLayoutParams(new LinearLayout.LayoutParams(-1,
+        loginBox.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 0, 1.0f));
 
         TextView messageView = new TextView(activity);
@@ -98,7 +97,7 @@ public class login {
         // Starts GONE, so it takes no space until something shows it; its text color depends on
         // the dark-theme check.
         messageView.setVisibility(View.GONE);
-        LinearLayout.LayoutParams msgLp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams msgLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         msgLp.setMargins(innerGap, theme.dpToPx(activity, 12), innerGap, theme.dpToPx(activity, 4));
         messageView.setLayoutParams(msgLp);
         // One hideMsg instance is built around the message view, run on every edit of either field
@@ -128,14 +127,14 @@ public class login {
             @Override public void afterTextChanged(Editable s) {}
         });
         theme.styleEditText(activity, contractInput);
-        LinearLayout.LayoutParams contractLp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams contractLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         contractLp.setMargins(innerGap, innerGap, innerGap, innerGap);
         contractInput.setLayoutParams(contractLp);
         loginBox.addView(contractInput);
 
         // Поле пароля с кнопкой переключения видимости поверх него
         FrameLayout passwordContainer = new FrameLayout(activity);
-        passwordContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, LinearLayout.LayoutParams.WRAP_CONTENT));
+        passwordContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         // A one-element array so the toggle's click handler and PasswordBox hold the same mutable
         // visibility flag; it starts from draftPassVisible.
         final boolean[] isVisible = new boolean[]{ draftPassVisible };
@@ -158,7 +157,7 @@ public class login {
         passwordInput.setSelection(passwordInput.getText().length());
         passwordInput.setAutofillHints(View.AUTOFILL_HINT_PASSWORD);
         theme.styleEditText(activity, passwordInput);
-        passwordInput.setLayoutParams(new LinearLayout.LayoutParams(-1, LinearLayout.LayoutParams.WRAP_CONTENT));
+        passwordInput.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         // Equal 44 dp padding on both sides keeps the centered text centered while leaving room on
         // the right for the toggle laid over the field.
         int passwordPad = theme.dpToPx(activity, 44);
@@ -192,7 +191,7 @@ public class login {
             }
             @Override public void afterTextChanged(Editable s) {}
         });
-        LinearLayout.LayoutParams pwdLp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams pwdLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         pwdLp.setMargins(innerGap, innerGap, innerGap, innerGap);
         passwordBox.container.setLayoutParams(pwdLp);
         loginBox.addView(passwordBox.container);

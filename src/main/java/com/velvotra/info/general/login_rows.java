@@ -28,16 +28,16 @@ public class login_rows {
         LinearLayout row = new LinearLayout(activity);
         row.setOrientation(LinearLayout.HORIZONTAL);
         row.setGravity(Gravity.CENTER);
-        LinearLayout.LayoutParams rowLp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams rowLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         rowLp.setMargins(gap, gap, gap, gap);
         row.setLayoutParams(rowLp);
         // The gap scales with width: 5% of a 1080 px wide screen is 54 px, applied only as the
         // left button's right margin so nothing is added at the row edges.
         int btnGapPx = Math.round(activity.getResources().getDisplayMetrics().widthPixels * 0.05f);
-        LinearLayout.LayoutParams lpLeft = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams lpLeft = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lpLeft.rightMargin = btnGapPx;
         left.setLayoutParams(lpLeft);
-        LinearLayout.LayoutParams lpRight = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams lpRight = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         right.setLayoutParams(lpRight);
         row.addView(left);
         row.addView(right);
@@ -53,7 +53,7 @@ public class login_rows {
         // bounds without being cut off.
         wrap.setClipChildren(false);
         wrap.setClipToPadding(false);
-        LinearLayout.LayoutParams wlp = new LinearLayout.LayoutParams(-1, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams wlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         wlp.setMargins(gap, gap, gap, gap);
         wrap.setLayoutParams(wlp);
 
@@ -72,7 +72,7 @@ public class login_rows {
         g.setClipChildren(false);
         g.setClipToPadding(false);
         g.setPadding(0, theme.dpToPx(activity, 2), 0, theme.dpToPx(activity, 4));
-        g.setLayoutParams(new LinearLayout.LayoutParams(-2, LinearLayout.LayoutParams.WRAP_CONTENT));
+        g.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         final String[] labels = new String[]{"Всегда", "Год", "Месяц", "Сессия"};
         int checkedColor = ContextCompat.getColor(activity, R.color.neon);

@@ -45,14 +45,14 @@ public class payments_card {
         bg.setStroke(theme.dpToPx(activity, 1), stroke);
         bg.setCornerRadius(theme.dpToPx(activity, 8));
         card.setBackground(bg);
-        LinearLayout.LayoutParams cardLp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams cardLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         cardLp.bottomMargin = theme.dpToPx(activity, 6);
         card.setLayoutParams(cardLp);
 
         LinearLayout left = new LinearLayout(activity);
         left.setOrientation(LinearLayout.VERTICAL);
         // Width 0 with weight 1 gives the left column all the space the amount text leaves.
-        left.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1f));
+        left.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
 
         LinearLayout titleRow = new LinearLayout(activity);
         titleRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -107,7 +107,7 @@ public class payments_card {
         amt.setText(displayAmount);
         amt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         amt.setTextColor(positive ? accent : red);
-        LinearLayout.LayoutParams amtLp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams amtLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         amtLp.leftMargin = theme.dpToPx(activity, 8);
         amt.setLayoutParams(amtLp);
         card.addView(amt);

@@ -99,7 +99,7 @@ public class server_badge {
      */
     public static TextView createNeonBadge(Activity activity, String label) {
         int neonColor     = ContextCompat.getColor(activity, R.color.neon);
-        int textColor     = 0xFFFFFFFF;
+        int textColor     = Color.WHITE;
         int bgTopColor    = neonColor;
         int bgBottomColor = 0xFF18222F;
         int padH          = ui.dpToPx(activity, 8);
@@ -175,14 +175,14 @@ public class server_badge {
             this.strokeW = ui.dpToPx(ctx, selected ? 2 : 1);
 
             bgPaint.setStyle(Paint.Style.FILL);
-            bgPaint.setColor(dark ? 0xFF181A20 : 0xFFFFFFFF);
+            bgPaint.setColor(dark ? 0xFF181A20 : Color.WHITE);
 
             accentPaint.setStyle(Paint.Style.FILL);
             accentPaint.setColor(accentCol);
 
             borderPaint.setStyle(Paint.Style.STROKE);
             borderPaint.setStrokeWidth(strokeW);
-            borderPaint.setColor(dark ? 0xFFFFFFFF : 0xFF000000);
+            borderPaint.setColor(dark ? Color.WHITE : Color.BLACK);
         }
 
         @Override

@@ -43,9 +43,8 @@ public class sessions_table {
         LinearLayout buttonsRow = new LinearLayout(activity);
         buttonsRow.setOrientation(LinearLayout.HORIZONTAL);
         buttonsRow.setGravity(Gravity.CENTER_HORIZONTAL);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the row spans the parent width and wraps
-        // its buttons in height.
-        LinearLayout.LayoutParams buttonsRowLp = new LinearLayout.LayoutParams(-1, -2);
+        // The row spans the parent width and wraps its buttons in height.
+        LinearLayout.LayoutParams buttonsRowLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         buttonsRowLp.bottomMargin = theme.dpToPx(activity, 8);
         buttonsRow.setLayoutParams(buttonsRowLp);
         // Added before the refresh button, so an accent button sits on its left in the same row.
@@ -71,26 +70,23 @@ public class sessions_table {
 
         boolean dark = theme.isDarkTheme(activity);
         final String[] headersList = {"Начало", "Оконч.", "Сессия", "◄In", "Out►", "IP"};
-        // Orientation 0 is horizontal. The header sits outside the scroll view, so it stays in
-        // place while rows scroll.
-        LinearLayout headerRow = new LinearLayout(activity); headerRow.setOrientation(0); headerRow.setBackgroundColor(ContextCompat.getColor(activity, R.color.neon));
+        // The header sits outside the scroll view, so it stays in place while rows scroll.
+        LinearLayout headerRow = new LinearLayout(activity); headerRow.setOrientation(LinearLayout.HORIZONTAL); headerRow.setBackgroundColor(ContextCompat.getColor(activity, R.color.neon));
         headerRow.setPadding(theme.dpToPx(activity, 2), theme.dpToPx(activity, 4), theme.dpToPx(activity, 2), theme.dpToPx(activity, 4));
         // Six iterations match the six entries of both headersList and WEIGHTS; adding a column
         // means extending both.
         for (int i = 0; i < 6; i++) {
             // Заголовки «Сессия», «In», «Out» прижаты вправо, остальные по центру.
             int hGrav = (i >= 2 && i <= 4) ? Gravity.END : Gravity.CENTER;
-            // Text color -1 is 0xFFFFFFFF, opaque white, drawn bold at 10sp on the neon
-            // background.
-            View _head = sessions_table_cells.createCell(activity, headersList[i], WEIGHTS[i], hGrav, -1, true, 10f); _head.setTag("keep_text_color"); headerRow.addView(_head);
+            // White text, drawn bold at 10sp on the neon background.
+            View _head = sessions_table_cells.createCell(activity, headersList[i], WEIGHTS[i], hGrav, Color.WHITE, true, 10f); _head.setTag("keep_text_color"); headerRow.addView(_head);
         }
         parent.addView(headerRow);
 
         // Строки сессий в прокрутке: высота heightDp, если задана, иначе по содержимому.
-        ScrollView sessScroll = new ScrollView(activity); sessScroll.setLayoutParams(new LinearLayout.LayoutParams(-1, heightDp > 0 ? theme.dpToPx(activity, heightDp) : -2));
-        // Orientation 1 is vertical. Rows go into this container because a ScrollView holds only
-        // one child.
-        LinearLayout rowsContainer = new LinearLayout(activity); rowsContainer.setOrientation(1); sessScroll.addView(rowsContainer); parent.addView(sessScroll);
+        ScrollView sessScroll = new ScrollView(activity); sessScroll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, heightDp > 0 ? theme.dpToPx(activity, heightDp) : LinearLayout.LayoutParams.WRAP_CONTENT));
+        // Rows go into this container because a ScrollView holds only one child.
+        LinearLayout rowsContainer = new LinearLayout(activity); rowsContainer.setOrientation(LinearLayout.VERTICAL); sessScroll.addView(rowsContainer); parent.addView(sessScroll);
 
         // Цвета фона строк и выделенных значений для текущей темы.
         int onBg = Color.parseColor(dark ? "#163024" : "#DCFCE7"); int offBg = Color.parseColor(dark ? "#331C20" : "#FEE2E2");
@@ -114,7 +110,7 @@ public class sessions_table {
             String ip = s.optString(s.has("ip") ? "ip" : "sub");
             boolean is200 = s.optInt("is_200", 0)==1 || ip.contains(".200.");
 
-            LinearLayout rowL = new LinearLayout(activity); rowL.setOrientation(0); rowL.setGravity(Gravity.CENTER_VERTICAL);
+            LinearLayout rowL = new LinearLayout(activity); rowL.setOrientation(LinearLayout.HORIZONTAL); rowL.setGravity(Gravity.CENTER_VERTICAL);
             // The online state wins over is200 for the background. Only offline is200 rows get
             // offBg.
             int rowBgColor = on ? onBg : (is200 ? offBg : evenRowColor);
@@ -143,7 +139,7 @@ public class sessions_table {
 
         // Строка «Итого» с переданными суммами In/Out.
         if (!totalIn.isEmpty() || !totalOut.isEmpty()) {
-            LinearLayout totalRow = new LinearLayout(activity); totalRow.setOrientation(0); totalRow.setGravity(Gravity.CENTER_VERTICAL);
+            LinearLayout totalRow = new LinearLayout(activity); totalRow.setOrientation(LinearLayout.HORIZONTAL); totalRow.setGravity(Gravity.CENTER_VERTICAL);
             totalRow.setBackgroundColor(theme_palette.getBarColor(activity));
             totalRow.setPadding(theme.dpToPx(activity, 2), theme.dpToPx(activity, 4), theme.dpToPx(activity, 2), theme.dpToPx(activity, 4));
 

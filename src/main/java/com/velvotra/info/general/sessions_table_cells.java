@@ -38,7 +38,7 @@ public class sessions_table_cells {
         tv.setPadding(theme.dpToPx(ctx, 2), 0, theme.dpToPx(ctx, 2), 0);
         // A width of 0 with a weight makes the LinearLayout split the row by weight, so cells
         // built with the same WEIGHTS line up with the header.
-        tv.setLayoutParams(new LinearLayout.LayoutParams(0, -2, weight));
+        tv.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, weight));
         return tv;
     }
 

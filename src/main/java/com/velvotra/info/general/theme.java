@@ -76,7 +76,7 @@ public class theme {
         // Applies the normal button style first, then replaces the layout params with full width
         // and a bottom margin. These params take effect only inside a LinearLayout.
         styleButton(ctx, b);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.bottomMargin = ctx.getResources().getDimensionPixelSize(R.dimen.btn_margin_bottom);
         b.setLayoutParams(lp);
     }
@@ -88,7 +88,7 @@ public class theme {
         e.setPadding(p, p, p, p);
         // Full width with a bottom margin, as for bottom buttons. Like those, this replaces any
         // layout params set earlier.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.bottomMargin = ctx.getResources().getDimensionPixelSize(R.dimen.input_margin_bottom);
         e.setLayoutParams(lp);
     }
