@@ -1,5 +1,5 @@
 /*
- * InputFilter that hands every text edit to login_ui.filterNonCyrillic together with the Activity.
+ * InputFilter that hands every text edit to login_ui.stripCyrillic together with the Activity.
  */
 package unnamed;
 
@@ -20,6 +20,6 @@ public final class LoginInputFilter implements InputFilter {
     public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
         // Only the inserted source and its range are passed; the destination text and span are
         // ignored, and by the InputFilter contract a null result keeps the input unchanged.
-        return login_ui.filterNonCyrillic(activity, charSequence, i, i2);
+        return login_ui.stripCyrillic(activity, charSequence, i, i2);
     }
 }

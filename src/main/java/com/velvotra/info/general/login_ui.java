@@ -12,7 +12,7 @@ import android.widget.Toast;
 public class login_ui {
 
     /** Удаляет кириллицу из ввода; при удалении предупреждает не чаще раза в 2,5 с. */
-    public static String filterNonCyrillic(Activity activity, CharSequence source, int start, int end) {
+    public static String stripCyrillic(Activity activity, CharSequence source, int start, int end) {
         // Returns null, as InputFilter.filter does to keep the typed text, for empty input and
         // whenever nothing was removed.
         if (source == null || start >= end) return null;
