@@ -166,11 +166,10 @@ public class traffic_chart {
             // A null entry is skipped completely: it gets no bar, and prevYear is left unchanged.
             if (obj == null) continue;
             String year = obj.optString("year", "");
-            // isEvenYear is true when the entry has the same year as the previous drawn entry; it
-            // is not about parity.
-            boolean isEvenYear = year.equals(prevYear);
+            // Compared with the previous drawn entry's year.
+            boolean sameYear = year.equals(prevYear);
 
-            if (!isEvenYear && !barViews.isEmpty()) {
+            if (!sameYear && !barViews.isEmpty()) {
                 View sep = new View(activity);
                 sep.setBackgroundColor(gridColor);
                 LinearLayout.LayoutParams sepLp = new LinearLayout.LayoutParams(
@@ -213,7 +212,7 @@ public class traffic_chart {
             tvLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
             // The first month of each new year gets the primary text color, and the rest of that
             // year's months get the secondary one.
-            tvLabel.setTextColor(isEvenYear ? theme_palette.getTextMutedColor(activity) : theme_palette.getTextMainColor(activity));
+            tvLabel.setTextColor(sameYear ? theme_palette.getTextMutedColor(activity) : theme_palette.getTextMainColor(activity));
             colLayout.addView(tvLabel);
 
             final int idx = barViews.size() - 1;
