@@ -30,15 +30,15 @@ public class traffic_chart_grid {
     }
 
     // Перекрашивает все столбики: выделенный — серым с обводкой, остальные — цветом neon
-    public static void highlightBar(AppCompatActivity activity, ArrayList<View> barViews, int greyIdx) {
-        int greenColor = ContextCompat.getColor(activity, R.color.neon);
+    public static void highlightBar(AppCompatActivity activity, ArrayList<View> barViews, int selectedIdx) {
+        int neonColor = ContextCompat.getColor(activity, R.color.neon);
         boolean isDark = theme.isDarkTheme(activity);
         for (int i = 0; i < barViews.size(); i++) {
             // Each bar gets a new drawable, so a bar that was highlighted earlier loses its
             // outline on the next call.
             GradientDrawable bg = new GradientDrawable();
-            bg.setColor(i == greyIdx ? Color.parseColor(isDark ? "#CBD5E1" : "#1F2937") : greenColor);
-            if (i == greyIdx) bg.setStroke(theme.dpToPx(activity, 1), isDark ? Color.WHITE : Color.BLACK);
+            bg.setColor(i == selectedIdx ? Color.parseColor(isDark ? "#CBD5E1" : "#1F2937") : neonColor);
+            if (i == selectedIdx) bg.setStroke(theme.dpToPx(activity, 1), isDark ? Color.WHITE : Color.BLACK);
             float r = theme.dpToPx(activity, 3);
             // Нижние углы 0 — столбики "растут" от оси X без скругления
             bg.setCornerRadii(new float[]{r, r, r, r, 0, 0, 0, 0});
