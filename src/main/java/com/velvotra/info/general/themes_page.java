@@ -31,8 +31,8 @@ import unnamed.ThemeOptionClickListener;
 
 public class themes_page {
     // Создание кнопки-карточки выбора
-    public static LinearLayout createThemeCard(Activity activity, String label, String color, String lightColor, String borderColor, int presetId, boolean isSelected, boolean isLightBox) {
-        // One preset tile: the outer box uses color, the inner sample chip uses lightColor, and
+    public static LinearLayout createThemeCard(Activity activity, String label, String mainColor, String cardColor, String borderColor, int presetId, boolean isSelected, boolean isLeftCard) {
+        // One preset tile: the outer box uses mainColor, the inner sample chip uses cardColor, and
         // both are outlined with borderColor; all three go through Color.parseColor, which throws
         // IllegalArgumentException on a malformed string.
         LinearLayout card = new LinearLayout(activity);
@@ -42,7 +42,7 @@ public class themes_page {
         card.setPadding(p, p, p, p);
         
         GradientDrawable bg = new GradientDrawable();
-        bg.setColor(Color.parseColor(color));
+        bg.setColor(Color.parseColor(mainColor));
         bg.setCornerRadius(theme.dpToPx(activity, 10));
         // The selected card swaps its 1dp borderColor outline for a 2dp neon one, matching the
         // mode buttons' selection style.
@@ -52,10 +52,10 @@ public class themes_page {
         // Zero width with weight 1 lets each of the two cards take half of the row, whose
         // weightSum is 2.
         LinearLayout.LayoutParams cardLp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
-        // showThemePage passes isLightBox true for the left card of each pair, so each card gets
+        // showThemePage passes isLeftCard true for the left card of each pair, so each card gets
         // 4dp only on its inner side: an 8dp gap between the two cards and no margin at the row
         // edges.
-        if (isLightBox) {
+        if (isLeftCard) {
             cardLp.rightMargin = theme.dpToPx(activity, 4);
         } else {
             cardLp.leftMargin = theme.dpToPx(activity, 4);
@@ -81,7 +81,7 @@ public class themes_page {
         tvSample.setPadding(theme.dpToPx(activity, 8), theme.dpToPx(activity, 4), theme.dpToPx(activity, 8), theme.dpToPx(activity, 4));
         
         GradientDrawable labelBg = new GradientDrawable();
-        labelBg.setColor(Color.parseColor(lightColor));
+        labelBg.setColor(Color.parseColor(cardColor));
         labelBg.setCornerRadius(theme.dpToPx(activity, 6));
         labelBg.setStroke(theme.dpToPx(activity, 1), Color.parseColor(borderColor));
         tvSample.setBackground(labelBg);
@@ -182,23 +182,23 @@ public class themes_page {
         // The four arrays are parallel: position i in each describes one preset, and i is also the
         // presetId passed to createThemeCard, so reordering one array requires reordering all of
         // them.
-        String[] presetString = {
+        String[] presetNames = {
             "Графит (База)", "AMOLED (Чёрный)", "Midnight (Синий)", "Slate (Сланец)", 
             "Nord (Северный)", "Emerald (Изумруд)", "Obsidian (Индиго)", "Espresso (Тёплый)", 
             "Dracula (Контраст)", "Oceanic (Океан)", "Crimson (Рубин)", "Cyberpunk (Ночь)"
         };
         
-        String[] presetBoxes = {
+        String[] presetMainColors = {
             "#181A20", "#000000", "#0B1120", "#0F172A", "#242933", "#071A15", 
             "#13111C", "#181615", "#282A36", "#0E1C26", "#1A0F14", "#090A1A"
         };
         
-        String[] presetLightBoxes = {
+        String[] presetCardColors = {
             "#252730", "#121316", "#151E32", "#1E293B", "#2E3440", "#0F2922", 
             "#1E1B2E", "#242120", "#343746", "#162936", "#28171E", "#131633"
         };
         
-        String[] presetBorder = {
+        String[] presetBorderColors = {
             "#3B3E4B", "#24262D", "#233252", "#334155", "#434C5E", "#1B4338", 
             "#2F2A47", "#383330", "#44475A", "#223E52", "#3D222D", "#242959"
         };
@@ -213,11 +213,11 @@ public class themes_page {
             rowLp.bottomMargin = theme.dpToPx(activity, 8);
             rowLayout.setLayoutParams(rowLp);
             
-            rowLayout.addView(createThemeCard(activity, presetString[i], presetBoxes[i], presetLightBoxes[i], presetBorder[i], i, isDark && currentDarkPreset == i, true));
+            rowLayout.addView(createThemeCard(activity, presetNames[i], presetMainColors[i], presetCardColors[i], presetBorderColors[i], i, isDark && currentDarkPreset == i, true));
             // Guards the right card of the pair; i is always even here, so with the bound of 12
             // every row gets both cards.
             if (i + 1 < 12) {
-                rowLayout.addView(createThemeCard(activity, presetString[i+1], presetBoxes[i+1], presetLightBoxes[i+1], presetBorder[i+1], i+1, isDark && currentDarkPreset == i + 1, false));
+                rowLayout.addView(createThemeCard(activity, presetNames[i+1], presetMainColors[i+1], presetCardColors[i+1], presetBorderColors[i+1], i+1, isDark && currentDarkPreset == i + 1, false));
             }
             llRoot.addView(rowLayout);
         }
