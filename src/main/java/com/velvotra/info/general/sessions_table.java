@@ -35,10 +35,10 @@ public class sessions_table {
     public static final float[] WEIGHTS = {1.55f, 1.55f, 1.35f, 0.95f, 0.95f, 1.85f};
 
     /**
-     * {@code statusBarAccent} -- дополнительная кнопка, которая ставится в одну строку
+     * {@code extraButton} -- дополнительная кнопка, которая ставится в одну строку
      * перед кнопкой "Обновить список сессий"; {@code null} -- ничего не добавлять.
      */
-    public static void populateTable(AppCompatActivity activity, LinearLayout parent, JSONArray sessionsArray, String totalIn, String totalOut, JSONArray trafficArray, int heightDp, Runnable onRefreshSessions, Button statusBarAccent) {
+    public static void populateTable(AppCompatActivity activity, LinearLayout parent, JSONArray sessionsArray, String totalIn, String totalOut, JSONArray trafficArray, int heightDp, Runnable onRefreshSessions, Button extraButton) {
         // Кнопки в одной строке, центрированной по горизонтали.
         LinearLayout buttonsRow = new LinearLayout(activity);
         buttonsRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -48,8 +48,8 @@ public class sessions_table {
         buttonsRowLp.bottomMargin = theme.dpToPx(activity, 8);
         buttonsRow.setLayoutParams(buttonsRowLp);
         // Added before the refresh button, so an accent button sits on its left in the same row.
-        if (statusBarAccent != null) {
-            buttonsRow.addView(statusBarAccent);
+        if (extraButton != null) {
+            buttonsRow.addView(extraButton);
         }
         Button refreshBtn = new Button(activity);
         refreshBtn.setText("🔄 Обновить список сессий");
@@ -79,7 +79,7 @@ public class sessions_table {
             // Заголовки «Сессия», «In», «Out» прижаты вправо, остальные по центру.
             int hGrav = (i >= 2 && i <= 4) ? Gravity.END : Gravity.CENTER;
             // White text, drawn bold at 10sp on the neon background.
-            View _head = sessions_table_cells.createCell(activity, headersList[i], WEIGHTS[i], hGrav, Color.WHITE, true, 10f); _head.setTag("keep_text_color"); headerRow.addView(_head);
+            View headCell = sessions_table_cells.createCell(activity, headersList[i], WEIGHTS[i], hGrav, Color.WHITE, true, 10f); headCell.setTag("keep_text_color"); headerRow.addView(headCell);
         }
         parent.addView(headerRow);
 
@@ -90,8 +90,8 @@ public class sessions_table {
 
         // Цвета фона строк и выделенных значений для текущей темы.
         int onBg = Color.parseColor(dark ? "#163024" : "#DCFCE7"); int offBg = Color.parseColor(dark ? "#331C20" : "#FEE2E2");
-        int evenRowColor = theme_palette.getCardColor(activity); int textSecondary = theme_palette.getTextMutedColor(activity); int textMain = theme_palette.getTextMainColor(activity);
-        int neonOn = Color.parseColor(dark ? "#22C55E" : "#16A34A"); int neonOff = Color.parseColor(dark ? "#F87171" : "#DC2626");
+        int cardColor = theme_palette.getCardColor(activity); int textSecondary = theme_palette.getTextMutedColor(activity); int textMain = theme_palette.getTextMainColor(activity);
+        int onColor = Color.parseColor(dark ? "#22C55E" : "#16A34A"); int offColor = Color.parseColor(dark ? "#F87171" : "#DC2626");
 
         for (int idx = 0; idx < sessionsArray.length(); idx++) {
             // Entries that are not JSON objects are skipped without leaving a gap row.
@@ -113,15 +113,15 @@ public class sessions_table {
             LinearLayout rowL = new LinearLayout(activity); rowL.setOrientation(LinearLayout.HORIZONTAL); rowL.setGravity(Gravity.CENTER_VERTICAL);
             // The online state wins over is200 for the background. Only offline is200 rows get
             // offBg.
-            int rowBgColor = on ? onBg : (is200 ? offBg : evenRowColor);
+            int rowBgColor = on ? onBg : (is200 ? offBg : cardColor);
             rowL.setBackgroundColor(rowBgColor);
             rowL.setPadding(theme.dpToPx(activity, 2), theme.dpToPx(activity, 3), theme.dpToPx(activity, 2), theme.dpToPx(activity, 3));
             if (on) rowL.setTag("session_row_online");
             else if (is200) rowL.setTag("session_row_200");
 
             // The end cell is built first so it can be tagged, but it is added second. When online
-            // it is bold, colored neonOn and tagged keep_text_color.
-            TextView endCell = sessions_table_cells.createCell(activity, t2, WEIGHTS[1], Gravity.CENTER, on ? neonOn : textSecondary, on, 9.5f);
+            // it is bold, colored onColor and tagged keep_text_color.
+            TextView endCell = sessions_table_cells.createCell(activity, t2, WEIGHTS[1], Gravity.CENTER, on ? onColor : textSecondary, on, 9.5f);
             if (on) endCell.setTag("keep_text_color");
             rowL.addView(sessions_table_cells.createCell(activity, t1, WEIGHTS[0], Gravity.START, on ? textMain : textSecondary, false, 9.5f));
             rowL.addView(endCell);
@@ -131,9 +131,9 @@ public class sessions_table {
             // strings.
             rowL.addView(sessions_table_cells.createTrafficCell(activity, s, "in", "dl", WEIGHTS[3], textMain, dark));
             rowL.addView(sessions_table_cells.createTrafficCell(activity, s, "out", "ul", WEIGHTS[4], textMain, dark));
-            // The IP is colored neonOff for is200 sessions even when they are online, although the
+            // The IP is colored offColor for is200 sessions even when they are online, although the
             // row background follows the online state.
-            rowL.addView(sessions_table_cells.createCell(activity, ip, WEIGHTS[5], Gravity.START, is200 ? neonOff : textMain, false, 10f));
+            rowL.addView(sessions_table_cells.createCell(activity, ip, WEIGHTS[5], Gravity.START, is200 ? offColor : textMain, false, 10f));
             rowsContainer.addView(rowL);
         }
 
@@ -145,7 +145,7 @@ public class sessions_table {
 
             totalRow.addView(sessions_table_cells.createCell(activity, "", WEIGHTS[0], Gravity.START, textMain, false, 10f));
             totalRow.addView(sessions_table_cells.createCell(activity, "", WEIGHTS[1], Gravity.START, textMain, false, 10f));
-            View _tot = sessions_table_cells.createCell(activity, "Итого", WEIGHTS[2], Gravity.END, ContextCompat.getColor(activity, R.color.neon), true, 10f); _tot.setTag("keep_text_color"); totalRow.addView(_tot);
+            View totalLabel = sessions_table_cells.createCell(activity, "Итого", WEIGHTS[2], Gravity.END, ContextCompat.getColor(activity, R.color.neon), true, 10f); totalLabel.setTag("keep_text_color"); totalRow.addView(totalLabel);
             // Единицы раскрашены так же, как в строках.
             totalRow.addView(sessions_table_cells.createCell(activity, sessions_table_cells.colorizeUnits(totalIn, dark), WEIGHTS[3], Gravity.END, textMain, true, 10f));
             totalRow.addView(sessions_table_cells.createCell(activity, sessions_table_cells.colorizeUnits(totalOut, dark), WEIGHTS[4], Gravity.END, textMain, true, 10f));
