@@ -105,13 +105,13 @@ public class server_badge {
         int padH          = ui.dpToPx(activity, 8);
         int padV          = ui.dpToPx(activity, 1);
 
-        TextView label_ = new TextView(activity);
-        label_.setTag("keep_text_color");
-        label_.setText(label);
-        label_.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
-        label_.setTypeface(null, Typeface.BOLD);
-        label_.setTextColor(textColor);
-        label_.setPadding(padH, padV, padH, padV);
+        TextView badge = new TextView(activity);
+        badge.setTag("keep_text_color");
+        badge.setText(label);
+        badge.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
+        badge.setTypeface(null, Typeface.BOLD);
+        badge.setTextColor(textColor);
+        badge.setPadding(padH, padV, padH, padV);
 
         // The gradient runs top to bottom, from the neon color to a fixed dark color. The stroke
         // reuses the neon color, so the frame merges with the top edge.
@@ -121,9 +121,9 @@ public class server_badge {
                         new int[]{bgTopColor, bgBottomColor});
         bg.setStroke(ui.dpToPx(activity, 2), neonColor);
         bg.setCornerRadius(ui.dpToPx(activity, 4));
-        label_.setBackground(bg);
+        badge.setBackground(bg);
 
-        return label_;
+        return badge;
     }
 
     /**
