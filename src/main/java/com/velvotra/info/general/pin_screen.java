@@ -188,13 +188,13 @@ public class pin_screen {
         // --- Группа «Запомнить» (между клавиатурой и кнопкой) ---
         // В режиме создания PIN не показывается.
         if (!isSetup) {
-            int cbPadPx = theme.dpToPx(activity, 10);
+            int rememberPadPx = theme.dpToPx(activity, 10);
             // The group starts at draftPinRememberPos; root is handed to the helper, and the
             // returned group is not added to root here.
-            RadioGroup cbRadioGroup = login_rows.createRememberRadioGroup(activity, root, draftPinRememberPos, cbPadPx);
+            RadioGroup rememberGroup = login_rows.createRememberRadioGroup(activity, root, draftPinRememberPos, rememberPadPx);
             // сохранить ссылку для обработчиков нажатия
-            rememberGroupRef[0] = cbRadioGroup;
-            cbRadioGroup.setOnCheckedChangeListener(new RememberPinListener((byte) 1));
+            rememberGroupRef[0] = rememberGroup;
+            rememberGroup.setOnCheckedChangeListener(new RememberPinListener((byte) 1));
         }
 
         // --- Кнопка «Пропустить» / «Войти по логину и паролю» ---
