@@ -145,16 +145,16 @@ public class Auth extends AppCompatActivity {
             ErrorMessage cb = new ErrorMessage(this, savedRole, (byte) 3);
             SharedPreferences p = getSharedPreferences("", MODE_PRIVATE);
             // Login and role fall back to pin_login and pin_role when empty; pass has no fallback.
-            String ln = p.getString("login", "");
-            if (ln.isEmpty()) {
-                ln = p.getString("pin_login", "");
+            String userLogin = p.getString("login", "");
+            if (userLogin.isEmpty()) {
+                userLogin = p.getString("pin_login", "");
             }
-            String em = p.getString("pass", "");
-            String rn = p.getString("role", "");
-            if (rn.isEmpty()) {
-                rn = pref.getString("pin_role", "");
+            String userPass = p.getString("pass", "");
+            String userRole = p.getString("role", "");
+            if (userRole.isEmpty()) {
+                userRole = pref.getString("pin_role", "");
             }
-            pin_screen.showPinScreen(this, false, ln, em, rn, cb);
+            pin_screen.showPinScreen(this, false, userLogin, userPass, userRole, cb);
             // Called after showPinScreen so the content root already has a child to wrap.
             wrapContentWithHeader();
             return;
