@@ -79,7 +79,7 @@ public class Auth extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences prefs = getSharedPreferences("", MODE_PRIVATE);
+        android.content.SharedPreferences prefs = getSharedPreferences("", MODE_PRIVATE);
         long now = System.currentTimeMillis();
 
         // Missing key defaults to -1, which matches neither branch and so never expires. Stored 0
