@@ -30,10 +30,10 @@ public class phone_format {
     }
 
     // E.164: «+» и не более 15 цифр, без пробелов/скобок
-    public static String toE164(String localDigits) {
+    public static String toE164(String number) {
         // Every non-digit, the leading plus included, is stripped and one plus is put back, e.g.
         // "+44 (20) 12" gives "+442012", and input with no digits gives just "+".
-        String d = localDigits.replaceAll("\\D+", "");
+        String d = number.replaceAll("\\D+", "");
         if (d.length() > 15) {
             d = d.substring(0, 15);
         }
