@@ -24,7 +24,7 @@ public class payments_card_cell {
         // unchanged.
         iconCell.setTag("pay_icon_cell");
 
-        int H = theme.dpToPx(activity, 20);
+        int height = theme.dpToPx(activity, 20);
         View iconView;
         // Only the admin branch builds a TextView; the image branch sets its own layout params, so
         // the check below gives params to the text icon alone.
@@ -41,19 +41,19 @@ public class payments_card_cell {
             iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
             iv.setAdjustViewBounds(true);
             iv.setLayoutParams(new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, H, Gravity.CENTER));
+                    ViewGroup.LayoutParams.WRAP_CONTENT, height, Gravity.CENTER));
             payments_icons.applyIcon(iv, operation);
         }
         if (!(iconView instanceof ImageView)) {
             iconView.setLayoutParams(new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, H, Gravity.CENTER));
+                    ViewGroup.LayoutParams.WRAP_CONTENT, height, Gravity.CENTER));
         }
         iconCell.addView(iconView);
 
         // The cell is 24 dp wide and 20 dp tall; the icon keeps that height, wraps its width and
         // is centered inside.
-        int W = theme.dpToPx(activity, 24);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(W, H);
+        int width = theme.dpToPx(activity, 24);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, height);
         lp.rightMargin = theme.dpToPx(activity, 6);
         iconCell.setLayoutParams(lp);
         row.addView(iconCell);
