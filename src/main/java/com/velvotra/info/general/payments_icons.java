@@ -172,12 +172,11 @@ public class payments_icons {
         }
         // If both downloads fail, nothing is cached or posted and the view is left untouched.
         if (bmp != null) {
-            final Bitmap result = bmp;
             // The default bitmap is also stored under key, so later applyIcon calls for that key
             // hit the cache and don't download again.
-            CACHE.put(key, result);
+            CACHE.put(key, bmp);
             // The task is built from key, view and bitmap, and it runs on the main thread.
-            MAIN.post(new IconApplyTask(key, imageView, result, (byte) 11));
+            MAIN.post(new IconApplyTask(key, imageView, bmp, (byte) 11));
         }
     }
 }

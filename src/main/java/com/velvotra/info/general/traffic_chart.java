@@ -85,8 +85,6 @@ public class traffic_chart {
 
         // •• ОСЬ Y: рисуем сетку и метки оси Y через анонимный View с кастомным onDraw ••
         final int axisTextColor = theme_palette.getTextMutedColor(activity);
-        final int chartH = chartHeight;
-        final AppCompatActivity ctx = activity;
         // This layer spans the full width under the scroll view, so grid lines run behind the bars
         // while the labels sit in the left axisWidth strip.
         View axisView = new View(activity) {
@@ -97,8 +95,8 @@ public class traffic_chart {
                 // onDraw; the dash pattern is 4dp on and 4dp off.
                 linePaint.setColor(gridColor);
                 linePaint.setStyle(Paint.Style.STROKE);
-                linePaint.setStrokeWidth(theme.dpToPx(ctx, 1));
-                linePaint.setPathEffect(new DashPathEffect(new float[]{theme.dpToPx(ctx, 4), theme.dpToPx(ctx, 4)}, 0));
+                linePaint.setStrokeWidth(theme.dpToPx(activity, 1));
+                linePaint.setPathEffect(new DashPathEffect(new float[]{theme.dpToPx(activity, 4), theme.dpToPx(activity, 4)}, 0));
                 textPaint.setColor(axisTextColor);
                 textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 9, getResources().getDisplayMetrics()));
             }
@@ -126,13 +124,13 @@ public class traffic_chart {
 
                 for (double val = step; val <= scaledMax; val += step) {
                     // Linear mapping: val equal to scaledMax lands at padTop and 0 at
-                    // padTop+chartH, the same base the bar heights grow from.
-                    float y = padTop + chartH * (1 - (float)(val / scaledMax));
+                    // padTop+chartHeight, the same base the bar heights grow from.
+                    float y = padTop + chartHeight * (1 - (float)(val / scaledMax));
                     c.drawLine(axisWidth, y, getWidth(), y, linePaint);
                     // The label is truncated to an int, drawn 4dp from the left and shifted 3dp
                     // down to sit beside its line.
                     int label = (int) val;
-                    c.drawText(label + units[uidx], theme.dpToPx(ctx, 4), y + theme.dpToPx(ctx, 3), textPaint);
+                    c.drawText(label + units[uidx], theme.dpToPx(activity, 4), y + theme.dpToPx(activity, 3), textPaint);
                 }
             }
         };
