@@ -11,10 +11,10 @@ import android.text.TextWatcher;
 import unnamed.ContractAutofillRunnable;
 
 // При ровно 5 символах запускает загрузку, иначе сбрасывает последнее загруженное значение.
-class PostalCodeWatcher implements TextWatcher {
+class ContractNumberWatcher implements TextWatcher {
         final Runnable fetch;
         final String[] lastFetched;
-        public PostalCodeWatcher(ContractAutofillRunnable fetch, String[] lastFetched) { this.fetch = fetch; this.lastFetched = lastFetched; }
+        public ContractNumberWatcher(ContractAutofillRunnable fetch, String[] lastFetched) { this.fetch = fetch; this.lastFetched = lastFetched; }
         @Override public void beforeTextChanged(CharSequence s, int st, int c, int a) {}
         @Override public void onTextChanged(CharSequence s, int st, int b, int c) {}
         @Override public void afterTextChanged(Editable s) {

@@ -27,7 +27,7 @@ public class get_info {
     // Контекст — экран, в который пишем результат
     private final Context context;
     // Текстовое поле, куда выводится ответ сервера
-    private final TextView diff_field;
+    private final TextView infoView;
     // ID заявки, по которой запрашиваем детали
     private final String idDemand;
     /**
@@ -37,14 +37,14 @@ public class get_info {
      */
     public get_info(info ctx, TextView textView, String id_demand) {
         context = ctx;
-        diff_field = textView;
+        infoView = textView;
         idDemand   = (id_demand != null) ? id_demand : "";
     }
 
 
     // Записывает текст в TextView
     public final void showText(String s) {
-        diff_field.setText(s);
+        infoView.setText(s);
     }
 
     // POST-запрос с токеном и ID заявки; результат через handler в главный поток

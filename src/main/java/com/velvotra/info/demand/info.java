@@ -66,10 +66,10 @@ public class info extends AppCompatActivity {
             }
             info_user.setMovementMethod(new ScrollingMovementMethod());
             // Загружаем данные заявки на фоновом потоке, результат — в главном потоке
-            get_info demandClass = new get_info(this, info_user, idDemand);
+            get_info request = new get_info(this, info_user, idDemand);
             String[] params = {host.url("https://service.example/_mobile_demand/demand.php")};
             Handler mainHandler = new Handler(Looper.getMainLooper());
-            new Thread(() -> demandClass.fetchResponse(params, mainHandler)).start();
+            new Thread(() -> request.fetchResponse(params, mainHandler)).start();
         }
         theme.applyThemeMode(this);
     }
