@@ -24,8 +24,6 @@ import unnamed.BackButtonListener;
 
 public class info extends AppCompatActivity {
 
-    public static final int DEFAULT_VALUE = 0;
-
     // Запускается при открытии экрана заявки
     @Override
     public final void onCreate(Bundle savedInstanceState) {
