@@ -201,7 +201,6 @@ public final class CallbackDispatcher implements ValueConsumer, FirebaseInstance
     @Override
     public final void onMonthClick(final int year, final int month, final String label) {
         final payments payments = (payments) this.payload;
-        int default_MODE = payments.DEFAULT_MODE;
         payments.selectPeriod(year, month);
     }
 

@@ -32,8 +32,6 @@ import unnamed.CallbackDispatcher;
 
 public class payments extends AppCompatActivity {
 
-    public static final int DEFAULT_MODE = 0;
-
     private payments_graph graphView;
     private LinearLayout listBox;
     private Spinner spMonth, spYear;
