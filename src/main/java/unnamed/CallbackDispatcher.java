@@ -108,7 +108,6 @@ public final class CallbackDispatcher implements ValueConsumer, FirebaseInstance
                 return;
             default:
                 final tarif_stats tarif_stats = (tarif_stats) this.payload;
-                int zero = tarif_stats.ZERO;
                 tarif_stats.renderSummary(jSONObject);
         }
     }

@@ -38,12 +38,6 @@ import unnamed.NavCallback;
 import unnamed.SpeedClickListener;
 
 public class tarif_stats extends AppCompatActivity {
-    /**
-     * Default for every optInt read from a reply, here and in tarif_stats_ui, so a missing field
-     * counts as zero.
-     */
-    public static final int ZERO = 0;
-
     private TextView    tvHeader;
     private LinearLayout contentBox;
     private Button btnBackToSummary;
@@ -154,8 +148,8 @@ public class tarif_stats extends AppCompatActivity {
             tvHeader.setTextColor(0xFFEF4444);
             tvHeader.setText(resp.optString("error")); return;
         }
-        int total   = resp.optInt("total_abon", ZERO);
-        int online  = resp.optInt("total_online", ZERO);
+        int total   = resp.optInt("total_abon", 0);
+        int online  = resp.optInt("total_online", 0);
         // Restores the normal text colour, because an earlier error reply may have left the header
         // red.
         tvHeader.setTextColor(theme_palette.getTextMainColor(this));
@@ -168,9 +162,9 @@ public class tarif_stats extends AppCompatActivity {
             JSONObject item = data.optJSONObject(i);
             // Entries that are not JSON objects are skipped.
             if (item == null) continue;
-            int speed   = item.optInt("speed", ZERO);
-            int count   = item.optInt("count", ZERO);
-            int onlineS = item.optInt("online", ZERO);
+            int speed   = item.optInt("speed", 0);
+            int count   = item.optInt("count", 0);
+            int onlineS = item.optInt("online", 0);
             // Each card is given the overall total so it can show its share. Tapping it goes
             // through a SpeedClickListener that holds this activity and the card's speed.
             tarif_stats_ui.addSpeedCard(this, contentBox, speed, count, onlineS, total,
@@ -184,7 +178,7 @@ public class tarif_stats extends AppCompatActivity {
         contentBox.removeAllViews();
         if (resp.has("error")) { tvHeader.setText(resp.optString("error")); return; }
 
-        int total = resp.optInt("total", ZERO);
+        int total = resp.optInt("total", 0);
         // Here speed is the ready label text, shown as given, for example "Тариф 100 Мбит/с —
         // найдено: 42".
         tvHeader.setText("Тариф " + speed + " — найдено: " + total);

@@ -78,7 +78,7 @@ public class tarif_stats_ui {
         card.addView(tvSpeed);
 
         // Счётчик абонентов
-        int pct = total > 0 ? Math.round(count * 100f / total) : tarif_stats.ZERO;
+        int pct = total > 0 ? Math.round(count * 100f / total) : 0;
         TextView tvCount = new TextView(ctx);
         tvCount.setTag("keep_text_color"); // тема не перекрашивает текст с этим тегом
         tvCount.setText(count + " (" + pct + "%)");
@@ -109,7 +109,7 @@ public class tarif_stats_ui {
 
         // _row_num is written in by tarif_stats.renderUsers. Without it num is 0 and no number is
         // shown.
-        int    num    = u.optInt("_row_num", tarif_stats.ZERO);
+        int    num    = u.optInt("_row_num", 0);
         String ip     = u.optString("ip", "");
         String server = u.optString("server", "");
         String fio    = u.optString("fio", "");
