@@ -19,7 +19,6 @@ import com.velvotra.info.general.theme;
 import com.velvotra.info.general.theme_switch;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import unnamed.SaveDemandClickListener;
 import unnamed.StreetSelectionListener;
@@ -131,19 +130,16 @@ public class edit extends AppCompatActivity {
         typeNms.add("3".equals(status) ? "Ремонт (обычн.)" : "Загрузка...");
 
         // Адаптер спиннера типов заявок
-        final String finalStatus = status;
         ThemedSpinnerAdapter adapter = new ThemedSpinnerAdapter(this, typeNms, this);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
 
         // Восстанавливаем сохранённый выбор типа после обновления списка (через post: после того,
         // как загрузчик поставит тип по умолчанию)
-        final Spinner finalSpinner = spinner;
-        final List<String> finalIds = typeIds;
         adapter.registerDataSetObserver(new android.database.DataSetObserver() {
             @Override public void onChanged() {
-                int idx = finalIds.indexOf(finalStatus);
-                if (idx >= 0) finalSpinner.post(() -> finalSpinner.setSelection(idx));
+                int idx = typeIds.indexOf(status);
+                if (idx >= 0) spinner.post(() -> spinner.setSelection(idx));
             }
         });
 
