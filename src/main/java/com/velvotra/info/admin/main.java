@@ -118,7 +118,7 @@ public class main extends AppCompatActivity {
     private FrameLayout adminBottomBar;
 
     public RecyclerView recyclerView;
-    public AlertDialog progressDoalog;
+    public AlertDialog progressDialog;
     public adapter adapter;
 
     /**

@@ -41,8 +41,8 @@ public class list_loader {
             // При успехе строит список и инициализирует RecyclerView
             @Override
             public void onResponse(Call<List<item>> call, Response<List<item>> response) {
-                if (activity.progressDoalog != null && activity.progressDoalog.isShowing()) {
-                    activity.progressDoalog.dismiss();
+                if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                    activity.progressDialog.dismiss();
                 }
 
                 if (response.isSuccessful() && response.body() != null) {
@@ -60,8 +60,8 @@ public class list_loader {
             // При сбое сети — показывает заглушку «попробуйте позже»
             @Override
             public void onFailure(Call<List<item>> call, Throwable t) {
-                if (activity.progressDoalog != null && activity.progressDoalog.isShowing()) {
-                    activity.progressDoalog.dismiss();
+                if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                    activity.progressDialog.dismiss();
                 }
                 applyList(activity, viewArchive, new ArrayList<>(), -1, -1, -1, false);
                 Toast.makeText(activity, "Что-то пошло не так :( Пожалуйста, попробуйте позже!", Toast.LENGTH_SHORT).show();

@@ -40,9 +40,9 @@ public class top_tabs {
 
     public static void showProgress(main a) {
         if (a.isFinishing()) return;
-        if (a.progressDoalog == null) {
-            a.progressDoalog = new AlertDialog.Builder(a).setMessage("Загрузка заявок...").create();
+        if (a.progressDialog == null) {
+            a.progressDialog = new AlertDialog.Builder(a).setMessage("Загрузка заявок...").create();
         }
-        if (!a.progressDoalog.isShowing()) a.progressDoalog.show();
+        if (!a.progressDialog.isShowing()) a.progressDialog.show();
     }
 }
