@@ -54,8 +54,8 @@ public class form {
         int p = theme.dpToPx(a, 12);
 
         ScrollView scroll = new ScrollView(a);
-        // -1 is MATCH_PARENT for both dimensions, so the scroll view fills its parent.
-        scroll.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        scroll.setLayoutParams(new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         LinearLayout form = new LinearLayout(a);
         form.setOrientation(LinearLayout.VERTICAL);
@@ -81,7 +81,8 @@ public class form {
         LinearLayout passRow = new LinearLayout(a);
         passRow.setOrientation(LinearLayout.HORIZONTAL);
         passRow.setGravity(Gravity.CENTER_VERTICAL);
-        passRow.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        passRow.setLayoutParams(new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         EditText etContract = ui.createInputField(a, "Номер договора", InputType.TYPE_CLASS_NUMBER);
         // Caps input at five characters, which matches the exact five-digit check in the watcher
@@ -89,11 +90,11 @@ public class form {
         etContract.setFilters(new InputFilter[]{ new InputFilter.LengthFilter(5) });
         // Zero width with weight 1 splits the row evenly between the contract and password fields,
         // replacing the full-width params that createInputField set.
-        etContract.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1f));
+        etContract.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         passRow.addView(etContract);
 
         EditText etPass = ui.createInputField(a, "Пароль", InputType.TYPE_CLASS_TEXT);
-        LinearLayout.LayoutParams plp = new LinearLayout.LayoutParams(0, -2, 1f);
+        LinearLayout.LayoutParams plp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
         plp.leftMargin = theme.dpToPx(a, 8);
         etPass.setLayoutParams(plp);
         passRow.addView(etPass);
@@ -109,7 +110,8 @@ public class form {
         ui.addSectionTitle(a, card, "Сервер");
         LinearLayout serversPanel = new LinearLayout(a);
         serversPanel.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams spp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams spp = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         spp.topMargin = theme.dpToPx(a, 6);
         spp.bottomMargin = theme.dpToPx(a, 12);
         serversPanel.setLayoutParams(spp);
@@ -126,7 +128,8 @@ public class form {
         ui.addSectionTitle(a, card, "Зона");
         LinearLayout zonesPanel = new LinearLayout(a);
         zonesPanel.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams zpp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams zpp = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         zpp.topMargin = theme.dpToPx(a, 6);
         zpp.bottomMargin = theme.dpToPx(a, 10);
         zonesPanel.setLayoutParams(zpp);
@@ -150,7 +153,8 @@ public class form {
         LinearLayout schemeRow = new LinearLayout(a);
         schemeRow.setOrientation(LinearLayout.HORIZONTAL);
         schemeRow.setGravity(Gravity.CENTER_VERTICAL);
-        LinearLayout.LayoutParams srp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams srp = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         srp.topMargin = theme.dpToPx(a, 6);
         srp.bottomMargin = theme.dpToPx(a, 12);
         schemeRow.setLayoutParams(srp);
@@ -166,7 +170,8 @@ public class form {
         // Offers only days 1 to 28, so a list position always equals the day minus one.
         for (int i = 1; i <= 28; i++) days.add(String.valueOf(i));
         schemeViews.spDay.setAdapter(theme_switch.createThemedAdapter(a, days));
-        LinearLayout.LayoutParams spLp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams spLp = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         spLp.leftMargin = theme.dpToPx(a, 6);
         spLp.rightMargin = theme.dpToPx(a, 6);
         schemeViews.spDay.setLayoutParams(spLp);
@@ -196,7 +201,8 @@ public class form {
         LinearLayout tvRow = new LinearLayout(a);
         tvRow.setOrientation(LinearLayout.HORIZONTAL);
         tvRow.setGravity(Gravity.CENTER_VERTICAL);
-        LinearLayout.LayoutParams trp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams trp = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         trp.topMargin = theme.dpToPx(a, 4);
         trp.bottomMargin = theme.dpToPx(a, 14);
         tvRow.setLayoutParams(trp);
@@ -216,7 +222,8 @@ public class form {
         schemeViews.rbTvNo.setButtonTintList(radioTint);
         // Cable TV starts as No.
         schemeViews.rbTvNo.setChecked(true);
-        LinearLayout.LayoutParams noLp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams noLp = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         noLp.leftMargin = theme.dpToPx(a, 20);
         schemeViews.rbTvNo.setLayoutParams(noLp);
         tvRow.addView(schemeViews.rbTvNo);
@@ -238,7 +245,8 @@ public class form {
         int padV = theme.dpToPx(a, 10);
         // Padding is set after styleButton, so these values win over any padding that call sets.
         btnCreate.setPadding(padH, padV, padH, padV);
-        LinearLayout.LayoutParams btnLp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams btnLp = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         btnLp.gravity = Gravity.CENTER_HORIZONTAL;
         btnLp.topMargin = theme.dpToPx(a, 14);
         btnCreate.setLayoutParams(btnLp);

@@ -45,7 +45,8 @@ public class ui {
         // Shared styling from the abonent form is applied before the layout params, which default
         // to full width with a 4dp top margin. Callers such as the form may replace these params.
         com.velvotra.info.abonent.form.ui.styleEditText(a, et);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.topMargin = theme.dpToPx(a, 4);
         et.setLayoutParams(lp);
         return et;

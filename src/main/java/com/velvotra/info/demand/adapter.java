@@ -160,7 +160,8 @@ public class adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         CardView card = new CardView(parent.getContext());
-        RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(-1, -2);
+        RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(
+                RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         int m = card_style.dp(parent.getContext(), 6);
         lp.setMargins(m, m / 2, m, m / 2);
         card.setLayoutParams(lp);

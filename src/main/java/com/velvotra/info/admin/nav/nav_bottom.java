@@ -85,7 +85,8 @@ public class nav_bottom {
                 bg.setCornerRadius(theme.dpToPx(a, 8));
                 b.setBackground(bg);
                 b.setPadding(theme.dpToPx(a, 4), 0, theme.dpToPx(a, 4), 0);
-                cell.addView(b, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+                cell.addView(b, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                        FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
                 new SpeedClickListener(b, unviewed).run();
                 badge[0] = b;
             }
@@ -129,7 +130,7 @@ public class nav_bottom {
     public static LinearLayout wrapWithNavBar(Activity a, View content, String current) {
         LinearLayout root = new LinearLayout(a);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(content, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         TextView[] badge = new TextView[1];
         root.addView(createNavBar(a, current, nav_fragment.getUnviewedCount(a), badge, null));
         nav_fragment.refreshCounts(a, badge[0]);

@@ -96,7 +96,7 @@ public class payments extends AppCompatActivity {
         ScrollView scroll = new ScrollView(this);
         // Zero height with weight 1 lets the list take all vertical space left below the graph,
         // filter bar and summary row.
-        scroll.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1f));
+        scroll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         listBox = new LinearLayout(this);
         listBox.setOrientation(LinearLayout.VERTICAL);
         scroll.addView(listBox);

@@ -216,7 +216,8 @@ public class payments_all {
                                 android.graphics.Color.blue(headerAccent)));
                 dayRow.setBackground(dayBg);
 
-                LinearLayout.LayoutParams dayRowParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams dayRowParams = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // The header built for array index 0 gets 2 dp above it; every later day header
                 // gets 10 dp to separate days.
                 dayRowParams.topMargin = ui.dpToPx(con, (i > 0) ? 10 : 2);
@@ -231,7 +232,8 @@ public class payments_all {
                 tvDayLabel.setTextColor(headerAccent);
                 // Zero width with weight 1 lets the date label fill the row and pushes the day
                 // total to the right edge.
-                tvDayLabel.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1f));
+                tvDayLabel.setLayoutParams(new LinearLayout.LayoutParams(
+                        0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
                 dayRow.addView(tvDayLabel);
 
                 TextView tvDaySum = new TextView(con);
@@ -259,7 +261,8 @@ public class payments_all {
             cardBg.setStroke(ui.dpToPx(con, 1), android.graphics.Color.parseColor(payIsDark ? "#3B3E4B" : "#CBD5E1"));
             cardBg.setCornerRadius(ui.dpToPx(con, 6));
             card.setBackground(cardBg);
-            LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             cardParams.bottomMargin = ui.dpToPx(con, 5);
 
             card.setLayoutParams(cardParams);
@@ -293,7 +296,7 @@ public class payments_all {
             tvMoney.setTextColor(neonColor);
             // Takes the remaining width with END gravity, so the amount sits at the right after
             // the info text and the optional server badge.
-            tvMoney.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1f));
+            tvMoney.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
             header.addView(tvMoney);
 
             card.addView(header);
@@ -331,7 +334,8 @@ public class payments_all {
             tvTableDetails.setText(row.optString("fio") + " • " + row.optString("addr"));
             tvTableDetails.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
             tvTableDetails.setTextColor(theme_palette.getTextMutedColor(con));
-            tvTableDetails.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1f));
+            tvTableDetails.setLayoutParams(new LinearLayout.LayoutParams(
+                    0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
             details.addView(tvTableDetails);
 
             card.addView(details);

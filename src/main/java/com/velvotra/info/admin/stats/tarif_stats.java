@@ -81,8 +81,8 @@ public class tarif_stats extends AppCompatActivity {
         // Starts hidden. Only loadUsersForSpeed shows it, and loadSummary hides it again.
         btnBackToSummary.setVisibility(View.GONE);
         theme.styleButton(this, btnBackToSummary);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width and natural height.
-        LinearLayout.LayoutParams bp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams bp = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         bp.bottomMargin = theme.dpToPx(this, 8);
         btnBackToSummary.setLayoutParams(bp);
         btnBackToSummary.setOnClickListener(new BackButtonListener(this, (byte) 9));
@@ -98,7 +98,7 @@ public class tarif_stats extends AppCompatActivity {
         ScrollView sv = new ScrollView(this);
         // Height 0 with weight 1 makes the scroll area take all the vertical space left under the
         // button and the header.
-        sv.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1));
+        sv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         contentBox = new LinearLayout(this);
         contentBox.setOrientation(LinearLayout.VERTICAL);
         sv.addView(contentBox);

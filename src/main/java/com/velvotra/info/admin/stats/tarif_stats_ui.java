@@ -54,7 +54,8 @@ public class tarif_stats_ui {
         cardBg.setCornerRadius(theme.dpToPx(ctx,8));
         card.setBackground(cardBg);
 
-        LinearLayout.LayoutParams cp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams cp = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // A 7dp gap under each card keeps stacked cards apart.
         cp.bottomMargin = theme.dpToPx(ctx,7);
         card.setLayoutParams(cp);
@@ -74,7 +75,7 @@ public class tarif_stats_ui {
         tvSpeed.setTextColor(theme_palette.getTextMainColor(ctx));
         // Width 0 with weight 1 lets the title take the free space and pushes the count and online
         // texts to the right edge.
-        tvSpeed.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1));
+        tvSpeed.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         card.addView(tvSpeed);
 
         // Счётчик абонентов
@@ -128,7 +129,8 @@ public class tarif_stats_ui {
         cardBg.setCornerRadius(theme.dpToPx(ctx,8));
         card.setBackground(cardBg);
 
-        LinearLayout.LayoutParams cp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams cp = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         cp.bottomMargin = theme.dpToPx(ctx,7);
         card.setLayoutParams(cp);
 
@@ -136,7 +138,8 @@ public class tarif_stats_ui {
         View stripe = new View(ctx);
         stripe.setBackgroundColor(online ? 0xFF22C55E : 0xFFEF4444);
         // 5dp wide and as tall as the card.
-        stripe.setLayoutParams(new LinearLayout.LayoutParams(theme.dpToPx(ctx,5), -1));
+        stripe.setLayoutParams(new LinearLayout.LayoutParams(
+                theme.dpToPx(ctx,5), LinearLayout.LayoutParams.MATCH_PARENT));
         card.addView(stripe);
 
         // Основной блок текста
@@ -144,7 +147,7 @@ public class tarif_stats_ui {
         body.setOrientation(LinearLayout.VERTICAL);
         body.setPadding(theme.dpToPx(ctx,10), theme.dpToPx(ctx,8), theme.dpToPx(ctx,10), theme.dpToPx(ctx,8));
         // Weight 1 gives the body all the width left after the stripe.
-        body.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1));
+        body.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 
         // Строка 1: IP • сервер
         LinearLayout row1 = new LinearLayout(ctx);
@@ -159,7 +162,8 @@ public class tarif_stats_ui {
         // Бейдж сервера
         if (!server.isEmpty()) {
             View srvBadge = server_badge.createBadge(ctx, server);
-            LinearLayout.LayoutParams sp = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams sp = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // 8dp gap from the IP badge.
             sp.leftMargin = theme.dpToPx(ctx,8);
             srvBadge.setLayoutParams(sp);
@@ -175,7 +179,7 @@ public class tarif_stats_ui {
         tvPacket.setTextColor(theme_palette.getTextMutedColor(ctx));
         // Weight 1 makes this fill the leftover width of row1, which keeps the row number flush
         // right.
-        tvPacket.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1));
+        tvPacket.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         row1.addView(tvPacket);
 
         // Номер строки
