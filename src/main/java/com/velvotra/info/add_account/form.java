@@ -238,7 +238,7 @@ public class form {
         // Кнопка создания
         Button btnCreate = new Button(a);
         btnCreate.setText("Создать");
-        btnCreate.setTextColor(0xFFFFFFFF);
+        btnCreate.setTextColor(Color.WHITE);
         btnCreate.setTypeface(null, Typeface.BOLD);
         theme.styleButton(a, btnCreate);
         int padH = theme.dpToPx(a, 24);

@@ -6,6 +6,7 @@ package com.velvotra.info.admin;
 
 import android.app.Activity;
 import android.app.ActivityOptions;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
@@ -27,7 +28,7 @@ public class logout {
         last_page.clearLastPage(activity);
         // Here login, pass and role are overwritten with blanks rather than removed; apply writes
         // asynchronously.
-        activity.getSharedPreferences("", activity.MODE_PRIVATE)
+        activity.getSharedPreferences("", Context.MODE_PRIVATE)
                 .edit()
                 .putString("login","")
                 .putString("pass","")
@@ -35,7 +36,7 @@ public class logout {
                 .apply();
         // In pc_prefs the credential keys are removed outright.
         activity
-                .getSharedPreferences("pc_prefs", activity.MODE_PRIVATE)
+                .getSharedPreferences("pc_prefs", Context.MODE_PRIVATE)
                 .edit()
                 .remove("login")
                 .remove("pass")
@@ -53,7 +54,7 @@ public class logout {
                 ActivityOptions.makeCustomAnimation(activity, 0, 0);
         activity.startActivity(intent, options.toBundle());
 
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ActivityTransitionCompat.removeCloseAnimation(activity);
         }
 

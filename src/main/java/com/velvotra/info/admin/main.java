@@ -754,13 +754,13 @@ public class main extends AppCompatActivity {
             ReceiverRegistrar.register(
                     this, demandReceiver,
                     filter,
-                    null, null, 4
+                    null, null, Context.RECEIVER_NOT_EXPORTED
             );
         } else {
             LegacyReceiverRegistrar.register(
                     this, demandReceiver,
                     filter,
-                    null, null, 4
+                    null, null, Context.RECEIVER_NOT_EXPORTED
             );
         }
     }

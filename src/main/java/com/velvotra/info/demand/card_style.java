@@ -6,6 +6,7 @@
 package com.velvotra.info.demand;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.widget.LinearLayout;
@@ -18,7 +19,7 @@ public class card_style {
     public static TextView createChip(Context context, String label) {
         TextView tv = new TextView(context);
         tv.setText(label);
-        tv.setTextColor(0xFFFFFFFF);
+        tv.setTextColor(Color.WHITE);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         int hp = dp(context, 7);
         int vp = dp(context, 3);

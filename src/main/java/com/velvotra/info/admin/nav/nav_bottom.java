@@ -123,7 +123,7 @@ public class nav_bottom {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         a.startActivity(intent, ActivityOptions.makeCustomAnimation(a, 0, 0).toBundle());
         if (a instanceof main) return;
-        if (Build.VERSION.SDK_INT >= 34) ActivityTransitionCompat.removeCloseAnimation(a);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ActivityTransitionCompat.removeCloseAnimation(a);
         a.finish();
     }
 

@@ -153,7 +153,7 @@ public class payments_all_header {
         // Включаем показ заголовка и задаём текст для ActionBar
         ActionBar actionBar = con.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setDisplayOptions(8, 8);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_TITLE, ActionBar.DISPLAY_SHOW_TITLE);
             actionBar.setTitle(ss);
         }
 
