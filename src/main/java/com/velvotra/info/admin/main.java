@@ -22,11 +22,16 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -60,6 +65,11 @@ import com.velvotra.info.general.last_page;
 import com.velvotra.info.general.theme;
 import com.velvotra.info.general.theme_palette;
 import com.velvotra.info.general.theme_switch;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import org.json.JSONArray;
 
 import unnamed.RunnableClickListener;
 import unnamed.EditorActionDispatcher;
@@ -157,15 +167,15 @@ public class main extends AppCompatActivity {
 
             // Built in code so the body can use 20sp text; a missing body extra shows as empty
             // text instead of null.
-            android.widget.TextView msgView = new android.widget.TextView(main.this);
+            TextView msgView = new TextView(main.this);
             msgView.setText(body != null ? body : "");
-            msgView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 20);
+            msgView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
             // Converts 20dp to pixels for each side using the screen density, e.g. 40px at density
             // 2.0; the cast truncates any fraction.
-            msgView.setPadding((int)android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()),
-                    (int)android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()),
-                    (int)android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()),
-                    (int)android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()));
+            msgView.setPadding((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()),
+                    (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()),
+                    (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()),
+                    (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()));
 
             // setCancelable(false) forces a choice: the positive button runs refreshDemands and
             // the negative one only dismisses. The title falls back to a fixed text when the extra
@@ -243,7 +253,7 @@ public class main extends AppCompatActivity {
             final String pa = currentPass;
             final String ut = user_token;
 
-            final android.view.View demandsRoot = findViewById(R.id.demands_section_root);
+            final View demandsRoot = findViewById(R.id.demands_section_root);
             final FrameLayout extraContainer =
                     findViewById(R.id.extra_section_container);
 
@@ -258,7 +268,7 @@ public class main extends AppCompatActivity {
                 } else {
                     // Hides the list and clears the container, so every visit builds fresh views
                     // and any state of the previous section is dropped.
-                    demandsRoot.setVisibility(android.view.View.GONE);
+                    demandsRoot.setVisibility(View.GONE);
                     extraContainer.removeAllViews();
 
                     if ("search".equals(section)) {
@@ -278,10 +288,10 @@ public class main extends AppCompatActivity {
                         // Filled only after the graph is created but before the filter bar is
                         // built. It is shared by reference with the refresh task and the
                         // callbacks.
-                        final java.util.ArrayList<Integer> pYears = new java.util.ArrayList<>();
+                        final ArrayList<Integer> pYears = new ArrayList<>();
                         // One-element holder so the refresh task and its callbacks can replace the
                         // payments JSON in place; it starts null.
-                        final org.json.JSONArray[] pPayState = {null};
+                        final JSONArray[] pPayState = {null};
 
                         final Spinner pYearSpin  = new Spinner(main.this);
                         final Spinner pMonthSpin = new Spinner(main.this);
@@ -309,16 +319,16 @@ public class main extends AppCompatActivity {
                         paymentsGraph[0] = payments_ui.createGraph(main.this,
                                 new MultiCallback2(pYears, pYearSpin, pMonthSpin, pRefreshUi, (byte) 6));
 
-                        java.util.Calendar now = java.util.Calendar.getInstance();
+                        Calendar now = Calendar.getInstance();
                         // Years run from the current year down to 2008 inclusive, newest first, so
                         // index 0 is always the current year.
-                        for (int y = now.get(java.util.Calendar.YEAR); y >= 2008; y--) pYears.add(y);
+                        for (int y = now.get(Calendar.YEAR); y >= 2008; y--) pYears.add(y);
 
                         paymentsRoot.addView(paymentsGraph[0]);
                         // Calendar.MONTH is zero-based (January is 0), and that is the value
                         // passed as the month to preselect.
                         paymentsRoot.addView(payments_ui.createFilterBar(main.this, pYearSpin, pMonthSpin,
-                                now.get(java.util.Calendar.MONTH), pYears, pRefreshUi));
+                                now.get(Calendar.MONTH), pYears, pRefreshUi));
                         paymentsRoot.addView(payments_ui.createSummaryRow(main.this, pSummaryView, paymentsGraph[0]));
                         paymentsRoot.addView(graphScroll);
                         // First refresh runs only after every view it touches has been added.
@@ -341,7 +351,7 @@ public class main extends AppCompatActivity {
                         statBackBtn.setText("← Назад к списку скоростей");
                         // Starts hidden; the task and its callback receive this button to manage
                         // it.
-                        statBackBtn.setVisibility(android.view.View.GONE);
+                        statBackBtn.setVisibility(View.GONE);
                         theme.styleButton(main.this, statBackBtn);
                         LinearLayout.LayoutParams statBackParams = new LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -350,7 +360,7 @@ public class main extends AppCompatActivity {
                         statsRoot.addView(statBackBtn);
 
                         TextView statHeader = new TextView(main.this);
-                        statHeader.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 15);
+                        statHeader.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                         statHeader.setTypeface(null, Typeface.BOLD);
                         statHeader.setTextColor(theme_palette.getTextMainColor(main.this));
                         statHeader.setPadding(0, 0, 0, theme.dpToPx(main.this, 8));
@@ -397,7 +407,7 @@ public class main extends AppCompatActivity {
                         // Строка поиска
                         LinearLayout searchRow = new LinearLayout(main.this);
                         searchRow.setOrientation(LinearLayout.HORIZONTAL);
-                        searchRow.setGravity(android.view.Gravity.CENTER_VERTICAL);
+                        searchRow.setGravity(Gravity.CENTER_VERTICAL);
                         LinearLayout.LayoutParams searchRowParams = new LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         searchRowParams.bottomMargin = theme.dpToPx(main.this, 8);
@@ -408,7 +418,7 @@ public class main extends AppCompatActivity {
                         rateSearch.setSingleLine(true);
                         // Shows a search action on the keyboard, which the editor listener below
                         // routes to the same task.
-                        rateSearch.setImeOptions(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+                        rateSearch.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
                         theme.styleEditText(main.this, rateSearch);
                         LinearLayout.LayoutParams searchInputParams = new LinearLayout.LayoutParams(
                                 0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
@@ -465,17 +475,17 @@ public class main extends AppCompatActivity {
 
                         LinearLayout logoutRoot = new LinearLayout(main.this);
                         logoutRoot.setOrientation(LinearLayout.VERTICAL);
-                        logoutRoot.setGravity(android.view.Gravity.CENTER);
+                        logoutRoot.setGravity(Gravity.CENTER);
                         logoutRoot.setBackgroundColor(theme_palette.getMainColor(main.this));
                         int lkrPad = theme.dpToPx(main.this, 20);
                         logoutRoot.setPadding(lkrPad, lkrPad, lkrPad, lkrPad);
 
                         LinearLayout lkrCard = new LinearLayout(main.this);
                         lkrCard.setOrientation(LinearLayout.VERTICAL);
-                        lkrCard.setGravity(android.view.Gravity.CENTER_HORIZONTAL);
+                        lkrCard.setGravity(Gravity.CENTER_HORIZONTAL);
                         int lkrCardPad = theme.dpToPx(main.this, 20);
                         lkrCard.setPadding(lkrCardPad, lkrCardPad, lkrCardPad, lkrCardPad);
-                        android.graphics.drawable.GradientDrawable lkrCardBg = new android.graphics.drawable.GradientDrawable();
+                        GradientDrawable lkrCardBg = new GradientDrawable();
                         lkrCardBg.setColor(theme_palette.getCardColor(main.this));
                         // A 1dp border and 12dp corners draw the card outline.
                         lkrCardBg.setStroke(theme.dpToPx(main.this, 1), Color.parseColor(lkrBorder));
@@ -487,7 +497,7 @@ public class main extends AppCompatActivity {
                         TextView lkrIcon = new TextView(main.this);
                         lkrIcon.setText("🔒");
                         lkrIcon.setTextSize(TypedValue.COMPLEX_UNIT_SP, 38);
-                        lkrIcon.setGravity(android.view.Gravity.CENTER);
+                        lkrIcon.setGravity(Gravity.CENTER);
                         lkrCard.addView(lkrIcon);
 
                         TextView lkrTitle = new TextView(main.this);
@@ -495,7 +505,7 @@ public class main extends AppCompatActivity {
                         lkrTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
                         lkrTitle.setTypeface(null, Typeface.BOLD);
                         lkrTitle.setTextColor(theme_palette.getTextMainColor(main.this));
-                        lkrTitle.setGravity(android.view.Gravity.CENTER);
+                        lkrTitle.setGravity(Gravity.CENTER);
                         lkrTitle.setPadding(0, theme.dpToPx(main.this, 10), 0, theme.dpToPx(main.this, 6));
                         lkrCard.addView(lkrTitle);
 
@@ -509,7 +519,7 @@ public class main extends AppCompatActivity {
                             lkrLoginView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                             lkrLoginView.setTypeface(null, Typeface.BOLD);
                             lkrLoginView.setTextColor(ContextCompat.getColor(main.this, R.color.neon));
-                            lkrLoginView.setGravity(android.view.Gravity.CENTER);
+                            lkrLoginView.setGravity(Gravity.CENTER);
                             lkrLoginView.setPadding(0, 0, 0, theme.dpToPx(main.this, 10));
                             lkrCard.addView(lkrLoginView);
                         }
@@ -518,7 +528,7 @@ public class main extends AppCompatActivity {
                         lkrDesc.setText("Вы действительно хотите завершить сеанс?\nДля повторного входа потребуется ввести логин и пароль.");
                         lkrDesc.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                         lkrDesc.setTextColor(theme_palette.getTextMutedColor(main.this));
-                        lkrDesc.setGravity(android.view.Gravity.CENTER);
+                        lkrDesc.setGravity(Gravity.CENTER);
                         lkrDesc.setPadding(0, 0, 0, theme.dpToPx(main.this, 20));
                         lkrCard.addView(lkrDesc);
 
@@ -530,7 +540,7 @@ public class main extends AppCompatActivity {
                         lkrDeleteBtn.setTypeface(null, Typeface.BOLD);
                         // Keeps the label as written instead of upper-cased.
                         lkrDeleteBtn.setAllCaps(false);
-                        android.graphics.drawable.GradientDrawable lkrDeleteBg = new android.graphics.drawable.GradientDrawable();
+                        GradientDrawable lkrDeleteBg = new GradientDrawable();
                         lkrDeleteBg.setColor(0xFFDC2626);
                         lkrDeleteBg.setCornerRadius(theme.dpToPx(main.this, 8));
                         lkrDeleteBtn.setBackground(lkrDeleteBg);
@@ -564,7 +574,7 @@ public class main extends AppCompatActivity {
                 }
                 // Reached only by the non-demands branches: it shows the freshly built section and
                 // applies the theme to its new views.
-                extraContainer.setVisibility(android.view.View.VISIBLE);
+                extraContainer.setVisibility(View.VISIBLE);
                 theme.applyThemeMode(main.this);
                 return;
             }
@@ -594,7 +604,7 @@ public class main extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Keeps the soft keyboard closed when the screen opens.
         getWindow().setSoftInputMode(
-                android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+                WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         theme_switch.applyWindowBackground(main.this);
 
         // On a failed check it returns before setContentView, so no views, receivers or loads are

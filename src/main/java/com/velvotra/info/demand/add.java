@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.TypedValue;
@@ -106,7 +107,7 @@ public class add extends AppCompatActivity {
 		// A digits-only keyboard and a 5-character cap match the exact five-digit pattern that
 		// starts the autofill below.
 		etNumA.setInputType(InputType.TYPE_CLASS_NUMBER);
-		etNumA.setFilters(new android.text.InputFilter[]{ new android.text.InputFilter.LengthFilter(5) });
+		etNumA.setFilters(new InputFilter[]{ new InputFilter.LengthFilter(5) });
 
 		// === FORM: FIO ===
 		etFio = add_helpers.createField(this, mainLayout, "ФИО", "Введите ФИО абонента", prefillFio);

@@ -1,8 +1,11 @@
 package com.velvotra.info.demand;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.EditText;
@@ -76,9 +79,9 @@ public class edit extends AppCompatActivity {
         phoneLine.setOrientation(LinearLayout.HORIZONTAL);
         EditText etPhone  = add_helpers.createInlineField(this, phoneLine, "Мобильный", "+7 (999) 999-99-99", phone,  true);
         phone_mask.setupPhoneMask(etPhone);
-        etPhone.setInputType(android.text.InputType.TYPE_CLASS_NUMBER | android.text.InputType.TYPE_CLASS_PHONE);
+        etPhone.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_CLASS_PHONE);
         EditText etPhoneH = add_helpers.createInlineField(this, phoneLine, "Доп. телефон", "Домашний / доп.", phone_h, false);
-        etPhoneH.setInputType(android.text.InputType.TYPE_CLASS_NUMBER | android.text.InputType.TYPE_CLASS_PHONE);
+        etPhoneH.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_CLASS_PHONE);
         root.addView(phoneLine);
 
         // Поле выбора улицы
@@ -107,9 +110,9 @@ public class edit extends AppCompatActivity {
         numLine.setOrientation(LinearLayout.HORIZONTAL);
         // Нулевые значения подъезда и этажа показываем пустыми
         EditText etEnt   = add_helpers.createInlineField(this, numLine, "Подъезд",   "№ подъезда", "0".equals(ent)   ? "" : ent,   true);
-        etEnt.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
+        etEnt.setInputType(InputType.TYPE_CLASS_NUMBER);
         EditText etFloor = add_helpers.createInlineField(this, numLine, "Этаж",      "Этаж",      "0".equals(floor) ? "" : floor, true);
-        etFloor.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
+        etFloor.setInputType(InputType.TYPE_CLASS_NUMBER);
         EditText etCoord = add_helpers.createInlineField(this, numLine, "Координаты","58.6105, 49.662",  coords, false);
         root.addView(numLine);
 
@@ -136,7 +139,7 @@ public class edit extends AppCompatActivity {
 
         // Восстанавливаем сохранённый выбор типа после обновления списка (через post: после того,
         // как загрузчик поставит тип по умолчанию)
-        adapter.registerDataSetObserver(new android.database.DataSetObserver() {
+        adapter.registerDataSetObserver(new DataSetObserver() {
             @Override public void onChanged() {
                 int idx = typeIds.indexOf(status);
                 if (idx >= 0) spinner.post(() -> spinner.setSelection(idx));
@@ -156,7 +159,7 @@ public class edit extends AppCompatActivity {
         LinearLayout.LayoutParams saveLp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        saveLp.gravity = android.view.Gravity.CENTER_HORIZONTAL;
+        saveLp.gravity = Gravity.CENTER_HORIZONTAL;
         saveLp.topMargin = theme.dpToPx(this, 16);
         btnSave.setLayoutParams(saveLp);
         btnSave.setOnClickListener(new SaveDemandClickListener(

@@ -7,6 +7,8 @@ import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
 import android.view.MenuItem;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -52,11 +54,11 @@ public class info extends AppCompatActivity {
                 ViewGroup parent = (ViewGroup) info_user.getParent();
                 parent.setBackgroundColor(theme_palette.getMainColor(this));
                 int idx = parent.indexOfChild(info_user);
-                android.widget.Button btnBack = new android.widget.Button(this);
+                Button btnBack = new Button(this);
                 btnBack.setText("← Назад");
                 theme.styleButton(this, btnBack);
-                android.widget.LinearLayout.LayoutParams blp = new android.widget.LinearLayout.LayoutParams(
-                        android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams blp = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 blp.setMargins(24, 16, 24, 8);
                 btnBack.setLayoutParams(blp);
                 btnBack.setOnClickListener(new BackButtonListener(this, (byte) 5));

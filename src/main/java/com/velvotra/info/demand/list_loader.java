@@ -72,7 +72,7 @@ public class list_loader {
     // Обновляет кэш счётчиков, точку непрочитанного и заполняет RecyclerView
     public static void applyList(final main activity,
                                   final String viewArchive,
-                                  java.util.List<item> newList,
+                                  List<item> newList,
                                   int activeCount,
                                   int archiveCount,
                                   int maxIdHeader,

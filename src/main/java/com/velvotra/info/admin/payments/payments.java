@@ -23,6 +23,7 @@ import com.velvotra.info.general.last_page;
 import com.velvotra.info.general.theme_switch;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -78,10 +79,10 @@ public class payments extends AppCompatActivity {
         graphView = payments_ui.createGraph(this, new CallbackDispatcher(this, (byte) 15));
         root.addView(graphView);
 
-        java.util.Calendar cal = java.util.Calendar.getInstance();
+        Calendar cal = Calendar.getInstance();
         years.clear();
         // With a current year of 2026 this adds 19 entries, 2026 down to 2008.
-        for (int year = cal.get(java.util.Calendar.YEAR); year >= 2008; year--) {
+        for (int year = cal.get(Calendar.YEAR); year >= 2008; year--) {
             years.add(year);
         }
 
@@ -90,7 +91,7 @@ public class payments extends AppCompatActivity {
 
         // Calendar.MONTH is 0-based, which matches the month spinner positions that reloadPayments
         // turns into month position + 1, so the filter opens on the current month.
-        root.addView(payments_ui.createFilterBar(this, spMonth, spYear, cal.get(java.util.Calendar.MONTH), years, new Callback2(this, (byte) 17)));
+        root.addView(payments_ui.createFilterBar(this, spMonth, spYear, cal.get(Calendar.MONTH), years, new Callback2(this, (byte) 17)));
         root.addView(payments_ui.createSummaryRow(this, tvSummary = new TextView(this), graphView));
 
         ScrollView scroll = new ScrollView(this);

@@ -10,6 +10,7 @@ package com.velvotra.info.admin.payments;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -28,6 +29,11 @@ import com.velvotra.info.general.theme_palette;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 import unnamed.ClickDispatcher;
 
@@ -150,14 +156,14 @@ public class payments_all {
                 String dateNice = "";
                 if (rawDate != null && !rawDate.trim().isEmpty()) {
                     dateNice = rawDate.trim();
-                    java.util.Date parsedDate = null;
+                    Date parsedDate = null;
                     // Each pattern is tried in turn with non-lenient parsing, so out-of-range
                     // values such as a 13th month throw and the next pattern is tried; if none
                     // parses, the trimmed raw text is shown as is.
                     String[] possibleFormats = {"dd.MM.yyyy", "yyyy-MM-dd"};
                     for (String fmt : possibleFormats) {
                         try {
-                            java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat(fmt, java.util.Locale.US);
+                            SimpleDateFormat sdf = new SimpleDateFormat(fmt, Locale.US);
                             sdf.setLenient(false);
                             parsedDate = sdf.parse(dateNice);
                             if (parsedDate != null) break;
@@ -166,12 +172,12 @@ public class payments_all {
                     }
 
                     if (parsedDate != null) {
-                        java.util.Calendar cal = java.util.Calendar.getInstance();
+                        Calendar cal = Calendar.getInstance();
                         cal.setTime(parsedDate);
-                        int dayOfWeek = cal.get(java.util.Calendar.DAY_OF_WEEK);
-                        int dayOfMonth = cal.get(java.util.Calendar.DAY_OF_MONTH);
-                        int monthIdx = cal.get(java.util.Calendar.MONTH);
-                        int year = cal.get(java.util.Calendar.YEAR);
+                        int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
+                        int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
+                        int monthIdx = cal.get(Calendar.MONTH);
+                        int year = cal.get(Calendar.YEAR);
                         String weekDayName = (dayOfWeek >= 1 && dayOfWeek < WEEKDAYS.length) ? WEEKDAYS[dayOfWeek] : "";
                         String monthName = (monthIdx >= 0 && monthIdx < MONTHS_GEN.length) ? MONTHS_GEN[monthIdx] : "";
 
@@ -193,15 +199,15 @@ public class payments_all {
                 // The neon accent drives both the tinted fill and the stroke; only the alpha
                 // values differ between dark and light themes.
                 int headerAccent  = ContextCompat.getColor(con, R.color.neon);
-                android.graphics.drawable.GradientDrawable dayBg = new android.graphics.drawable.GradientDrawable();
+                GradientDrawable dayBg = new GradientDrawable();
                 // Цвет фона — лёгкая подложка акцента:
                 // ~14% neon для тёмной темы, ~9% neon для светлой.
                 int bgAlpha = dayIsDark ? 36 : 22;
-                dayBg.setColor(android.graphics.Color.argb(
+                dayBg.setColor(Color.argb(
                         bgAlpha,
-                        android.graphics.Color.red(headerAccent),
-                        android.graphics.Color.green(headerAccent),
-                        android.graphics.Color.blue(headerAccent)));
+                        Color.red(headerAccent),
+                        Color.green(headerAccent),
+                        Color.blue(headerAccent)));
                 // Скруглённые углы
                 dayBg.setCornerRadius(ui.dpToPx(con, 8));
                 // Тонкая рамка neon
@@ -209,11 +215,11 @@ public class payments_all {
                 // Stroke alpha 95 of 255 is about 37% in the dark theme and 70 about 27% in the
                 // light theme, above the fill alpha.
                 dayBg.setStroke(ui.dpToPx(con, 1),
-                        android.graphics.Color.argb(
+                        Color.argb(
                                 strokeAlpha,
-                                android.graphics.Color.red(headerAccent),
-                                android.graphics.Color.green(headerAccent),
-                                android.graphics.Color.blue(headerAccent)));
+                                Color.red(headerAccent),
+                                Color.green(headerAccent),
+                                Color.blue(headerAccent)));
                 dayRow.setBackground(dayBg);
 
                 LinearLayout.LayoutParams dayRowParams = new LinearLayout.LayoutParams(
@@ -254,11 +260,11 @@ public class payments_all {
 
             boolean payIsDark = theme.isDarkTheme(con);
             int neonColor = ContextCompat.getColor(con, R.color.neon);
-            android.graphics.drawable.GradientDrawable cardBg = new android.graphics.drawable.GradientDrawable();
+            GradientDrawable cardBg = new GradientDrawable();
             cardBg.setColor(theme_palette.getCardColor(con));
             // The card border uses a fixed neutral color per theme, unlike the neon-tinted day
             // header.
-            cardBg.setStroke(ui.dpToPx(con, 1), android.graphics.Color.parseColor(payIsDark ? "#3B3E4B" : "#CBD5E1"));
+            cardBg.setStroke(ui.dpToPx(con, 1), Color.parseColor(payIsDark ? "#3B3E4B" : "#CBD5E1"));
             cardBg.setCornerRadius(ui.dpToPx(con, 6));
             card.setBackground(cardBg);
             LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(

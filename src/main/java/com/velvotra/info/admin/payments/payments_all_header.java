@@ -12,6 +12,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -49,8 +50,8 @@ public class payments_all_header {
         // When the TextView's tag holds a ViewGroup, the fields are found inside it by their
         // string tags. Any tag not present is skipped, and the target TextView's own text is left
         // untouched.
-        if (existingTag instanceof android.view.ViewGroup) {
-            android.view.ViewGroup container = (android.view.ViewGroup) existingTag;
+        if (existingTag instanceof ViewGroup) {
+            ViewGroup container = (ViewGroup) existingTag;
 
             // Ищем поля сводки по тегам
             TextView tvLblTotal  = container.findViewWithTag("sum_lbl_total");
@@ -124,8 +125,8 @@ public class payments_all_header {
                     tv.setTextColor(textColor);
                 }
             }
-        } else if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup vg = (android.view.ViewGroup) v;
+        } else if (v instanceof ViewGroup) {
+            ViewGroup vg = (ViewGroup) v;
             for (int i = 0; i < vg.getChildCount(); i++) {
                 applyTitle(vg.getChildAt(i), ss, textColor);
             }
