@@ -160,9 +160,7 @@ public class main extends AppCompatActivity {
             // other fragment, or none, is left alone.
             Fragment current = getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
             if (current instanceof nav_fragment) {
-                nav_fragment navFrag = (nav_fragment) current;
-                int freshCount = nav_fragment.getUnviewedCount(main.this);
-                navFrag.updateBadge(freshCount);
+                ((nav_fragment) current).updateBadge(nav_fragment.getUnviewedCount(main.this));
             }
 
             // Built in code so the body can use 20sp text; a missing body extra shows as empty
@@ -232,27 +230,19 @@ public class main extends AppCompatActivity {
         // missing and nothing else is shown.
         currentSection = section;
 
-        FrameLayout bar = adminBottomBar;
-        final TextView[] badge = badgeHolder;
         // The bar is rebuilt on every switch so its selected item follows the new section. It
         // receives the current unviewed count and the shared badge holder.
-        if (bar != null) {
-            bar.removeAllViews();
-            bar.addView(nav_bottom.createNavBar(main.this, section,
-                    nav_fragment.getUnviewedCount(main.this), badge,
+        if (adminBottomBar != null) {
+            adminBottomBar.removeAllViews();
+            adminBottomBar.addView(nav_bottom.createNavBar(main.this, section,
+                    nav_fragment.getUnviewedCount(main.this), badgeHolder,
                     new MainNavigator(this)));
             // Called after createNavBar so it reads whatever badge view the rebuilt bar left in
             // slot 0.
-            nav_fragment.refreshCounts(main.this, badge[0]);
+            nav_fragment.refreshCounts(main.this, badgeHolder[0]);
         }
 
         {
-            // Snapshots the fields into finals for the showDemands calls below.
-            final String va = view_archive;
-            final String la = currentLogin;
-            final String pa = currentPass;
-            final String ut = user_token;
-
             final View demandsRoot = findViewById(R.id.demands_section_root);
             final FrameLayout extraContainer =
                     findViewById(R.id.extra_section_container);
@@ -263,7 +253,8 @@ public class main extends AppCompatActivity {
                 if ("demands".equals(section)) {
                     // The demands path returns here, so the visibility and theme steps at the end
                     // of this method are skipped; tabs.showDemands owns that part.
-                    tabs.showDemands(main.this, demandsRoot, extraContainer, reload, va, la, pa, ut);
+                    tabs.showDemands(main.this, demandsRoot, extraContainer, reload,
+                            view_archive, currentLogin, currentPass, user_token);
                     return;
                 } else {
                     // Hides the list and clears the container, so every visit builds fresh views
@@ -568,7 +559,8 @@ public class main extends AppCompatActivity {
                         tabs.selectTab(main.this, "Выход");
                     } else {
                         // Неизвестный раздел — показываем заявки
-                        tabs.showDemands(main.this, demandsRoot, extraContainer, reload, va, la, pa, ut);
+                        tabs.showDemands(main.this, demandsRoot, extraContainer, reload,
+                                view_archive, currentLogin, currentPass, user_token);
                         return;
                     }
                 }
@@ -620,7 +612,7 @@ public class main extends AppCompatActivity {
         // Called after setContentView, once the screen content exists.
         app_update.checkForUpdate(this);
 
-        adminBottomBar = (FrameLayout) findViewById(R.id.admin_bottom_bar);
+        adminBottomBar = findViewById(R.id.admin_bottom_bar);
 
         // On Android 13 and above, the notification permission must be requested at runtime; 101
         // is the request code passed to that request.
@@ -635,9 +627,9 @@ public class main extends AppCompatActivity {
 
         final MainNavigator navListener = new MainNavigator(this);
 
-        TextView tabAdd     = (TextView) findViewById(R.id.tab_demands_add);
-        TextView tabActive  = (TextView) findViewById(R.id.tab_demands_active);
-        TextView tabArchive = (TextView) findViewById(R.id.tab_demands_archive);
+        TextView tabAdd     = findViewById(R.id.tab_demands_add);
+        TextView tabActive  = findViewById(R.id.tab_demands_active);
+        TextView tabArchive = findViewById(R.id.tab_demands_archive);
         // Tab listeners are wired only when both the active and archive tabs exist; the add tab is
         // optional.
         if (tabActive != null && tabArchive != null) {
@@ -647,9 +639,6 @@ public class main extends AppCompatActivity {
             top_tabs.updateTabTitles(main.this);
         }
 
-        // Copies the credentials for the messaging-token callback at the end.
-        String _loginFCM = currentLogin;
-        String _passFCM = currentPass;
         SharedPreferences _lrp = getSharedPreferences("last_route_prefs", MODE_PRIVATE);
         // The saved route has a section key, a page value (the list mode for demands, an address
         // for the detail screens) and a tab.
@@ -688,14 +677,12 @@ public class main extends AppCompatActivity {
 
             currentSection = "demands";
 
-            FrameLayout _bar = adminBottomBar;
-            TextView[] _badge = badgeHolder;
-            if (_bar != null) {
-                _bar.removeAllViews();
-                _bar.addView(nav_bottom.createNavBar(main.this, "demands",
+            if (adminBottomBar != null) {
+                adminBottomBar.removeAllViews();
+                adminBottomBar.addView(nav_bottom.createNavBar(main.this, "demands",
                         nav_fragment.getUnviewedCount(main.this),
-                        _badge, new MainNavigator(this)));
-                nav_fragment.refreshCounts(main.this, _badge[0]);
+                        badgeHolder, new MainNavigator(this)));
+                nav_fragment.refreshCounts(main.this, badgeHolder[0]);
             }
             theme.applyThemeMode(main.this);
             last_page.saveLastPage(main.this, "demands", view_archive, "");
@@ -730,9 +717,9 @@ public class main extends AppCompatActivity {
         }
 
         // Requests the messaging token on every successful create. The callback receives the login
-        // and password copied above.
+        // and password read above.
         FirebaseMessaging.getInstance().getToken()
-                .addOnCompleteListener(new MultiCallback(this, _loginFCM, _passFCM, (byte) 10));
+                .addOnCompleteListener(new MultiCallback(this, currentLogin, currentPass, (byte) 10));
     }
 
     /**
