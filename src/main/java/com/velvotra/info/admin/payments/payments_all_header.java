@@ -21,7 +21,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.velvotra.info.R;
-import com.velvotra.info.general.theme;
 import com.velvotra.info.general.theme_palette;
 
 import unnamed.StringFormat;
@@ -162,8 +161,5 @@ public class payments_all_header {
         if (con.getWindow() != null) {
             applyTitle(con.getWindow().getDecorView(), ss, neonColor);
         }
-
-        theme.isDarkTheme(con);
-        theme_palette.getTextMainColor(con);
     }
 }
