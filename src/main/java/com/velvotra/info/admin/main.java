@@ -503,7 +503,7 @@ public class main extends AppCompatActivity {
                         // The login line appears only when a login is stored.
                         if (!userLogin.isEmpty()) {
                             TextView lkrLoginView = new TextView(main.this);
-                            // Same tag as the delete button; both views set an explicit text color
+                            // Same tag as the logout button; both views set an explicit text color
                             // of their own.
                             lkrLoginView.setTag("keep_text_color");
                             lkrLoginView.setText("Текущий пользователь: " + userLogin);
@@ -523,25 +523,25 @@ public class main extends AppCompatActivity {
                         lkrDesc.setPadding(0, 0, 0, theme.dpToPx(main.this, 20));
                         lkrCard.addView(lkrDesc);
 
-                        Button lkrDeleteBtn = new Button(main.this);
-                        lkrDeleteBtn.setTag("keep_text_color");
-                        lkrDeleteBtn.setText("Выйти из аккаунта");
-                        lkrDeleteBtn.setTextColor(Color.WHITE);
-                        lkrDeleteBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-                        lkrDeleteBtn.setTypeface(null, Typeface.BOLD);
+                        Button lkrLogoutBtn = new Button(main.this);
+                        lkrLogoutBtn.setTag("keep_text_color");
+                        lkrLogoutBtn.setText("Выйти из аккаунта");
+                        lkrLogoutBtn.setTextColor(Color.WHITE);
+                        lkrLogoutBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+                        lkrLogoutBtn.setTypeface(null, Typeface.BOLD);
                         // Keeps the label as written instead of upper-cased.
-                        lkrDeleteBtn.setAllCaps(false);
-                        GradientDrawable lkrDeleteBg = new GradientDrawable();
-                        lkrDeleteBg.setColor(0xFFDC2626);
-                        lkrDeleteBg.setCornerRadius(theme.dpToPx(main.this, 8));
-                        lkrDeleteBtn.setBackground(lkrDeleteBg);
-                        LinearLayout.LayoutParams lkrDelParams = new LinearLayout.LayoutParams(
+                        lkrLogoutBtn.setAllCaps(false);
+                        GradientDrawable lkrLogoutBg = new GradientDrawable();
+                        lkrLogoutBg.setColor(0xFFDC2626);
+                        lkrLogoutBg.setCornerRadius(theme.dpToPx(main.this, 8));
+                        lkrLogoutBtn.setBackground(lkrLogoutBg);
+                        LinearLayout.LayoutParams lkrLogoutParams = new LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        lkrDelParams.bottomMargin = theme.dpToPx(main.this, 10);
-                        lkrDeleteBtn.setLayoutParams(lkrDelParams);
+                        lkrLogoutParams.bottomMargin = theme.dpToPx(main.this, 10);
+                        lkrLogoutBtn.setLayoutParams(lkrLogoutParams);
                         // The confirm action is delegated to MainClickListener with this activity.
-                        lkrDeleteBtn.setOnClickListener(new MainClickListener(this, (byte) 0));
-                        lkrCard.addView(lkrDeleteBtn);
+                        lkrLogoutBtn.setOnClickListener(new MainClickListener(this, (byte) 0));
+                        lkrCard.addView(lkrLogoutBtn);
 
                         Button lkrCancelBtn = new Button(main.this);
                         lkrCancelBtn.setText("Отмена");
