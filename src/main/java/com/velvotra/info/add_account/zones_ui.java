@@ -26,12 +26,12 @@ import java.util.List;
 public class zones_ui {
     // ==================== UI УПРАВЛЕНИЯ ВЫБОРОМ ЗОНЫ ====================
 
-    public static void highlightSelectedZone(AppCompatActivity a, List<LinearLayout> zvl, int zoneId) {
+    public static void highlightSelectedZone(AppCompatActivity a, List<LinearLayout> zoneRows, int zoneId) {
         boolean isDark = theme.isDarkTheme(a);
         int neon = ContextCompat.getColor(a, R.color.neon);
         int textMuted = theme_palette.getTextMutedColor(a);
 
-        for (LinearLayout l : zvl) {
+        for (LinearLayout l : zoneRows) {
             // Each row must carry an Object[] tag whose first element is an Integer zone id. Its
             // child 0 must be the dot view and child 1 a TextView, or the casts fail.
             Object[] tag = (Object[]) l.getTag();
