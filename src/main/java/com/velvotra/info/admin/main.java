@@ -639,12 +639,12 @@ public class main extends AppCompatActivity {
             top_tabs.updateTabTitles(main.this);
         }
 
-        SharedPreferences _lrp = getSharedPreferences("last_route_prefs", MODE_PRIVATE);
+        SharedPreferences routePrefs = getSharedPreferences("last_route_prefs", MODE_PRIVATE);
         // The saved route has a section key, a page value (the list mode for demands, an address
         // for the detail screens) and a tab.
-        String savedSection = _lrp.getString("admin_screen", "demands");
-        String savedPage = _lrp.getString("admin_extra1", "");
-        String savedTab = _lrp.getString("admin_extra2", "");
+        String savedSection = routePrefs.getString("admin_screen", "demands");
+        String savedPage = routePrefs.getString("admin_extra1", "");
+        String savedTab = routePrefs.getString("admin_extra2", "");
         BaseBundle intentExtrasLR = getIntent().getExtras();
         if (intentExtrasLR != null) {
             String vaFromIntent = intentExtrasLR.getString("view_archive", null);
