@@ -1,7 +1,7 @@
 /*
  * Provides chip styling and the dp-to-pixel helper that card_bind also uses. createChip returns a
  * TextView with white 13 sp text, 7 dp by 3 dp padding, and the same fill, stroke and corner
- * values card_bind uses for an active card.
+ * values card_bind uses for a chip in the dark theme.
  */
 package com.velvotra.info.demand;
 
