@@ -8,7 +8,6 @@
 package com.velvotra.info.demand;
 
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import org.json.JSONObject;
