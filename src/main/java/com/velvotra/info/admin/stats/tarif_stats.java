@@ -174,14 +174,13 @@ public class tarif_stats extends AppCompatActivity {
     }
 
     /** Отображает список абонентов выбранного тарифа с порядковыми номерами */
-    public void renderUsers(String speed, JSONObject resp) {
+    public void renderUsers(String speedLabel, JSONObject resp) {
         contentBox.removeAllViews();
         if (resp.has("error")) { tvHeader.setText(resp.optString("error")); return; }
 
         int total = resp.optInt("total", 0);
-        // Here speed is the ready label text, shown as given, for example "Тариф 100 Мбит/с —
-        // найдено: 42".
-        tvHeader.setText("Тариф " + speed + " — найдено: " + total);
+        // The speed label is shown as given, for example "Тариф 100 Мбит/с — найдено: 42".
+        tvHeader.setText("Тариф " + speedLabel + " — найдено: " + total);
 
         JSONArray users = resp.optJSONArray("users");
         // When the users array is missing, only the header is shown.
