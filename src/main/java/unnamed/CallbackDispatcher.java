@@ -108,7 +108,6 @@ public final class CallbackDispatcher implements ValueConsumer, FirebaseInstance
                 return;
             default:
                 final tarif_stats tarif_stats = (tarif_stats) this.payload;
-                int zero = tarif_stats.ZERO;
                 tarif_stats.renderSummary(jSONObject);
         }
     }
@@ -201,7 +200,6 @@ public final class CallbackDispatcher implements ValueConsumer, FirebaseInstance
     @Override
     public final void onMonthClick(final int year, final int month, final String label) {
         final payments payments = (payments) this.payload;
-        int default_MODE = payments.DEFAULT_MODE;
         payments.selectPeriod(year, month);
     }
 

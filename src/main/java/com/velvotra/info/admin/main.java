@@ -22,11 +22,16 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -60,6 +65,11 @@ import com.velvotra.info.general.last_page;
 import com.velvotra.info.general.theme;
 import com.velvotra.info.general.theme_palette;
 import com.velvotra.info.general.theme_switch;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import org.json.JSONArray;
 
 import unnamed.RunnableClickListener;
 import unnamed.EditorActionDispatcher;
@@ -118,7 +128,7 @@ public class main extends AppCompatActivity {
     private FrameLayout adminBottomBar;
 
     public RecyclerView recyclerView;
-    public AlertDialog progressDoalog;
+    public AlertDialog progressDialog;
     public adapter adapter;
 
     /**
@@ -150,22 +160,20 @@ public class main extends AppCompatActivity {
             // other fragment, or none, is left alone.
             Fragment current = getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
             if (current instanceof nav_fragment) {
-                nav_fragment navFrag = (nav_fragment) current;
-                int freshCount = nav_fragment.getUnviewedCount(main.this);
-                navFrag.updateBadge(freshCount);
+                ((nav_fragment) current).updateBadge(nav_fragment.getUnviewedCount(main.this));
             }
 
             // Built in code so the body can use 20sp text; a missing body extra shows as empty
             // text instead of null.
-            android.widget.TextView msgView = new android.widget.TextView(main.this);
+            TextView msgView = new TextView(main.this);
             msgView.setText(body != null ? body : "");
-            msgView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 20);
+            msgView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
             // Converts 20dp to pixels for each side using the screen density, e.g. 40px at density
             // 2.0; the cast truncates any fraction.
-            msgView.setPadding((int)android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()),
-                    (int)android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()),
-                    (int)android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()),
-                    (int)android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()));
+            msgView.setPadding((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()),
+                    (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()),
+                    (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()),
+                    (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()));
 
             // setCancelable(false) forces a choice: the positive button runs refreshDemands and
             // the negative one only dismisses. The title falls back to a fixed text when the extra
@@ -222,28 +230,20 @@ public class main extends AppCompatActivity {
         // missing and nothing else is shown.
         currentSection = section;
 
-        FrameLayout bar = adminBottomBar;
-        final TextView[] badge = badgeHolder;
         // The bar is rebuilt on every switch so its selected item follows the new section. It
         // receives the current unviewed count and the shared badge holder.
-        if (bar != null) {
-            bar.removeAllViews();
-            bar.addView(nav_bottom.createNavBar(main.this, section,
-                    nav_fragment.getUnviewedCount(main.this), badge,
+        if (adminBottomBar != null) {
+            adminBottomBar.removeAllViews();
+            adminBottomBar.addView(nav_bottom.createNavBar(main.this, section,
+                    nav_fragment.getUnviewedCount(main.this), badgeHolder,
                     new MainNavigator(this)));
             // Called after createNavBar so it reads whatever badge view the rebuilt bar left in
             // slot 0.
-            nav_fragment.refreshCounts(main.this, badge[0]);
+            nav_fragment.refreshCounts(main.this, badgeHolder[0]);
         }
 
         {
-            // Snapshots the fields into finals for the showDemands calls below.
-            final String va = view_archive;
-            final String la = currentLogin;
-            final String pa = currentPass;
-            final String ut = user_token;
-
-            final android.view.View demandsRoot = findViewById(R.id.demands_section_root);
+            final View demandsRoot = findViewById(R.id.demands_section_root);
             final FrameLayout extraContainer =
                     findViewById(R.id.extra_section_container);
 
@@ -253,12 +253,13 @@ public class main extends AppCompatActivity {
                 if ("demands".equals(section)) {
                     // The demands path returns here, so the visibility and theme steps at the end
                     // of this method are skipped; tabs.showDemands owns that part.
-                    tabs.showDemands(main.this, demandsRoot, extraContainer, reload, va, la, pa, ut);
+                    tabs.showDemands(main.this, demandsRoot, extraContainer, reload,
+                            view_archive, currentLogin, currentPass, user_token);
                     return;
                 } else {
                     // Hides the list and clears the container, so every visit builds fresh views
                     // and any state of the previous section is dropped.
-                    demandsRoot.setVisibility(android.view.View.GONE);
+                    demandsRoot.setVisibility(View.GONE);
                     extraContainer.removeAllViews();
 
                     if ("search".equals(section)) {
@@ -278,10 +279,10 @@ public class main extends AppCompatActivity {
                         // Filled only after the graph is created but before the filter bar is
                         // built. It is shared by reference with the refresh task and the
                         // callbacks.
-                        final java.util.ArrayList<Integer> pYears = new java.util.ArrayList<>();
+                        final ArrayList<Integer> pYears = new ArrayList<>();
                         // One-element holder so the refresh task and its callbacks can replace the
                         // payments JSON in place; it starts null.
-                        final org.json.JSONArray[] pPayState = {null};
+                        final JSONArray[] pPayState = {null};
 
                         final Spinner pYearSpin  = new Spinner(main.this);
                         final Spinner pMonthSpin = new Spinner(main.this);
@@ -309,16 +310,16 @@ public class main extends AppCompatActivity {
                         paymentsGraph[0] = payments_ui.createGraph(main.this,
                                 new MultiCallback2(pYears, pYearSpin, pMonthSpin, pRefreshUi, (byte) 6));
 
-                        java.util.Calendar now = java.util.Calendar.getInstance();
+                        Calendar now = Calendar.getInstance();
                         // Years run from the current year down to 2008 inclusive, newest first, so
                         // index 0 is always the current year.
-                        for (int y = now.get(java.util.Calendar.YEAR); y >= 2008; y--) pYears.add(y);
+                        for (int y = now.get(Calendar.YEAR); y >= 2008; y--) pYears.add(y);
 
                         paymentsRoot.addView(paymentsGraph[0]);
                         // Calendar.MONTH is zero-based (January is 0), and that is the value
                         // passed as the month to preselect.
                         paymentsRoot.addView(payments_ui.createFilterBar(main.this, pYearSpin, pMonthSpin,
-                                now.get(java.util.Calendar.MONTH), pYears, pRefreshUi));
+                                now.get(Calendar.MONTH), pYears, pRefreshUi));
                         paymentsRoot.addView(payments_ui.createSummaryRow(main.this, pSummaryView, paymentsGraph[0]));
                         paymentsRoot.addView(graphScroll);
                         // First refresh runs only after every view it touches has been added.
@@ -341,7 +342,7 @@ public class main extends AppCompatActivity {
                         statBackBtn.setText("← Назад к списку скоростей");
                         // Starts hidden; the task and its callback receive this button to manage
                         // it.
-                        statBackBtn.setVisibility(android.view.View.GONE);
+                        statBackBtn.setVisibility(View.GONE);
                         theme.styleButton(main.this, statBackBtn);
                         LinearLayout.LayoutParams statBackParams = new LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -350,7 +351,7 @@ public class main extends AppCompatActivity {
                         statsRoot.addView(statBackBtn);
 
                         TextView statHeader = new TextView(main.this);
-                        statHeader.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 15);
+                        statHeader.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                         statHeader.setTypeface(null, Typeface.BOLD);
                         statHeader.setTextColor(theme_palette.getTextMainColor(main.this));
                         statHeader.setPadding(0, 0, 0, theme.dpToPx(main.this, 8));
@@ -397,7 +398,7 @@ public class main extends AppCompatActivity {
                         // Строка поиска
                         LinearLayout searchRow = new LinearLayout(main.this);
                         searchRow.setOrientation(LinearLayout.HORIZONTAL);
-                        searchRow.setGravity(android.view.Gravity.CENTER_VERTICAL);
+                        searchRow.setGravity(Gravity.CENTER_VERTICAL);
                         LinearLayout.LayoutParams searchRowParams = new LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         searchRowParams.bottomMargin = theme.dpToPx(main.this, 8);
@@ -408,7 +409,7 @@ public class main extends AppCompatActivity {
                         rateSearch.setSingleLine(true);
                         // Shows a search action on the keyboard, which the editor listener below
                         // routes to the same task.
-                        rateSearch.setImeOptions(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+                        rateSearch.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
                         theme.styleEditText(main.this, rateSearch);
                         LinearLayout.LayoutParams searchInputParams = new LinearLayout.LayoutParams(
                                 0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
@@ -465,17 +466,17 @@ public class main extends AppCompatActivity {
 
                         LinearLayout logoutRoot = new LinearLayout(main.this);
                         logoutRoot.setOrientation(LinearLayout.VERTICAL);
-                        logoutRoot.setGravity(android.view.Gravity.CENTER);
+                        logoutRoot.setGravity(Gravity.CENTER);
                         logoutRoot.setBackgroundColor(theme_palette.getMainColor(main.this));
                         int lkrPad = theme.dpToPx(main.this, 20);
                         logoutRoot.setPadding(lkrPad, lkrPad, lkrPad, lkrPad);
 
                         LinearLayout lkrCard = new LinearLayout(main.this);
                         lkrCard.setOrientation(LinearLayout.VERTICAL);
-                        lkrCard.setGravity(android.view.Gravity.CENTER_HORIZONTAL);
+                        lkrCard.setGravity(Gravity.CENTER_HORIZONTAL);
                         int lkrCardPad = theme.dpToPx(main.this, 20);
                         lkrCard.setPadding(lkrCardPad, lkrCardPad, lkrCardPad, lkrCardPad);
-                        android.graphics.drawable.GradientDrawable lkrCardBg = new android.graphics.drawable.GradientDrawable();
+                        GradientDrawable lkrCardBg = new GradientDrawable();
                         lkrCardBg.setColor(theme_palette.getCardColor(main.this));
                         // A 1dp border and 12dp corners draw the card outline.
                         lkrCardBg.setStroke(theme.dpToPx(main.this, 1), Color.parseColor(lkrBorder));
@@ -487,7 +488,7 @@ public class main extends AppCompatActivity {
                         TextView lkrIcon = new TextView(main.this);
                         lkrIcon.setText("🔒");
                         lkrIcon.setTextSize(TypedValue.COMPLEX_UNIT_SP, 38);
-                        lkrIcon.setGravity(android.view.Gravity.CENTER);
+                        lkrIcon.setGravity(Gravity.CENTER);
                         lkrCard.addView(lkrIcon);
 
                         TextView lkrTitle = new TextView(main.this);
@@ -495,21 +496,21 @@ public class main extends AppCompatActivity {
                         lkrTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
                         lkrTitle.setTypeface(null, Typeface.BOLD);
                         lkrTitle.setTextColor(theme_palette.getTextMainColor(main.this));
-                        lkrTitle.setGravity(android.view.Gravity.CENTER);
+                        lkrTitle.setGravity(Gravity.CENTER);
                         lkrTitle.setPadding(0, theme.dpToPx(main.this, 10), 0, theme.dpToPx(main.this, 6));
                         lkrCard.addView(lkrTitle);
 
                         // The login line appears only when a login is stored.
                         if (!userLogin.isEmpty()) {
                             TextView lkrLoginView = new TextView(main.this);
-                            // Same tag as the delete button; both views set an explicit text color
+                            // Same tag as the logout button; both views set an explicit text color
                             // of their own.
                             lkrLoginView.setTag("keep_text_color");
                             lkrLoginView.setText("Текущий пользователь: " + userLogin);
                             lkrLoginView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                             lkrLoginView.setTypeface(null, Typeface.BOLD);
                             lkrLoginView.setTextColor(ContextCompat.getColor(main.this, R.color.neon));
-                            lkrLoginView.setGravity(android.view.Gravity.CENTER);
+                            lkrLoginView.setGravity(Gravity.CENTER);
                             lkrLoginView.setPadding(0, 0, 0, theme.dpToPx(main.this, 10));
                             lkrCard.addView(lkrLoginView);
                         }
@@ -518,29 +519,29 @@ public class main extends AppCompatActivity {
                         lkrDesc.setText("Вы действительно хотите завершить сеанс?\nДля повторного входа потребуется ввести логин и пароль.");
                         lkrDesc.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                         lkrDesc.setTextColor(theme_palette.getTextMutedColor(main.this));
-                        lkrDesc.setGravity(android.view.Gravity.CENTER);
+                        lkrDesc.setGravity(Gravity.CENTER);
                         lkrDesc.setPadding(0, 0, 0, theme.dpToPx(main.this, 20));
                         lkrCard.addView(lkrDesc);
 
-                        Button lkrDeleteBtn = new Button(main.this);
-                        lkrDeleteBtn.setTag("keep_text_color");
-                        lkrDeleteBtn.setText("Выйти из аккаунта");
-                        lkrDeleteBtn.setTextColor(Color.WHITE);
-                        lkrDeleteBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-                        lkrDeleteBtn.setTypeface(null, Typeface.BOLD);
+                        Button lkrLogoutBtn = new Button(main.this);
+                        lkrLogoutBtn.setTag("keep_text_color");
+                        lkrLogoutBtn.setText("Выйти из аккаунта");
+                        lkrLogoutBtn.setTextColor(Color.WHITE);
+                        lkrLogoutBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+                        lkrLogoutBtn.setTypeface(null, Typeface.BOLD);
                         // Keeps the label as written instead of upper-cased.
-                        lkrDeleteBtn.setAllCaps(false);
-                        android.graphics.drawable.GradientDrawable lkrDeleteBg = new android.graphics.drawable.GradientDrawable();
-                        lkrDeleteBg.setColor(0xFFDC2626);
-                        lkrDeleteBg.setCornerRadius(theme.dpToPx(main.this, 8));
-                        lkrDeleteBtn.setBackground(lkrDeleteBg);
-                        LinearLayout.LayoutParams lkrDelParams = new LinearLayout.LayoutParams(
+                        lkrLogoutBtn.setAllCaps(false);
+                        GradientDrawable lkrLogoutBg = new GradientDrawable();
+                        lkrLogoutBg.setColor(0xFFDC2626);
+                        lkrLogoutBg.setCornerRadius(theme.dpToPx(main.this, 8));
+                        lkrLogoutBtn.setBackground(lkrLogoutBg);
+                        LinearLayout.LayoutParams lkrLogoutParams = new LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        lkrDelParams.bottomMargin = theme.dpToPx(main.this, 10);
-                        lkrDeleteBtn.setLayoutParams(lkrDelParams);
+                        lkrLogoutParams.bottomMargin = theme.dpToPx(main.this, 10);
+                        lkrLogoutBtn.setLayoutParams(lkrLogoutParams);
                         // The confirm action is delegated to MainClickListener with this activity.
-                        lkrDeleteBtn.setOnClickListener(new MainClickListener(this, (byte) 0));
-                        lkrCard.addView(lkrDeleteBtn);
+                        lkrLogoutBtn.setOnClickListener(new MainClickListener(this, (byte) 0));
+                        lkrCard.addView(lkrLogoutBtn);
 
                         Button lkrCancelBtn = new Button(main.this);
                         lkrCancelBtn.setText("Отмена");
@@ -558,13 +559,14 @@ public class main extends AppCompatActivity {
                         tabs.selectTab(main.this, "Выход");
                     } else {
                         // Неизвестный раздел — показываем заявки
-                        tabs.showDemands(main.this, demandsRoot, extraContainer, reload, va, la, pa, ut);
+                        tabs.showDemands(main.this, demandsRoot, extraContainer, reload,
+                                view_archive, currentLogin, currentPass, user_token);
                         return;
                     }
                 }
                 // Reached only by the non-demands branches: it shows the freshly built section and
                 // applies the theme to its new views.
-                extraContainer.setVisibility(android.view.View.VISIBLE);
+                extraContainer.setVisibility(View.VISIBLE);
                 theme.applyThemeMode(main.this);
                 return;
             }
@@ -594,7 +596,7 @@ public class main extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Keeps the soft keyboard closed when the screen opens.
         getWindow().setSoftInputMode(
-                android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+                WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         theme_switch.applyWindowBackground(main.this);
 
         // On a failed check it returns before setContentView, so no views, receivers or loads are
@@ -610,7 +612,7 @@ public class main extends AppCompatActivity {
         // Called after setContentView, once the screen content exists.
         app_update.checkForUpdate(this);
 
-        adminBottomBar = (FrameLayout) findViewById(R.id.admin_bottom_bar);
+        adminBottomBar = findViewById(R.id.admin_bottom_bar);
 
         // On Android 13 and above, the notification permission must be requested at runtime; 101
         // is the request code passed to that request.
@@ -625,9 +627,9 @@ public class main extends AppCompatActivity {
 
         final MainNavigator navListener = new MainNavigator(this);
 
-        TextView tabAdd     = (TextView) findViewById(R.id.tab_demands_add);
-        TextView tabActive  = (TextView) findViewById(R.id.tab_demands_active);
-        TextView tabArchive = (TextView) findViewById(R.id.tab_demands_archive);
+        TextView tabAdd     = findViewById(R.id.tab_demands_add);
+        TextView tabActive  = findViewById(R.id.tab_demands_active);
+        TextView tabArchive = findViewById(R.id.tab_demands_archive);
         // Tab listeners are wired only when both the active and archive tabs exist; the add tab is
         // optional.
         if (tabActive != null && tabArchive != null) {
@@ -637,15 +639,12 @@ public class main extends AppCompatActivity {
             top_tabs.updateTabTitles(main.this);
         }
 
-        // Copies the credentials for the messaging-token callback at the end.
-        String _loginFCM = currentLogin;
-        String _passFCM = currentPass;
-        SharedPreferences _lrp = getSharedPreferences("last_route_prefs", MODE_PRIVATE);
+        SharedPreferences routePrefs = getSharedPreferences("last_route_prefs", MODE_PRIVATE);
         // The saved route has a section key, a page value (the list mode for demands, an address
         // for the detail screens) and a tab.
-        String savedSection = _lrp.getString("admin_screen", "demands");
-        String savedPage = _lrp.getString("admin_extra1", "");
-        String savedTab = _lrp.getString("admin_extra2", "");
+        String savedSection = routePrefs.getString("admin_screen", "demands");
+        String savedPage = routePrefs.getString("admin_extra1", "");
+        String savedTab = routePrefs.getString("admin_extra2", "");
         BaseBundle intentExtrasLR = getIntent().getExtras();
         if (intentExtrasLR != null) {
             String vaFromIntent = intentExtrasLR.getString("view_archive", null);
@@ -678,14 +677,12 @@ public class main extends AppCompatActivity {
 
             currentSection = "demands";
 
-            FrameLayout _bar = adminBottomBar;
-            TextView[] _badge = badgeHolder;
-            if (_bar != null) {
-                _bar.removeAllViews();
-                _bar.addView(nav_bottom.createNavBar(main.this, "demands",
+            if (adminBottomBar != null) {
+                adminBottomBar.removeAllViews();
+                adminBottomBar.addView(nav_bottom.createNavBar(main.this, "demands",
                         nav_fragment.getUnviewedCount(main.this),
-                        _badge, new MainNavigator(this)));
-                nav_fragment.refreshCounts(main.this, _badge[0]);
+                        badgeHolder, new MainNavigator(this)));
+                nav_fragment.refreshCounts(main.this, badgeHolder[0]);
             }
             theme.applyThemeMode(main.this);
             last_page.saveLastPage(main.this, "demands", view_archive, "");
@@ -720,9 +717,9 @@ public class main extends AppCompatActivity {
         }
 
         // Requests the messaging token on every successful create. The callback receives the login
-        // and password copied above.
+        // and password read above.
         FirebaseMessaging.getInstance().getToken()
-                .addOnCompleteListener(new MultiCallback(this, _loginFCM, _passFCM, (byte) 10));
+                .addOnCompleteListener(new MultiCallback(this, currentLogin, currentPass, (byte) 10));
     }
 
     /**
@@ -754,13 +751,13 @@ public class main extends AppCompatActivity {
             ReceiverRegistrar.register(
                     this, demandReceiver,
                     filter,
-                    null, null, 4
+                    null, null, Context.RECEIVER_NOT_EXPORTED
             );
         } else {
             LegacyReceiverRegistrar.register(
                     this, demandReceiver,
                     filter,
-                    null, null, 4
+                    null, null, Context.RECEIVER_NOT_EXPORTED
             );
         }
     }

@@ -1,11 +1,12 @@
 /*
  * Provides chip styling and the dp-to-pixel helper that card_bind also uses. createChip returns a
  * TextView with white 13 sp text, 7 dp by 3 dp padding, and the same fill, stroke and corner
- * values card_bind uses for an active card.
+ * values card_bind uses for a chip in the dark theme.
  */
 package com.velvotra.info.demand;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.widget.LinearLayout;
@@ -18,7 +19,7 @@ public class card_style {
     public static TextView createChip(Context context, String label) {
         TextView tv = new TextView(context);
         tv.setText(label);
-        tv.setTextColor(0xFFFFFFFF);
+        tv.setTextColor(Color.WHITE);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         int hp = dp(context, 7);
         int vp = dp(context, 3);

@@ -7,6 +7,8 @@ import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
 import android.view.MenuItem;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,8 +25,6 @@ import unnamed.BackButtonListener;
 // Экран детальной карточки одной заявки — загружает данные с сервера и отображает их в TextView
 
 public class info extends AppCompatActivity {
-
-    public static final int DEFAULT_VALUE = 0;
 
     // Запускается при открытии экрана заявки
     @Override
@@ -54,11 +54,11 @@ public class info extends AppCompatActivity {
                 ViewGroup parent = (ViewGroup) info_user.getParent();
                 parent.setBackgroundColor(theme_palette.getMainColor(this));
                 int idx = parent.indexOfChild(info_user);
-                android.widget.Button btnBack = new android.widget.Button(this);
+                Button btnBack = new Button(this);
                 btnBack.setText("← Назад");
                 theme.styleButton(this, btnBack);
-                android.widget.LinearLayout.LayoutParams blp = new android.widget.LinearLayout.LayoutParams(
-                        android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams blp = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 blp.setMargins(24, 16, 24, 8);
                 btnBack.setLayoutParams(blp);
                 btnBack.setOnClickListener(new BackButtonListener(this, (byte) 5));
@@ -66,10 +66,10 @@ public class info extends AppCompatActivity {
             }
             info_user.setMovementMethod(new ScrollingMovementMethod());
             // Загружаем данные заявки на фоновом потоке, результат — в главном потоке
-            get_info demandClass = new get_info(this, info_user, idDemand);
+            get_info request = new get_info(this, info_user, idDemand);
             String[] params = {host.url("https://service.example/_mobile_demand/demand.php")};
             Handler mainHandler = new Handler(Looper.getMainLooper());
-            new Thread(() -> demandClass.fetchResponse(params, mainHandler)).start();
+            new Thread(() -> request.fetchResponse(params, mainHandler)).start();
         }
         theme.applyThemeMode(this);
     }

@@ -12,6 +12,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,7 +21,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.velvotra.info.R;
-import com.velvotra.info.general.theme;
 import com.velvotra.info.general.theme_palette;
 
 import unnamed.StringFormat;
@@ -49,8 +49,8 @@ public class payments_all_header {
         // When the TextView's tag holds a ViewGroup, the fields are found inside it by their
         // string tags. Any tag not present is skipped, and the target TextView's own text is left
         // untouched.
-        if (existingTag instanceof android.view.ViewGroup) {
-            android.view.ViewGroup container = (android.view.ViewGroup) existingTag;
+        if (existingTag instanceof ViewGroup) {
+            ViewGroup container = (ViewGroup) existingTag;
 
             // Ищем поля сводки по тегам
             TextView tvLblTotal  = container.findViewWithTag("sum_lbl_total");
@@ -124,8 +124,8 @@ public class payments_all_header {
                     tv.setTextColor(textColor);
                 }
             }
-        } else if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup vg = (android.view.ViewGroup) v;
+        } else if (v instanceof ViewGroup) {
+            ViewGroup vg = (ViewGroup) v;
             for (int i = 0; i < vg.getChildCount(); i++) {
                 applyTitle(vg.getChildAt(i), ss, textColor);
             }
@@ -153,7 +153,7 @@ public class payments_all_header {
         // Включаем показ заголовка и задаём текст для ActionBar
         ActionBar actionBar = con.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setDisplayOptions(8, 8);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_TITLE, ActionBar.DISPLAY_SHOW_TITLE);
             actionBar.setTitle(ss);
         }
 
@@ -161,8 +161,5 @@ public class payments_all_header {
         if (con.getWindow() != null) {
             applyTitle(con.getWindow().getDecorView(), ss, neonColor);
         }
-
-        theme.isDarkTheme(con);
-        theme_palette.getTextMainColor(con);
     }
 }
