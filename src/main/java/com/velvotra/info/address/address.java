@@ -80,43 +80,42 @@ public class address {
 
         // Row: [Индекс] [Страна]
         LinearLayout row1 = fields.createRow(activity);
-        AddrViews locationView2 = locationView;
         // addGap is true for every widget except the last one in its row. This puts a 6 dp right
         // margin between neighbours and none at the row end.
-        locationView2.etPostcode = fields.createEditText(activity, "Индекс", InputType.TYPE_CLASS_NUMBER, 0.75f, true, onChange);
-        row1.addView(locationView2.etPostcode);
-        locationView2.spCountry = fields.createSpinner(activity, 1.45f, false, onChange);
-        row1.addView(locationView2.spCountry);
+        locationView.etPostcode = fields.createEditText(activity, "Индекс", InputType.TYPE_CLASS_NUMBER, 0.75f, true, onChange);
+        row1.addView(locationView.etPostcode);
+        locationView.spCountry = fields.createSpinner(activity, 1.45f, false, onChange);
+        row1.addView(locationView.spCountry);
         container.addView(row1);
 
         // Row: [Регион] [Область]
         LinearLayout row2 = fields.createRow(activity);
-        locationView2.spRegion2 = fields.createSpinner(activity, 1.45f, true, onChange);
-        row2.addView(locationView2.spRegion2);
-        locationView2.spRegion1 = fields.createSpinner(activity, 0.75f, false, onChange);
-        row2.addView(locationView2.spRegion1);
+        locationView.spRegion2 = fields.createSpinner(activity, 1.45f, true, onChange);
+        row2.addView(locationView.spRegion2);
+        locationView.spRegion1 = fields.createSpinner(activity, 0.75f, false, onChange);
+        row2.addView(locationView.spRegion1);
         container.addView(row2);
 
         // Row: [Районная вл.] [Тип р-на]
         LinearLayout row3 = fields.createRow(activity);
-        locationView2.etDistrict2 = fields.createEditText(activity, "Район", InputType.TYPE_CLASS_TEXT, 1.45f, true, onChange);
-        row3.addView(locationView2.etDistrict2);
-        locationView2.spDistrict1 = fields.createSpinner(activity, 0.75f, false, onChange);
-        row3.addView(locationView2.spDistrict1);
+        locationView.etDistrict2 = fields.createEditText(activity, "Район", InputType.TYPE_CLASS_TEXT, 1.45f, true, onChange);
+        row3.addView(locationView.etDistrict2);
+        locationView.spDistrict1 = fields.createSpinner(activity, 0.75f, false, onChange);
+        row3.addView(locationView.spDistrict1);
         container.addView(row3);
 
         // Row: [Тип нп] [Название нп]
         LinearLayout row4 = fields.createRow(activity);
-        locationView2.spCity1 = fields.createSpinner(activity, 0.75f, true, onChange);
-        row4.addView(locationView2.spCity1);
-        locationView2.etCity2 = fields.createEditText(activity, "Нас. пункт", InputType.TYPE_CLASS_TEXT, 1.45f, false, onChange);
-        row4.addView(locationView2.etCity2);
+        locationView.spCity1 = fields.createSpinner(activity, 0.75f, true, onChange);
+        row4.addView(locationView.spCity1);
+        locationView.etCity2 = fields.createEditText(activity, "Нас. пункт", InputType.TYPE_CLASS_TEXT, 1.45f, false, onChange);
+        row4.addView(locationView.etCity2);
         container.addView(row4);
 
         // Row: [Тип улицы] [Улица ввод] — используем ui.styleEditText, не fields.createEditText
         LinearLayout row5 = fields.createRow(activity);
-        locationView2.spFiasStr = fields.createSpinner(activity, 0.75f, true, onChange);
-        row5.addView(locationView2.spFiasStr);
+        locationView.spFiasStr = fields.createSpinner(activity, 0.75f, true, onChange);
+        row5.addView(locationView.spFiasStr);
         {
             // The street cell is a vertical wrapper tagged "no_recolor" with a transparent
             // background. Its layout params use zero width and weight 1.45, the same as the
@@ -130,43 +129,41 @@ public class address {
             // street.createStreetPicker fills the wrapper with its own views and returns the
             // picker kept in the holder. Its ids and names lists are filled later by
             // data.fillAddressViews.
-            locationView2.streetPicker = street.createStreetPicker(activity, streetWrap,
-                    "Улица (от 2 букв)", new NavCallback(locationView2, onChange, (byte) 18));
+            locationView.streetPicker = street.createStreetPicker(activity, streetWrap,
+                    "Улица (от 2 букв)", new NavCallback(locationView, onChange, (byte) 18));
             // The picker's edit text does not come from fields.createEditText. It gets the shared
             // styling here, but not the text and hint colours, single-line setting or focus
             // listener that helper adds.
-            ui.styleEditText(activity, locationView2.streetPicker.etStreet);
+            ui.styleEditText(activity, locationView.streetPicker.etStreet);
             row5.addView(streetWrap);
         }
         container.addView(row5);
 
         // Row: [Дом] [Корп/лит] [Квартира с доб. полем]
         LinearLayout row6 = fields.createRow(activity);
-        locationView2.etDom = fields.createEditText(activity, "Номер дома", InputType.TYPE_CLASS_NUMBER, 0.95f, true, onChange);
-        row6.addView(locationView2.etDom);
-        locationView2.etDomLet = fields.createEditText(activity, "Корп/лит", InputType.TYPE_CLASS_TEXT, 0.85f, true, onChange);
-        row6.addView(locationView2.etDomLet);
+        locationView.etDom = fields.createEditText(activity, "Номер дома", InputType.TYPE_CLASS_NUMBER, 0.95f, true, onChange);
+        row6.addView(locationView.etDom);
+        locationView.etDomLet = fields.createEditText(activity, "Корп/лит", InputType.TYPE_CLASS_TEXT, 0.85f, true, onChange);
+        row6.addView(locationView.etDomLet);
         // Only this spinner has its padding cleared, which lets it sit flush in the four-cell row
         // between the building letter and the flat number.
-        locationView2.spKv1 = fields.createSpinner(activity, 1.0f, true, onChange);
-        locationView2.spKv1.setPadding(0, 0, 0, 0);
-        row6.addView(locationView2.spKv1);
-        locationView2.etKv = fields.createEditText(activity, "Квартира", InputType.TYPE_CLASS_TEXT, 0.9f, false, onChange);
-        row6.addView(locationView2.etKv);
+        locationView.spKv1 = fields.createSpinner(activity, 1.0f, true, onChange);
+        locationView.spKv1.setPadding(0, 0, 0, 0);
+        row6.addView(locationView.spKv1);
+        locationView.etKv = fields.createEditText(activity, "Квартира", InputType.TYPE_CLASS_TEXT, 0.9f, false, onChange);
+        row6.addView(locationView.etKv);
         container.addView(row6);
 
         // Row: [Подъезд] [Этаж] [Код]
         LinearLayout row7 = fields.createRow(activity);
-        locationView2.etEnt = fields.createEditText(activity, "Подъезд", InputType.TYPE_CLASS_NUMBER, 1.0f, true, onChange);
-        row7.addView(locationView2.etEnt);
-        locationView2.etFlo = fields.createEditText(activity, "Этаж", InputType.TYPE_CLASS_NUMBER, 1.0f, true, onChange);
-        row7.addView(locationView2.etFlo);
-        locationView2.etCode = fields.createEditText(activity, "Код", InputType.TYPE_CLASS_TEXT, 1.0f, false, onChange);
-        row7.addView(locationView2.etCode);
+        locationView.etEnt = fields.createEditText(activity, "Подъезд", InputType.TYPE_CLASS_NUMBER, 1.0f, true, onChange);
+        row7.addView(locationView.etEnt);
+        locationView.etFlo = fields.createEditText(activity, "Этаж", InputType.TYPE_CLASS_NUMBER, 1.0f, true, onChange);
+        row7.addView(locationView.etFlo);
+        locationView.etCode = fields.createEditText(activity, "Код", InputType.TYPE_CLASS_TEXT, 1.0f, false, onChange);
+        row7.addView(locationView.etCode);
         container.addView(row7);
 
-        // This is the same holder created at the top; locationView2 is just a second reference to
-        // locationView.
-        return locationView2;
+        return locationView;
     }
 }
