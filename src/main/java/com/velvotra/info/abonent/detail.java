@@ -110,27 +110,27 @@ public class detail extends AppCompatActivity {
                 TypedValue.COMPLEX_UNIT_DIP, 10,
                 getResources().getDisplayMetrics());
 
-        LinearLayout logo = new LinearLayout(this);
-        logo.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
 
         topTabsBox = new LinearLayout(this);
         topTabsBox.setOrientation(LinearLayout.VERTICAL);
         topTabsBox.setPadding(pad, pad, pad, pad / 2);
-        logo.addView(topTabsBox);
+        root.addView(topTabsBox);
 
-        ScrollView tabsSV = new ScrollView(this);
+        ScrollView formScroll = new ScrollView(this);
         // A height of 0 with weight 1 makes the scroll view take all the height left under the tab
         // box, so the tabs stay in place while the card scrolls.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f);
-        tabsSV.setLayoutParams(lp);
+        formScroll.setLayoutParams(lp);
         formBox = new LinearLayout(this);
         formBox.setOrientation(LinearLayout.VERTICAL);
         formBox.setPadding(pad, pad / 2, pad, pad);
-        tabsSV.addView(formBox);
-        logo.addView(tabsSV);
+        formScroll.addView(formBox);
+        root.addView(formScroll);
 
-        setContentView(nav_bottom.wrapWithNavBar(this, logo, "abonents"));
+        setContentView(nav_bottom.wrapWithNavBar(this, root, "abonents"));
         theme.applyThemeMode(this);
         // Must come last, because it clears and fills topTabsBox and formBox, which are created
         // above.
@@ -342,8 +342,8 @@ public class detail extends AppCompatActivity {
                 double summValue = payments_card.parseAmount(summRaw);
                 String summFormatted = String.format(Locale.US, "%.2f", summValue);
                 String cardNumber = i + 1 + ". " + pay.optString("date");
-                String verifyCode = pay.optString("operator", "");
-                payments_card.addPaymentCard(this, balanceStatusBox, cardNumber, summFormatted, verifyCode,
+                String operator = pay.optString("operator", "");
+                payments_card.addPaymentCard(this, balanceStatusBox, cardNumber, summFormatted, operator,
                         new CancelAutopayClickListener(this, summRaw, abonIp, paymentId, click, (byte) 5));
             }
         }
