@@ -9,14 +9,21 @@
  */
 package com.velvotra.info.abonent;
 
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -34,6 +41,7 @@ import com.velvotra.info.general.theme;
 import com.velvotra.info.general.theme_palette;
 import com.velvotra.info.general.theme_switch;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -155,7 +163,7 @@ public class detail extends AppCompatActivity {
     public final void goBack() {
         if (getIntent() != null && getIntent().getBooleanExtra("from_resume", false)) {
             last_page.saveLastPage(this, "search", "", "");
-            startActivity(new android.content.Intent(this, search.class));
+            startActivity(new Intent(this, search.class));
         }
         finish();
     }
@@ -263,21 +271,21 @@ public class detail extends AppCompatActivity {
         int start = balanceSb.length();
         balanceSb.append("Баланс ");
         balanceSb.setSpan(new ForegroundColorSpan(mutedColor), start, balanceSb.length(),
-                android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         int valStart = balanceSb.length();
         balanceSb.append(balance);
         balanceSb.setSpan(new StyleSpan(Typeface.BOLD), valStart, balanceSb.length(),
-                android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (!totalPaid.isEmpty()) {
             balanceSb.append("   ");
             start = balanceSb.length();
             balanceSb.append("Всего ");
             balanceSb.setSpan(new ForegroundColorSpan(mutedColor), start, balanceSb.length(),
-                    android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             valStart = balanceSb.length();
             balanceSb.append(totalPaid);
             balanceSb.setSpan(new StyleSpan(Typeface.BOLD), valStart, balanceSb.length(),
-                    android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         TextView balanceBig = new TextView(this);
@@ -291,28 +299,28 @@ public class detail extends AppCompatActivity {
         addPayRow.setOrientation(LinearLayout.HORIZONTAL);
         addPayRow.setPadding(0, 0, 0, theme.dpToPx(this, 6));
 
-        android.widget.EditText etPaySum = new android.widget.EditText(this);
+        EditText etPaySum = new EditText(this);
         etPaySum.setHint("Сумма");
         etPaySum.setTextColor(theme_palette.getTextMainColor(this));
         etPaySum.setHintTextColor(theme_palette.getTextMutedColor(this));
         // Signed decimal input limited to 10 characters, so negative amounts can be typed.
         // ActionClickListener3 receives the field itself and reads it at click time.
-        etPaySum.setInputType(android.text.InputType.TYPE_CLASS_NUMBER
-                | android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL
-                | android.text.InputType.TYPE_NUMBER_FLAG_SIGNED);
-        etPaySum.setFilters(new android.text.InputFilter[]{
-                new android.text.InputFilter.LengthFilter(10)});
+        etPaySum.setInputType(InputType.TYPE_CLASS_NUMBER
+                | InputType.TYPE_NUMBER_FLAG_DECIMAL
+                | InputType.TYPE_NUMBER_FLAG_SIGNED);
+        etPaySum.setFilters(new InputFilter[]{
+                new InputFilter.LengthFilter(10)});
         etPaySum.setSingleLine(true);
         ui.styleEditText(this, etPaySum);
-        android.widget.LinearLayout.LayoutParams lpPaySum =
-                new android.widget.LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams lpPaySum =
+                new LinearLayout.LayoutParams(
                         theme.dpToPx(this, 125),
-                        android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
+                        LinearLayout.LayoutParams.WRAP_CONTENT);
         lpPaySum.rightMargin = theme.dpToPx(this, 8);
         etPaySum.setLayoutParams(lpPaySum);
         addPayRow.addView(etPaySum);
 
-        android.widget.Button btnAddPay = new android.widget.Button(this);
+        Button btnAddPay = new Button(this);
         btnAddPay.setText("💰 Добавить");
         theme.styleButton(this, btnAddPay);
         btnAddPay.setOnClickListener(new ActionClickListener3(etPaySum, this, abonIp, click));
@@ -375,7 +383,7 @@ public class detail extends AppCompatActivity {
                 {"log_user", "📋 Юзер"},
         };
 
-        java.util.ArrayList<TextView> allTabViews = new java.util.ArrayList<>();
+        ArrayList<TextView> allTabViews = new ArrayList<>();
 
         LinearLayout row1 = new LinearLayout(this);
         row1.setOrientation(LinearLayout.HORIZONTAL);
@@ -448,10 +456,10 @@ public class detail extends AppCompatActivity {
             // drops it from the weight split, so the other eight first-row tiles widen.
             if ("company".equals(tabId)) {
                 companyTabRef[0] = tile;
-                tile.setVisibility(isCompany ? android.view.View.VISIBLE : android.view.View.GONE);
+                tile.setVisibility(isCompany ? View.VISIBLE : View.GONE);
             }
 
-            android.view.View.OnClickListener tabClickListener;
+            View.OnClickListener tabClickListener;
             // The "pc_cabinet" and "new_demand" tiles get AbonentClickListener, with byte 0 and 1
             // respectively. Every other tile gets ActionClickListener3 with its id and the tab
             // builder.
