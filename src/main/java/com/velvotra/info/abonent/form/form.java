@@ -396,7 +396,7 @@ public class form {
 
         // Built before the payment-scheme views so the days field, the refresh-day spinner and
         // both radio listeners can share it.
-        ErrorMessage errorMessage = new ErrorMessage(h, save, (byte) 18);
+        ErrorMessage onSchemeChange = new ErrorMessage(h, save, (byte) 18);
         ui.addSectionHeader(activity, tarifLayout, "Схема оплаты");
         
         LinearLayout payRow = new LinearLayout(activity);
@@ -442,7 +442,7 @@ public class form {
         h.etDays.setText(isDaysSelected ? savedDays : "");
         h.etDays.setAlpha(isDaysSelected ? 1f : 0.5f);
         h.etDays.setLayoutParams(new LinearLayout.LayoutParams(theme.dpToPx(activity, 46), LinearLayout.LayoutParams.WRAP_CONTENT));
-        h.etDays.setOnFocusChangeListener(new PhoneFocusListener(errorMessage, (byte) 3));
+        h.etDays.setOnFocusChangeListener(new PhoneFocusListener(onSchemeChange, (byte) 3));
         daysBlock.addView(h.etDays);
 
         TextView txtSut = new TextView(activity);
@@ -485,7 +485,7 @@ public class form {
                 // picking a real day checks monthly mode and unchecks days mode by hand.
                 if (pos > 0) { h.rbMonthDay.setChecked(true); h.rbDays.setChecked(false); }
                 // Runs on every selection, including a return to "--".
-                errorMessage.run();
+                onSchemeChange.run();
             }
             @Override public void onNothingSelected(AdapterView<?> parent) {}
         });
@@ -502,8 +502,8 @@ public class form {
 
         // Attached only after both buttons have their initial check state, so building the form
         // does not trigger these listeners.
-        h.rbDays.setOnCheckedChangeListener(new RadioModeListener(h, errorMessage, (byte) 0));
-        h.rbMonthDay.setOnCheckedChangeListener(new RadioModeListener(h, errorMessage, (byte) 1));
+        h.rbDays.setOnCheckedChangeListener(new RadioModeListener(h, onSchemeChange, (byte) 0));
+        h.rbMonthDay.setOnCheckedChangeListener(new RadioModeListener(h, onSchemeChange, (byte) 1));
 
         tarifLayout.addView(payRow);
 
