@@ -1,10 +1,10 @@
 /*
- * Renders one card into a container: a bold label with uvta above a grid of clickable tiles, one
+ * Renders one card into a container: a bold label with title above a grid of clickable tiles, one
  * for each entry of vals, with names supplying each tile's text. Tiles are laid out cols per row
  * with equal weights, and the last row is padded with empty spacers so its tiles keep the width of
  * tiles in full rows. A tile counts as selected when its value equals curVal, and its colours are
  * chosen from a tag string built on the tile itself. Its click listener receives the value,
- * curVal, login, cmd1, activity and onDone.
+ * curVal, login, field, activity and onDone.
  */
 package com.velvotra.info.abonent.bras;
 
@@ -30,8 +30,8 @@ public class card {
 
     // Картка із заголовком і сіткою плиток значень; клік по плитці передається обробнику.
     public static void renderCard(detail activity, LinearLayout container,
-                                   String login, String uvta,
-                                   String cmd1, String curVal,
+                                   String login, String title,
+                                   String field, String curVal,
                                    ArrayList<String> vals,
                                    ArrayList<String> names,
                                    int cols,
@@ -56,7 +56,7 @@ public class card {
 
         TextView label = new TextView(activity);
         label.setTag("keep_text_color");
-        label.setText(uvta);
+        label.setText(title);
         label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         label.setTypeface(null, android.graphics.Typeface.BOLD);
         label.setTextColor(neon);
@@ -105,10 +105,10 @@ public class card {
             // інша — фон за значенням із тегу.
             String tag = String.valueOf(tile.getTag());
             // Splitting with limit 3 keeps any further colons inside the display part, so a value
-            // like "a:b" arrives whole in endo.
+            // like "a:b" arrives whole in display.
             String[] tp = tag.split(":", 3);
             boolean selected = tp.length > 1 && "1".equals(tp[1]);
-            String endo = tp.length > 2 ? tp[2] : "";
+            String display = tp.length > 2 ? tp[2] : "";
 
             int primary = ContextCompat.getColor(activity, R.color.neon);
             boolean tdark = theme.isDarkTheme(activity);
@@ -121,12 +121,12 @@ public class card {
                 tile.setTextColor(0xFFFFFFFF);
             } else {
                 int tileBg;
-                // Unselected tiles get a tinted background only when endo is exactly "block" or
+                // Unselected tiles get a tinted background only when display is exactly "block" or
                 // "p_stat", which needs showValue to be true and the value itself to be one of
                 // those strings.
-                if ("block".equals(endo)) { // темний червоний у темній / м'який червоний у світлій
+                if ("block".equals(display)) { // темний червоний у темній / м'який червоний у світлій
                     tileBg = tdark ? 0xFF3B1C22 : 0xFFFEE2E2;
-                } else if ("p_stat".equals(endo)) { // темний синій у темній / м'який синій у світлій
+                } else if ("p_stat".equals(display)) { // темний синій у темній / м'який синій у світлій
                     tileBg = tdark ? 0xFF1A2942 : 0xFFDBEAFE;
                 } else {
                     tileBg = tdark ? 0xFF1E2028 : 0xFFF1F5F9;
@@ -144,7 +144,7 @@ public class card {
                 lp.rightMargin = theme.dpToPx(activity, 5);
             tile.setLayoutParams(lp);
 
-            tile.setOnClickListener(new ActionClickListener2(v, curVal, login, cmd1, activity, onDone));
+            tile.setOnClickListener(new ActionClickListener2(v, curVal, login, field, activity, onDone));
 
             if (row != null) row.addView(tile);
         }

@@ -26,7 +26,7 @@ public class sessions {
                                      String login, Callback2 onRefresh) {
         // Clearing first makes each call replace earlier content instead of stacking it.
         container.removeAllViews();
-        ActionTask reanimator = new ActionTask(login, activity, container, onRefresh);
+        ActionTask reload = new ActionTask(login, activity, container, onRefresh);
 
         Button kickBtn = new Button(activity);
         kickBtn.setText("⚡ Kick");
@@ -36,7 +36,7 @@ public class sessions {
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         kickLp.rightMargin = theme.dpToPx(activity, 8);
         kickBtn.setLayoutParams(kickLp);
-        kickBtn.setOnClickListener(new ClickHandler(activity, login, reanimator));
+        kickBtn.setOnClickListener(new ClickHandler(activity, login, reload));
 
         // Загальний трафік (формат {val, unit})
         JSONObject tot = data.optJSONObject("sess_total");
@@ -60,7 +60,7 @@ public class sessions {
                 tOut,
                 data.optJSONArray("sess_months"),
                 360,
-                reanimator,
+                reload,
                 kickBtn
         );
     }
