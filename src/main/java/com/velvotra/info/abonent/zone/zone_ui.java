@@ -36,7 +36,7 @@ public class zone_ui {
      */
     private static WeakReference<Runnable> activeRecolorRef;
 
-    public static void addZoneButtons(detail ctx, LinearLayout parent, ArrayList<String> zones, int currentFlag, MultiCallback2 onSelectListener) {
+    public static void addZoneButtons(detail ctx, LinearLayout parent, ArrayList<String> zones, int selectedIndex, MultiCallback2 onSelectListener) {
         ui.addSectionHeader(ctx, parent, "Зоны:");
         LinearLayout zoneContainer = new LinearLayout(ctx);
         zoneContainer.setOrientation(LinearLayout.VERTICAL);
@@ -47,8 +47,8 @@ public class zone_ui {
         ArrayList<LinearLayout> zoneViews = new ArrayList<>();
         ArrayList<TextView> zoneTexts = new ArrayList<>();
         // A one-element array lets the click listeners and the highlight task read and update the
-        // same selected index, which starts at `currentFlag`.
-        int[] finalSelected = {currentFlag};
+        // same selected index, which starts at `selectedIndex`.
+        int[] selected = {selectedIndex};
         LinearLayout currentRow = null;
 
         for (int i = 0; i < zones.size(); i++) {
@@ -62,10 +62,6 @@ public class zone_ui {
                 currentRow.setLayoutParams(lpRow);
                 zoneContainer.addView(currentRow);
             }
-            final ArrayList<LinearLayout> finalZoneViews = zoneViews;
-            final ArrayList<TextView> finalZoneTexts = zoneTexts;
-            final int zoneIndex = i;
-
             LinearLayout zoneBtn = new LinearLayout(ctx);
             zoneBtn.setOrientation(LinearLayout.VERTICAL);
             zoneBtn.setGravity(17);
@@ -88,7 +84,7 @@ public class zone_ui {
             zoneTexts.add(label);
 
             ActionClickListener listener = new ActionClickListener(
-                    finalSelected, zoneIndex, ctx, finalZoneViews, finalZoneTexts, onSelectListener, (byte) 1);
+                    selected, i, ctx, zoneViews, zoneTexts, onSelectListener, (byte) 1);
             zoneBtn.setOnClickListener(listener);
             // `currentRow` is always set here, because index 0 falls in column 0 and creates a row
             // first.
@@ -113,8 +109,7 @@ public class zone_ui {
 
         // The task uses the same lists and shared index as the listeners and runs once now to
         // paint the starting selection.
-        ActionTask task = new ActionTask(ctx, zoneViews, zoneTexts, finalSelected, (byte) 5);
-        Runnable highlightRunnable = task;
+        Runnable highlightRunnable = new ActionTask(ctx, zoneViews, zoneTexts, selected, (byte) 5);
         activeRecolorRef = new WeakReference<>(highlightRunnable);
         highlightRunnable.run();
         parent.addView(zoneContainer);
