@@ -40,7 +40,7 @@ public class tabs_ui {
         if (records == null || records.length() == 0) {
             TextView tv = new TextView(activity);
             tv.setText("Записей не найдено.");
-            tv.setTextColor(0xFF888888);
+            tv.setTextColor(Color.GRAY);
             container.addView(tv);
             return;
         }

@@ -8,6 +8,7 @@
  */
 package com.velvotra.info.address;
 
+import android.graphics.Color;
 import android.text.InputType;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -122,9 +123,9 @@ public class address {
             // right-hand cells of the rows above, so the columns line up.
             LinearLayout streetWrap = new LinearLayout(activity);
             streetWrap.setTag("no_recolor");
-            streetWrap.setBackgroundColor(0);
+            streetWrap.setBackgroundColor(Color.TRANSPARENT);
             streetWrap.setOrientation(LinearLayout.VERTICAL);
-            LinearLayout.LayoutParams streetWrapParams = new LinearLayout.LayoutParams(0, -2, 1.45f);
+            LinearLayout.LayoutParams streetWrapParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.45f);
             streetWrap.setLayoutParams(streetWrapParams);
             // street.createStreetPicker fills the wrapper with its own views and returns the
             // picker kept in the holder. Its ids and names lists are filled later by

@@ -6,6 +6,7 @@
  */
 package com.velvotra.info.address;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -23,12 +24,13 @@ import unnamed.PhoneFocusListener;
 
 public class fields {
     public static LinearLayout createRow(AppCompatActivity activity) {
-        // The row takes the full width (-1) with wrap-content height (-2). A 4 dp top margin
+        // The row takes the full width with wrap-content height. A 4 dp top margin
         // separates it from the row above.
         LinearLayout row = new LinearLayout(activity);
         row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setGravity(16);
-        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+        row.setGravity(Gravity.CENTER_VERTICAL);
+        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         rowParams.topMargin = theme.dpToPx(activity, 4);
         row.setLayoutParams(rowParams);
         return row;
@@ -46,7 +48,7 @@ public class fields {
         inputField.setTextColor(theme_palette.getTextMainColor(activity));
         inputField.setHintTextColor(theme_palette.getTextMutedColor(activity));
         ui.styleEditText(activity, inputField);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, weight);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, weight);
         if (addGap) params.rightMargin = theme.dpToPx(activity, 6);
         inputField.setLayoutParams(params);
         if (onChange != null) inputField.setOnFocusChangeListener(new PhoneFocusListener(onChange, (byte) 1));
@@ -59,7 +61,7 @@ public class fields {
      */
     public static Spinner createSpinner(AppCompatActivity activity, float weight, boolean addGap, IconApplyTask onChange) {
         Spinner spinner = new Spinner(activity);
-        LinearLayout.LayoutParams spParams = new LinearLayout.LayoutParams(0, -2, weight);
+        LinearLayout.LayoutParams spParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, weight);
         if (addGap) spParams.rightMargin = theme.dpToPx(activity, 6);
         spinner.setLayoutParams(spParams);
         if (onChange != null) {

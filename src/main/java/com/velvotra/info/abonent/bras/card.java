@@ -118,7 +118,7 @@ public class card {
             if (selected) {
                 tBg.setColor(primary);
                 tBg.setStroke(theme.dpToPx(activity, 1), primary);
-                tile.setTextColor(0xFFFFFFFF);
+                tile.setTextColor(Color.WHITE);
             } else {
                 int tileBg;
                 // Unselected tiles get a tinted background only when display is exactly "block" or

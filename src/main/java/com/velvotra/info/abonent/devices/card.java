@@ -7,6 +7,7 @@ package com.velvotra.info.abonent.devices;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,7 +28,7 @@ public class card {
     public static void addDeviceCard(detail a, LinearLayout parent, JSONObject dev, String ip, boolean attached, Runnable reload) {
         LinearLayout c = new LinearLayout(a);
         c.setOrientation(LinearLayout.HORIZONTAL);
-        c.setGravity(16);
+        c.setGravity(Gravity.CENTER_VERTICAL);
         int p = theme.dpToPx(a, 8);
         c.setPadding(p, p, p, p);
         GradientDrawable bg = new GradientDrawable();
@@ -35,14 +36,15 @@ public class card {
         bg.setStroke(theme.dpToPx(a, 1), Color.parseColor(theme.isDarkTheme(a) ? "#3B3E4B" : "#CBD5E1"));
         bg.setCornerRadius(theme.dpToPx(a, 6));
         c.setBackground(bg);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.bottomMargin = theme.dpToPx(a, 6);
         c.setLayoutParams(lp);
         TextView text = new TextView(a);
         text.setText(dev.optString("model") + "\nS/N " + dev.optString("sn") + "  MAC " + dev.optString("mac")
                 + "  ID " + dev.optString("id"));
         text.setTextColor(theme_palette.getTextMainColor(a));
-        text.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1f));
+        text.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         c.addView(text);
         Button b = new Button(a);
         b.setText(attached ? "Снять" : "Установить");

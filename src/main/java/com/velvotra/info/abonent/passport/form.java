@@ -113,7 +113,8 @@ public class form {
         et.setTextColor(theme_palette.getTextMainColor(a));
         et.setHintTextColor(theme_palette.getTextMutedColor(a));
         ui.styleEditText(a, et);
-        if (parent.getOrientation() == LinearLayout.HORIZONTAL) et.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1f));
+        if (parent.getOrientation() == LinearLayout.HORIZONTAL)
+            et.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         if (onBlur != null) et.setOnFocusChangeListener(onBlur);
         parent.addView(et);
         return et;

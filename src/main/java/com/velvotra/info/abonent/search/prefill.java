@@ -9,6 +9,7 @@ package com.velvotra.info.abonent.search;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -85,12 +86,13 @@ public class prefill {
             row.setPadding(0, ui.dpToPx(a, 6), 0, ui.dpToPx(a, 6));
             LinearLayout head = new LinearLayout(a);
             head.setOrientation(LinearLayout.HORIZONTAL);
-            head.setGravity(16);
+            head.setGravity(Gravity.CENTER_VERTICAL);
             head.addView(server_badge.createNeonBadge(a, ip));
             String server = u.optString("server");
             if (!server.isEmpty()) {
                 TextView sb = server_badge.createBadge(a, server);
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lp.leftMargin = ui.dpToPx(a, 6);
                 sb.setLayoutParams(lp);
                 head.addView(sb);

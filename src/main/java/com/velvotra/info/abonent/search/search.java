@@ -9,12 +9,17 @@
  */
 package com.velvotra.info.abonent.search;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.MenuItem;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -66,7 +71,7 @@ public class search extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setSoftInputMode(3);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         last_page.saveLastPage(this, "search", "", "");
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle("Поиск абонентов");
@@ -74,23 +79,23 @@ public class search extends AppCompatActivity {
         }
         app_update.checkForUpdate(this);
         LinearLayout root = new LinearLayout(this);
-        root.setOrientation(1);
+        root.setOrientation(LinearLayout.VERTICAL);
         root.setFocusable(true);
         root.setFocusableInTouchMode(true);
         int p = ui.dpToPx(this, 10);
         root.setPadding(p, p, p, p);
 
         LinearLayout searchRow = new LinearLayout(this);
-        searchRow.setOrientation(0);
-        searchRow.setGravity(16);
+        searchRow.setOrientation(LinearLayout.HORIZONTAL);
+        searchRow.setGravity(Gravity.CENTER_VERTICAL);
         etQuery = new EditText(this);
         etQuery.setHint("Договор, ФИО, телефон, адрес...");
         etQuery.setTextColor(theme_palette.getTextMainColor(this));
         etQuery.setHintTextColor(theme_palette.getTextMutedColor(this));
-        etQuery.setInputType(524289);
+        etQuery.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         etQuery.setMaxLines(1);
-        etQuery.setImeOptions(3);
-        LinearLayout.LayoutParams lpEt = new LinearLayout.LayoutParams(0, -2, 1.0f);
+        etQuery.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        LinearLayout.LayoutParams lpEt = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         lpEt.rightMargin = ui.dpToPx(this, 6);
         etQuery.setLayoutParams(lpEt);
         etQuery.setOnEditorActionListener(new EditorActionDispatcher(this, (byte) 4));
@@ -101,14 +106,14 @@ public class search extends AppCompatActivity {
         root.addView(searchRow);
 
         filterBox = new LinearLayout(this);
-        filterBox.setOrientation(1);
+        filterBox.setOrientation(LinearLayout.VERTICAL);
         root.addView(filterBox);
         ScrollView scroll = new ScrollView(this);
         // Zero height with weight 1 makes the results scroller take all the vertical space left
         // under the query row and the filter box.
-        scroll.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        scroll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f));
         resultsBox = new LinearLayout(this);
-        resultsBox.setOrientation(1);
+        resultsBox.setOrientation(LinearLayout.VERTICAL);
         scroll.addView(resultsBox);
         root.addView(scroll);
 
@@ -153,7 +158,7 @@ public class search extends AppCompatActivity {
         Handler handler = new Handler(Looper.getMainLooper());
         ResultPoster resultPoster = new ResultPoster(handler, task);
         EmptyResultCallback callback = new EmptyResultCallback();
-        SharedPreferences prefs = getSharedPreferences("", 0);
+        SharedPreferences prefs = getSharedPreferences("", Context.MODE_PRIVATE);
         String login = prefs.getString("login", "");
         String password = prefs.getString("pass", "");
         // The credentials default to "" when they were never saved. `ResultPoster` holds a

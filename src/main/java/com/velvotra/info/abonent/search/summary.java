@@ -5,7 +5,11 @@
 package com.velvotra.info.abonent.search;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,12 +22,12 @@ public class summary {
     public static void addSelectionSummary(Activity ctx, LinearLayout list, int selected, int onlineCount) {
         LinearLayout row = new LinearLayout(ctx);
         row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setGravity(16);
+        row.setGravity(Gravity.CENTER_VERTICAL);
         row.setPadding(0, ui.dpToPx(ctx, 2), 0, ui.dpToPx(ctx, 8));
 
         TextView tv1 = new TextView(ctx);
         tv1.setText("Выбрано ");
-        tv1.setTextSize(2, 12.0f);
+        tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         tv1.setTextColor(-1710101);
         row.addView(tv1);
 
@@ -31,7 +35,7 @@ public class summary {
 
         TextView tv2 = new TextView(ctx);
         tv2.setText("  В сети из выбранных ");
-        tv2.setTextSize(2, 12.0f);
+        tv2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         tv2.setTextColor(-1710101);
         row.addView(tv2);
 
@@ -46,9 +50,9 @@ public class summary {
         int bgColor = ContextCompat.getColor(ctx, R.color.neon);
         TextView tv = new TextView(ctx);
         tv.setText(text);
-        tv.setTextSize(2, 12f);
-        tv.setTypeface(null, 1);
-        tv.setTextColor(-1);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
+        tv.setTypeface(null, Typeface.BOLD);
+        tv.setTextColor(Color.WHITE);
         tv.setPadding(
                 ui.dpToPx(ctx, 8), ui.dpToPx(ctx, 2),
                 ui.dpToPx(ctx, 8), ui.dpToPx(ctx, 2));

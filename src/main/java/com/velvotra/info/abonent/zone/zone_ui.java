@@ -8,9 +8,12 @@
 package com.velvotra.info.abonent.zone;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -40,7 +43,8 @@ public class zone_ui {
         ui.addSectionHeader(ctx, parent, "Зоны:");
         LinearLayout zoneContainer = new LinearLayout(ctx);
         zoneContainer.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams lpContainer = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lpContainer = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lpContainer.topMargin = theme.dpToPx(ctx, 4);
         zoneContainer.setLayoutParams(lpContainer);
 
@@ -57,17 +61,18 @@ public class zone_ui {
             if (col == 0) {
                 currentRow = new LinearLayout(ctx);
                 currentRow.setOrientation(LinearLayout.HORIZONTAL);
-                LinearLayout.LayoutParams lpRow = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams lpRow = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lpRow.bottomMargin = theme.dpToPx(ctx, 6);
                 currentRow.setLayoutParams(lpRow);
                 zoneContainer.addView(currentRow);
             }
             LinearLayout zoneBtn = new LinearLayout(ctx);
             zoneBtn.setOrientation(LinearLayout.VERTICAL);
-            zoneBtn.setGravity(17);
+            zoneBtn.setGravity(Gravity.CENTER);
             zoneBtn.setMinimumHeight(theme.dpToPx(ctx, 38));
             zoneBtn.setPadding(theme.dpToPx(ctx, 6), theme.dpToPx(ctx, 8), theme.dpToPx(ctx, 6), theme.dpToPx(ctx, 8));
-            LinearLayout.LayoutParams lpZone = new LinearLayout.LayoutParams(0, -2, 1.0f);
+            LinearLayout.LayoutParams lpZone = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
             // Only the first two columns get a right margin, so the third button ends flush with
             // the row edge.
             if (col < 2) lpZone.rightMargin = theme.dpToPx(ctx, 6);
@@ -75,8 +80,8 @@ public class zone_ui {
 
             TextView label = new TextView(ctx);
             label.setText(zones.get(i));
-            label.setTextSize(2, 12.5f);
-            label.setGravity(17);
+            label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.5f);
+            label.setGravity(Gravity.CENTER);
             label.setSingleLine(true);
             zoneBtn.addView(label);
 
@@ -150,15 +155,15 @@ public class zone_ui {
                 tv.setTag("keep_text_color");
                 gd.setColor(neon);
                 gd.setStroke(theme.dpToPx(ctx, 1), neon);
-                tv.setTextColor(-1);
-                tv.setTypeface(null, 1);
+                tv.setTextColor(Color.WHITE);
+                tv.setTypeface(null, Typeface.BOLD);
             } else {
                 zone.setTag(null);
                 tv.setTag(null);
-                gd.setColor(isDark ? -14342352 : -1);
+                gd.setColor(isDark ? -14342352 : Color.WHITE);
                 gd.setStroke(theme.dpToPx(ctx, 1), Color.parseColor(isDark ? "#3B3E4B" : "#CBD5E1"));
                 tv.setTextColor(isDark ? -1710101 : -15656921);
-                tv.setTypeface(null, 0);
+                tv.setTypeface(null, Typeface.NORMAL);
             }
             zone.setBackground(gd);
         }
