@@ -122,7 +122,6 @@ public class search extends AppCompatActivity {
         // Focus goes to the focusable root after the content is set, so the query field does not
         // take focus when the screen opens.
         root.requestFocus();
-        EditText editText = this.etQuery;
         Intent intent = getIntent();
         // The prefill only runs when `prefill_no_online` is true. It turns off online-only, clears
         // the server and takes the street id, where a null id or "0" both mean no street.
@@ -137,7 +136,7 @@ public class search extends AppCompatActivity {
             filter.selectedStreet = (streetId == null || "0".equals(streetId)) ? "" : streetId;
             // The text watcher is already attached, so this `setText` runs a search through
             // `SearchTextWatcher` and can start an auto lookup if the query is five digits.
-            if (query != null && !query.isEmpty()) editText.setText(query);
+            if (query != null && !query.isEmpty()) etQuery.setText(query);
 
             // With no street id, the name is resolved now and kept in `pendingStreetName` so that
             // `reloadFilters` can try again later.
@@ -169,9 +168,10 @@ public class search extends AppCompatActivity {
         runSearch(false);
     }
 
-    public final void runSearch(boolean z) {
-        // `z` is true only when the text watcher has just seen a new five-digit query.
-        prefill.submitSearch(this, etQuery, resultsBox, z);
+    public final void runSearch(boolean autoLookup) {
+        // `autoLookup` is true when the text watcher has just seen a new five-digit query, and for
+        // the keyboard's search action.
+        prefill.submitSearch(this, etQuery, resultsBox, autoLookup);
     }
 
     /**
@@ -180,8 +180,8 @@ public class search extends AppCompatActivity {
      * new, and the search is run again.
      */
     public final void reloadFilters() {
-        boolean z = pendingStreetName.isEmpty();
-        if (filter.selectedStreet.isEmpty() && !z) {
+        boolean noPendingStreet = pendingStreetName.isEmpty();
+        if (filter.selectedStreet.isEmpty() && !noPendingStreet) {
             pendingStreetName = prefill.resolveStreet(pendingStreetName);
         }
         filter.buildFilterBar(this, filterBox, loader.cachedStreets, new SearchTask(this, (byte) 3));
