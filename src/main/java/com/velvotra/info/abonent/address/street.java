@@ -11,10 +11,12 @@ package com.velvotra.info.abonent.address;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -57,10 +59,10 @@ public class street {
         picker.etStreet.setFocusableInTouchMode(true);
         picker.etStreet.setClickable(true);
         picker.etStreet.setInputType(
-                android.text.InputType.TYPE_CLASS_TEXT
-                        | android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
-                        | android.text.InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
-        picker.etStreet.setImeOptions(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+                InputType.TYPE_CLASS_TEXT
+                        | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+                        | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        picker.etStreet.setImeOptions(EditorInfo.IME_ACTION_DONE);
         picker.etStreet.setSingleLine(true);
         picker.etStreet.setHint(hint);
         picker.etStreet.setTextColor(theme_palette.getTextMainColor(c));

@@ -9,6 +9,7 @@
 package com.velvotra.info.abonent.bras;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -58,7 +59,7 @@ public class card {
         label.setTag("keep_text_color");
         label.setText(title);
         label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-        label.setTypeface(null, android.graphics.Typeface.BOLD);
+        label.setTypeface(null, Typeface.BOLD);
         label.setTextColor(neon);
         label.setPadding(0, 0, 0, theme.dpToPx(activity, 6));
         card.addView(label);
@@ -97,7 +98,7 @@ public class card {
             tile.setSingleLine(true);
             tile.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.5f);
             tile.setTypeface(null, isSel
-                    ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
+                    ? Typeface.BOLD : Typeface.NORMAL);
             tile.setPadding(theme.dpToPx(activity, 4), theme.dpToPx(activity, 8),
                     theme.dpToPx(activity, 4), theme.dpToPx(activity, 8));
 
@@ -112,7 +113,7 @@ public class card {
 
             int primary = ContextCompat.getColor(activity, R.color.neon);
             boolean tdark = theme.isDarkTheme(activity);
-            android.graphics.drawable.GradientDrawable tBg = new android.graphics.drawable.GradientDrawable();
+            GradientDrawable tBg = new GradientDrawable();
             tBg.setCornerRadius(theme.dpToPx(activity, 7));
 
             if (selected) {

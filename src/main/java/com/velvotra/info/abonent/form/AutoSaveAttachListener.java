@@ -8,7 +8,7 @@ package com.velvotra.info.abonent.form;
 import android.os.Handler;
 import android.view.View;
 
-class AutoSaveAttachListener implements android.view.View.OnAttachStateChangeListener {
+class AutoSaveAttachListener implements View.OnAttachStateChangeListener {
     final Handler handler;
     /**
      * These are one-element arrays read at call time, so whoever shares them can swap in a new
@@ -23,14 +23,14 @@ class AutoSaveAttachListener implements android.view.View.OnAttachStateChangeLis
         pending = pe;
     }
 
-    @Override public final void onViewAttachedToWindow(android.view.View v) {
+    @Override public final void onViewAttachedToWindow(View v) {
         // Removing before posting keeps repeated attaches from queueing duplicate copies of the
         // periodic runnable.
         handler.removeCallbacks(periodic[0]);
         handler.postDelayed(periodic[0], 10000L);
     }
 
-    @Override public final void onViewDetachedFromWindow(android.view.View v) {
+    @Override public final void onViewDetachedFromWindow(View v) {
         handler.removeCallbacks(periodic[0]);
         handler.removeCallbacks(pending[0]);
     }

@@ -18,7 +18,7 @@ class AutoSaveItemListener implements AdapterView.OnItemSelectedListener {
         init = true;
     }
 
-    @Override public final void onItemSelected(AdapterView<?> p, android.view.View v, int pos, long id) {
+    @Override public final void onItemSelected(AdapterView<?> p, View v, int pos, long id) {
         // The init flag works one time only: after the first call, every later selection runs the
         // trigger.
         if (init) { init = false; return; }

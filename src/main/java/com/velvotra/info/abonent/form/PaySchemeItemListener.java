@@ -21,7 +21,7 @@ class PaySchemeItemListener implements AdapterView.OnItemSelectedListener {
         init = true;
     }
 
-    @Override public final void onItemSelected(AdapterView<?> p, android.view.View v, int pos, long id) {
+    @Override public final void onItemSelected(AdapterView<?> p, View v, int pos, long id) {
         if (init) { init = false; return; }
         
         // если выбран день месяца — автоматически включаем rbMonthDay

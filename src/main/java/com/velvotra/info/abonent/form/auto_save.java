@@ -7,6 +7,9 @@
  */
 package com.velvotra.info.abonent.form;
 
+import android.widget.EditText;
+
+import com.velvotra.info.abonent.company.form.CompanyHolder;
 import com.velvotra.info.abonent.passport.passport;
 import com.velvotra.info.address.data;
 import com.velvotra.info.general.date_mask;
@@ -117,13 +120,13 @@ public class auto_save {
             EditTextUtils.putText(ph.etRegAddr,    p, "registration_address");
         }
 
-        com.velvotra.info.abonent.company.form.CompanyHolder company = h.companyHolder;
+        CompanyHolder company = h.companyHolder;
         if (company != null ) {
             // subscriber_type is "1" only when rbYur exists and is checked. A null rbYur gives
             // "0".
             p.put("subscriber_type", (company.rbYur != null && company.rbYur.isChecked()) ? "1" : "0");
             // The keys of the company field map are used as parameter names exactly as they stand.
-            for (Map.Entry<String, android.widget.EditText> entry : company.fields.entrySet())
+            for (Map.Entry<String, EditText> entry : company.fields.entrySet())
                 EditTextUtils.putText(entry.getValue(), p, entry.getKey());
         }
 

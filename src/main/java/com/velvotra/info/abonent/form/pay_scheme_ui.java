@@ -7,6 +7,8 @@ package com.velvotra.info.abonent.form;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
 import com.velvotra.info.abonent.detail;
@@ -24,8 +26,8 @@ public class pay_scheme_ui {
         boolean dk = theme.isDarkTheme(p);
 
         LinearLayout tl = new LinearLayout(p){
-            @Override public final boolean onInterceptTouchEvent(android.view.MotionEvent e) {
-                if (e.getAction() == android.view.MotionEvent.ACTION_DOWN && onTouch != null)
+            @Override public final boolean onInterceptTouchEvent(MotionEvent e) {
+                if (e.getAction() == MotionEvent.ACTION_DOWN && onTouch != null)
                     onTouch.onTouchDown();
                 // Returning false means the child views keep the whole gesture. onTouchDown fires
                 // on every ACTION_DOWN that passes through, not just the first one.
@@ -33,7 +35,7 @@ public class pay_scheme_ui {
             }
         };
         tl.setOrientation(LinearLayout.HORIZONTAL);
-        tl.setGravity(android.view.Gravity.CENTER_VERTICAL);
+        tl.setGravity(Gravity.CENTER_VERTICAL);
         // The padding is 8dp horizontally and 4dp vertically, converted to pixels by theme.dpToPx.
         int pH = theme.dpToPx(p, 8); int pV = theme.dpToPx(p, 4);
         tl.setPadding(pH, pV, pH, pV);

@@ -9,9 +9,11 @@ import android.widget.TextView;
 import com.velvotra.info.abonent.detail;
 import com.velvotra.info.general.server_badge;
 
+import java.util.ArrayList;
+
 public class server_select {
 
-    public static void updateServerBadges(detail parent, java.util.ArrayList<TextView> badges, String selName) {
+    public static void updateServerBadges(detail parent, ArrayList<TextView> badges, String selName) {
         for (TextView tv : badges) {
             String name = tv.getText().toString();
             // A null selName selects no badge, because equals returns false for null.

@@ -9,6 +9,7 @@ package com.velvotra.info.abonent.form;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -112,7 +113,7 @@ public class ui {
         tv.setText(clean);
         tv.setTextColor(ContextCompat.getColor(c, R.color.neon));
         // The top padding is 10dp converted to pixels, and the bottom padding is 4 raw pixels.
-        int pTV = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 10, c.getResources().getDisplayMetrics());
+        int pTV = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, c.getResources().getDisplayMetrics());
         int pB  = 4;
         tv.setPadding(0, pTV, 0, pB);
         parent.addView(tv);
