@@ -44,29 +44,29 @@ public class ui {
 
     // ── ПОЛЕ ВВОДА В РЯДУ ────────────────────────────────────────────────
 
-    public static EditText addLabeledEditText(detail p, LinearLayout parent, String label, String value, int iT, boolean mR, final Callback2 onC) {
+    public static EditText addLabeledEditText(detail p, LinearLayout parent, String label, String value, int inputType, boolean marginRight, final Callback2 onChange) {
         LinearLayout row = new LinearLayout(p);
         row.setOrientation(LinearLayout.VERTICAL);
         // A width of 0 with weight 1 lets several rows in a horizontal parent share its width
         // equally.
         LinearLayout.LayoutParams rp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
         // This margin is 8 raw pixels, not dp, unlike the header's top padding.
-        if (mR) rp.rightMargin = 8;
+        if (marginRight) rp.rightMargin = 8;
         row.setLayoutParams(rp);
         // The header goes inside the row, above the field, so the label and the field share the
         // row's width.
         addSectionHeader(p, row, label);
         EditText et = new EditText(p);
         et.setSingleLine(true);
-        // iT is passed straight to setInputType, which selects the keyboard and text handling for
+        // inputType is passed straight to setInputType, which selects the keyboard and text handling for
         // the field.
-        et.setInputType(iT);
+        et.setInputType(inputType);
         et.setText(value);
         et.setTextColor(theme_palette.getTextMainColor(p));
         et.setHintTextColor(theme_palette.getTextMutedColor(p));
         styleEditText(p, et);
         // Changes are reported on focus change rather than on each keystroke, with tag 1.
-        et.setOnFocusChangeListener(new FocusChangeListener(onC, (byte) 1));
+        et.setOnFocusChangeListener(new FocusChangeListener(onChange, (byte) 1));
         row.addView(et);
         parent.addView(row);
         return et;
@@ -74,7 +74,7 @@ public class ui {
 
     // ── ПОЛЕ ВВОДА ──────────────────────────────────────────────────────
 
-    public static EditText addEditText(detail p, LinearLayout parent, String label, String value, final Callback2 onC) {
+    public static EditText addEditText(detail p, LinearLayout parent, String label, String value, final Callback2 onChange) {
         // Here the header is added straight to parent, so the header and the field are siblings at
         // full width.
         addSectionHeader(p, parent, label);
@@ -85,7 +85,7 @@ public class ui {
         styleEditText(p, et);
         // The full-width variant uses tag 3 and, unlike the row variant, is not limited to a
         // single line.
-        et.setOnFocusChangeListener(new FocusChangeListener(onC, (byte) 3));
+        et.setOnFocusChangeListener(new FocusChangeListener(onChange, (byte) 3));
         parent.addView(et);
         return et;
     }
