@@ -111,7 +111,6 @@ public class street {
                     // This is a substring match anywhere in the name, so typing "ain" matches both
                     // "Main" and "Fountain".
                     if (name.toLowerCase(Locale.ROOT).contains(q)) {
-                        final String finalName = name;
                         final String fId = picker.ids.get(i);
                         // A 1 px divider goes before every item except the first, so n items get
                         // n-1 dividers.
@@ -122,14 +121,14 @@ public class street {
                             suggestBox.addView(sep);
                         }
                         TextView item = new TextView(c);
-                        item.setText(finalName);
+                        item.setText(name);
                         item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                         item.setTextColor(ContextCompat.getColor(c, R.color.neon));
                         // Marked with "keep_text_color", the same tag the card label carries.
                         item.setTag("keep_text_color");
                         int pad = theme.dpToPx(c, 10);
                         item.setPadding(pad, theme.dpToPx(c, 8), pad, theme.dpToPx(c, 8));
-                        item.setOnClickListener(new CancelAutopayClickListener(picker, finalName, suggestBox, listener, fId));
+                        item.setOnClickListener(new CancelAutopayClickListener(picker, name, suggestBox, listener, fId));
                         suggestBox.addView(item);
                         // Stops after the twelfth match, so later names are not shown even if they
                         // match.
