@@ -49,7 +49,7 @@ public class street {
         public boolean programmaticSet = false;
     }
 
-    public interface OnStreetSelected { void onStreetSelected(String name); }
+    public interface OnStreetSelected { void onStreetSelected(String streetId); }
 
     public static SimpleStreetPicker createStreetPicker(AppCompatActivity c, LinearLayout parent, String hint, OnStreetSelected listener) {
         SimpleStreetPicker picker = new SimpleStreetPicker();
