@@ -6,7 +6,7 @@ package com.velvotra.info.abonent.search;
 
 import org.json.JSONObject;
 
-public final class EmptyResultCallback implements LoginRequest.Callback {
+public final class EmptyResultCallback implements AbonentsRequest.Callback {
     @Override
     public void onResult(JSONObject reply) {}
 }

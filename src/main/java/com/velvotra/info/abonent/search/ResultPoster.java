@@ -8,7 +8,7 @@ import android.os.Handler;
 
 import org.json.JSONObject;
 
-public final class ResultPoster implements LoginRequest.Callback {
+public final class ResultPoster implements AbonentsRequest.Callback {
     final Handler handler;
     final Runnable task;
 

@@ -163,7 +163,7 @@ public class search extends AppCompatActivity {
         // The credentials default to "" when they were never saved. `ResultPoster` holds a
         // main-looper `Handler` and the byte-2 `SearchTask`, so the result comes back on the UI
         // thread.
-        new Thread(new LoginRequest(login, password, "action=meta", resultPoster, callback)).start();
+        new Thread(new AbonentsRequest(login, password, "action=meta", resultPoster, callback)).start();
         // The first search does not wait for the background request and runs with auto lookup off.
         runSearch(false);
     }

@@ -17,14 +17,14 @@ import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 
-public final class LoginRequest implements Runnable {
+public final class AbonentsRequest implements Runnable {
 
     public interface Callback { void onResult(JSONObject reply); }
 
     final String login, pass, body;
     final Callback onResult, onFailure;
 
-    public LoginRequest(String login, String pass, String body, Callback onResult, Callback onFailure) {
+    public AbonentsRequest(String login, String pass, String body, Callback onResult, Callback onFailure) {
         this.login = login;
         this.pass = pass;
         this.body = body;
