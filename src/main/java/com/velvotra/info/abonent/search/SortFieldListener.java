@@ -7,8 +7,6 @@ package com.velvotra.info.abonent.search;
 import android.view.View;
 import android.widget.AdapterView;
 
-import unnamed.StringFormat;
-
 class SortFieldListener implements AdapterView.OnItemSelectedListener {
     private final String[] keys;
     private final Runnable onChanged;
@@ -22,7 +20,7 @@ class SortFieldListener implements AdapterView.OnItemSelectedListener {
         // Any value not ending in "_desc" is given "_asc", and `keys` must match the dropdown
         // positions.
         String dir = filter.sortField.endsWith("_desc") ? "_desc" : "_asc";
-        String newField = StringFormat.n(keys[pos], dir);
+        String newField = keys[pos] + dir;
         if (!filter.sortField.equals(newField)) { filter.sortField = newField; onChanged.run(); }
     }
     @Override
