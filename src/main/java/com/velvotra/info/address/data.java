@@ -157,8 +157,8 @@ public class data {
      * Text values are trimmed. street_id is "0" when the street box is blank, even if
      * selectedStreetId holds a value.
      */
-    public static HashMap collectAddressValues(address.AddrViews form) {
-        HashMap addrValues = new HashMap<>();
+    public static HashMap<String, String> collectAddressValues(address.AddrViews form) {
+        HashMap<String, String> addrValues = new HashMap<>();
         if (form == null) return addrValues;
         addrValues.put("postcode", form.etPostcode.getText().toString().trim());
         addrValues.put("country_ISO", selectedSpinnerId(form.spCountry, form.countryIds, "643"));

@@ -22,7 +22,7 @@ import unnamed.EditTextUtils;
 
 public class auto_save {
 
-    public static HashMap buildSaveParams(String ip, form.FormHolder h) {
+    public static HashMap<String, String> buildSaveParams(String ip, form.FormHolder h) {
         HashMap<String,String> p = new HashMap<>();
         p.put("action", "save");
         p.put("ip", ip);
@@ -59,7 +59,7 @@ public class auto_save {
         if (h.fullAddr != null) {
             // The address values are merged with putAll, so any key they share with an earlier
             // entry overwrites it.
-            Map ap = data.collectAddressValues(h.fullAddr);
+            Map<String, String> ap = data.collectAddressValues(h.fullAddr);
             p.putAll(ap);
         }
 
