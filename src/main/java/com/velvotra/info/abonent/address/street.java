@@ -11,10 +11,12 @@ package com.velvotra.info.abonent.address;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -47,7 +49,7 @@ public class street {
         public boolean programmaticSet = false;
     }
 
-    public interface OnStreetSelected { void onStreetSelected(String name); }
+    public interface OnStreetSelected { void onStreetSelected(String streetId); }
 
     public static SimpleStreetPicker createStreetPicker(AppCompatActivity c, LinearLayout parent, String hint, OnStreetSelected listener) {
         SimpleStreetPicker picker = new SimpleStreetPicker();
@@ -57,10 +59,10 @@ public class street {
         picker.etStreet.setFocusableInTouchMode(true);
         picker.etStreet.setClickable(true);
         picker.etStreet.setInputType(
-                android.text.InputType.TYPE_CLASS_TEXT
-                        | android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
-                        | android.text.InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
-        picker.etStreet.setImeOptions(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+                InputType.TYPE_CLASS_TEXT
+                        | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+                        | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        picker.etStreet.setImeOptions(EditorInfo.IME_ACTION_DONE);
         picker.etStreet.setSingleLine(true);
         picker.etStreet.setHint(hint);
         picker.etStreet.setTextColor(theme_palette.getTextMainColor(c));
@@ -109,7 +111,6 @@ public class street {
                     // This is a substring match anywhere in the name, so typing "ain" matches both
                     // "Main" and "Fountain".
                     if (name.toLowerCase(Locale.ROOT).contains(q)) {
-                        final String finalName = name;
                         final String fId = picker.ids.get(i);
                         // A 1 px divider goes before every item except the first, so n items get
                         // n-1 dividers.
@@ -120,14 +121,14 @@ public class street {
                             suggestBox.addView(sep);
                         }
                         TextView item = new TextView(c);
-                        item.setText(finalName);
+                        item.setText(name);
                         item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                         item.setTextColor(ContextCompat.getColor(c, R.color.neon));
                         // Marked with "keep_text_color", the same tag the card label carries.
                         item.setTag("keep_text_color");
                         int pad = theme.dpToPx(c, 10);
                         item.setPadding(pad, theme.dpToPx(c, 8), pad, theme.dpToPx(c, 8));
-                        item.setOnClickListener(new CancelAutopayClickListener(picker, finalName, suggestBox, listener, fId));
+                        item.setOnClickListener(new CancelAutopayClickListener(picker, name, suggestBox, listener, fId));
                         suggestBox.addView(item);
                         // Stops after the twelfth match, so later names are not shown even if they
                         // match.

@@ -8,9 +8,12 @@
 package com.velvotra.info.abonent.zone;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -36,19 +39,20 @@ public class zone_ui {
      */
     private static WeakReference<Runnable> activeRecolorRef;
 
-    public static void addZoneButtons(detail ctx, LinearLayout parent, ArrayList<String> zones, int currentFlag, MultiCallback2 onSelectListener) {
+    public static void addZoneButtons(detail ctx, LinearLayout parent, ArrayList<String> zones, int selectedIndex, MultiCallback2 onSelectListener) {
         ui.addSectionHeader(ctx, parent, "Зоны:");
         LinearLayout zoneContainer = new LinearLayout(ctx);
         zoneContainer.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams lpContainer = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lpContainer = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lpContainer.topMargin = theme.dpToPx(ctx, 4);
         zoneContainer.setLayoutParams(lpContainer);
 
         ArrayList<LinearLayout> zoneViews = new ArrayList<>();
         ArrayList<TextView> zoneTexts = new ArrayList<>();
         // A one-element array lets the click listeners and the highlight task read and update the
-        // same selected index, which starts at `currentFlag`.
-        int[] finalSelected = {currentFlag};
+        // same selected index, which starts at `selectedIndex`.
+        int[] selected = {selectedIndex};
         LinearLayout currentRow = null;
 
         for (int i = 0; i < zones.size(); i++) {
@@ -57,21 +61,18 @@ public class zone_ui {
             if (col == 0) {
                 currentRow = new LinearLayout(ctx);
                 currentRow.setOrientation(LinearLayout.HORIZONTAL);
-                LinearLayout.LayoutParams lpRow = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams lpRow = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lpRow.bottomMargin = theme.dpToPx(ctx, 6);
                 currentRow.setLayoutParams(lpRow);
                 zoneContainer.addView(currentRow);
             }
-            final ArrayList<LinearLayout> finalZoneViews = zoneViews;
-            final ArrayList<TextView> finalZoneTexts = zoneTexts;
-            final int zoneIndex = i;
-
             LinearLayout zoneBtn = new LinearLayout(ctx);
             zoneBtn.setOrientation(LinearLayout.VERTICAL);
-            zoneBtn.setGravity(17);
+            zoneBtn.setGravity(Gravity.CENTER);
             zoneBtn.setMinimumHeight(theme.dpToPx(ctx, 38));
             zoneBtn.setPadding(theme.dpToPx(ctx, 6), theme.dpToPx(ctx, 8), theme.dpToPx(ctx, 6), theme.dpToPx(ctx, 8));
-            LinearLayout.LayoutParams lpZone = new LinearLayout.LayoutParams(0, -2, 1.0f);
+            LinearLayout.LayoutParams lpZone = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
             // Only the first two columns get a right margin, so the third button ends flush with
             // the row edge.
             if (col < 2) lpZone.rightMargin = theme.dpToPx(ctx, 6);
@@ -79,8 +80,8 @@ public class zone_ui {
 
             TextView label = new TextView(ctx);
             label.setText(zones.get(i));
-            label.setTextSize(2, 12.5f);
-            label.setGravity(17);
+            label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.5f);
+            label.setGravity(Gravity.CENTER);
             label.setSingleLine(true);
             zoneBtn.addView(label);
 
@@ -88,7 +89,7 @@ public class zone_ui {
             zoneTexts.add(label);
 
             ActionClickListener listener = new ActionClickListener(
-                    finalSelected, zoneIndex, ctx, finalZoneViews, finalZoneTexts, onSelectListener, (byte) 1);
+                    selected, i, ctx, zoneViews, zoneTexts, onSelectListener, (byte) 1);
             zoneBtn.setOnClickListener(listener);
             // `currentRow` is always set here, because index 0 falls in column 0 and creates a row
             // first.
@@ -113,8 +114,7 @@ public class zone_ui {
 
         // The task uses the same lists and shared index as the listeners and runs once now to
         // paint the starting selection.
-        ActionTask task = new ActionTask(ctx, zoneViews, zoneTexts, finalSelected, (byte) 5);
-        Runnable highlightRunnable = task;
+        Runnable highlightRunnable = new ActionTask(ctx, zoneViews, zoneTexts, selected, (byte) 5);
         activeRecolorRef = new WeakReference<>(highlightRunnable);
         highlightRunnable.run();
         parent.addView(zoneContainer);
@@ -155,15 +155,15 @@ public class zone_ui {
                 tv.setTag("keep_text_color");
                 gd.setColor(neon);
                 gd.setStroke(theme.dpToPx(ctx, 1), neon);
-                tv.setTextColor(-1);
-                tv.setTypeface(null, 1);
+                tv.setTextColor(Color.WHITE);
+                tv.setTypeface(null, Typeface.BOLD);
             } else {
                 zone.setTag(null);
                 tv.setTag(null);
-                gd.setColor(isDark ? -14342352 : -1);
+                gd.setColor(isDark ? -14342352 : Color.WHITE);
                 gd.setStroke(theme.dpToPx(ctx, 1), Color.parseColor(isDark ? "#3B3E4B" : "#CBD5E1"));
                 tv.setTextColor(isDark ? -1710101 : -15656921);
-                tv.setTypeface(null, 0);
+                tv.setTypeface(null, Typeface.NORMAL);
             }
             zone.setBackground(gd);
         }
