@@ -22,7 +22,7 @@ import com.velvotra.info.general.theme_palette;
 public class tabs {
     public static TextView addSpot(main activity, LinearLayout spotRow, String text) {
         TextView spot = createSpot(activity, text, theme_palette.getTextMainColor(activity), false, 14, false);
-        LinearLayout.LayoutParams sLp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams sLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         sLp.bottomMargin = theme.dpToPx(activity, 6);
         // These params replace the ones createSpot set, so the chip gets only a 6dp bottom margin
         // and no right margin.
@@ -67,8 +67,7 @@ public class tabs {
         sBg.setCornerRadius(theme.dpToPx(activity, 6));
         spot.setBackground(sBg);
         spot.setPadding(theme.dpToPx(activity, 10), theme.dpToPx(activity, 6), theme.dpToPx(activity, 10), theme.dpToPx(activity, 6));
-        // -2 is WRAP_CONTENT for both width and height.
-        LinearLayout.LayoutParams sLp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams sLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // When noMarginLeft is true an 8dp right margin is set. When it is false all margins stay
         // zero.
         if (noMarginLeft) sLp.rightMargin = theme.dpToPx(activity, 8);

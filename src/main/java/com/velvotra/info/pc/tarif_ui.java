@@ -66,7 +66,7 @@ public class tarif_ui {
         boolean dark = theme.isDarkTheme(activity);
         GradientDrawable headerBackground = new GradientDrawable();
         // The card's own colours are hard-coded per theme rather than taken from theme_palette.
-        headerBackground.setColor(dark ? 0xFF252730 : 0xFFFFFFFF);
+        headerBackground.setColor(dark ? 0xFF252730 : Color.WHITE);
         headerBackground.setStroke(theme.dpToPx(activity, 1), Color.parseColor(dark ? "#3B3E4B" : "#CBD5E1"));
         headerBackground.setCornerRadius(theme.dpToPx(activity, 10));
         header.setBackground(headerBackground);
@@ -79,7 +79,7 @@ public class tarif_ui {
 
         TextView headerText = new TextView(activity);
         headerText.setText(title);
-        headerText.setTextColor(0xFFFFFFFF);
+        headerText.setTextColor(Color.WHITE);
         headerText.setTypeface(null, Typeface.BOLD);
         headerText.setGravity(Gravity.CENTER);
         headerText.setTextSize(14f);
