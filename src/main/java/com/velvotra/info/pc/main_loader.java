@@ -6,6 +6,7 @@
 package com.velvotra.info.pc;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ public class main_loader {
         TextView loading = new TextView(activity);
         loading.setText("Загрузка данных...");
         loading.setTextColor(theme_palette.getTextMutedColor(activity));
-        loading.setGravity(android.view.Gravity.CENTER);
+        loading.setGravity(Gravity.CENTER);
         loading.setPadding(0, 48,0, 24);
         mainContainer.addView(loading);
         Map<String, String> params = new HashMap<>();
