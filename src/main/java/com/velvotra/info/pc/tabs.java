@@ -34,18 +34,18 @@ public class tabs {
     /**
      * Takes a plain Context rather than main, so it can be called with any context.
      */
-    public static void addLabel(Context ctx, LinearLayout card, String tag) {
+    public static void addLabel(Context ctx, LinearLayout card, String text) {
         TextView lbl = new TextView(ctx);
-        lbl.setText(tag);
+        lbl.setText(text);
         lbl.setTextColor(theme_palette.getTextMainColor(ctx));
         lbl.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         lbl.setPadding(0, theme.dpToPx(ctx, 2), 0, theme.dpToPx(ctx, 4));
         card.addView(lbl);
     }
 
-    public static void addTitle(main activity, LinearLayout card, String tag) {
+    public static void addTitle(main activity, LinearLayout card, String text) {
         TextView lbl = new TextView(activity);
-        lbl.setText(tag);
+        lbl.setText(text);
         lbl.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         lbl.setTypeface(null, Typeface.BOLD);
         lbl.setTextColor(ContextCompat.getColor(activity, R.color.neon));
@@ -53,7 +53,7 @@ public class tabs {
         card.addView(lbl);
     }
 
-    public static TextView createSpot(main activity, String text, int color, boolean checked, int textSize, boolean noMarginLeft) {
+    public static TextView createSpot(main activity, String text, int color, boolean checked, int textSize, boolean withRightMargin) {
         TextView spot = new TextView(activity);
         spot.setText(text);
         spot.setTextColor(color);
@@ -68,9 +68,9 @@ public class tabs {
         spot.setBackground(sBg);
         spot.setPadding(theme.dpToPx(activity, 10), theme.dpToPx(activity, 6), theme.dpToPx(activity, 10), theme.dpToPx(activity, 6));
         LinearLayout.LayoutParams sLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        // When noMarginLeft is true an 8dp right margin is set. When it is false all margins stay
+        // When withRightMargin is true an 8dp right margin is set. When it is false all margins stay
         // zero.
-        if (noMarginLeft) sLp.rightMargin = theme.dpToPx(activity, 8);
+        if (withRightMargin) sLp.rightMargin = theme.dpToPx(activity, 8);
         spot.setLayoutParams(sLp);
         return spot;
     }
