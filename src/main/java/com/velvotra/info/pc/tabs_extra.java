@@ -175,15 +175,9 @@ public class tabs_extra {
                     // The tag is set only on the chip that is selected when the form is built.
                     if (selected) chip.setTag("keep_text_color");
                     chips[s - 1] = chip;
-                    // Per-chip final copies let each listener know its row index (0..4) and its
-                    // own value (1..10), plus the shared heading, chips and scores of that row.
-                    final int idx = i;
-                    final int value = s;
-                    final TextView headingA = heading;
-                    final String descA = description;
-                    final TextView[] chipsA = chips;
-                    final int[] scoresA = scores;
-                    chip.setOnClickListener(new ReviewScoreClickListener(scoresA, idx, value, headingA, descA, activity, chipsA));
+                    // Each listener gets its row index (0..4) and its own value (1..10), plus the
+                    // shared heading, chips and scores of that row.
+                    chip.setOnClickListener(new ReviewScoreClickListener(scores, i, s, heading, description, activity, chips));
                     gridRow.addView(chip);
                 }
                 row.addView(gridRow);
