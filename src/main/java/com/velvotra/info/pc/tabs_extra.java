@@ -153,7 +153,7 @@ public class tabs_extra {
                 gridRow.setGravity(Gravity.CENTER);
                 gridRow.setPadding(0, theme.dpToPx(activity, 2), 0, theme.dpToPx(activity, 8));
                 final TextView[] chips = new TextView[10];
-                int visual = theme.dpToPx(activity, 2);
+                int chipMargin = theme.dpToPx(activity, 2);
                 int chipHeight = theme.dpToPx(activity, 32);
                 // Each chip has zero width and weight 1, so the ten share the row equally. Margins
                 // go only on inner sides: the first chip has no left margin, the last has no
@@ -165,8 +165,8 @@ public class tabs_extra {
                     chip.setTextSize(13f);
                     chip.setSingleLine(true);
                     LinearLayout.LayoutParams cparams = new LinearLayout.LayoutParams(0, chipHeight, 1f);
-                    if (s > 1) cparams.leftMargin = visual;
-                    if (s < 10) cparams.rightMargin = visual;
+                    if (s > 1) cparams.leftMargin = chipMargin;
+                    if (s < 10) cparams.rightMargin = chipMargin;
                     chip.setLayoutParams(cparams);
                     // At most one chip, the one equal to the loaded score, starts selected; a
                     // score of 0 selects none.
