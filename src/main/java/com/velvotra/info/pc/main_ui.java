@@ -6,8 +6,6 @@ package com.velvotra.info.pc;
 
 import org.json.JSONObject;
 
-import androidx.appcompat.app.ActionBar;
-
 public class main_ui {
     public static void updateTitle(main activity, JSONObject json, String tab, boolean isDarkTheme, String clientIp) {
         if (activity.getSupportActionBar() == null) return;
@@ -31,7 +29,6 @@ public class main_ui {
             case "update":   pageName = "Обновить";  break;
             case "reviews":  pageName = "Отзывы";    break;
         }
-        ActionBar presenter = activity.getSupportActionBar();
-        presenter.setTitle(title + clientIp + " | " + pageName);
+        activity.getSupportActionBar().setTitle(title + clientIp + " | " + pageName);
     }
 }
