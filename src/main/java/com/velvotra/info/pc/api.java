@@ -36,7 +36,7 @@ public class api {
     }
 
     /** Runs on a worker thread; onMain hands the reply to the main thread, otherwise to this one. */
-    public static void postRequest(boolean onMain, String path, String login, String pass, HashMap params, JsonCb cb) {
+    public static void postRequest(boolean onMain, String path, String login, String pass, HashMap<String, String> params, JsonCb cb) {
         Map<String, String> all = new HashMap<>();
         all.put("login", login);
         all.put("pass", pass);
