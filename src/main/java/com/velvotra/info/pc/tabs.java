@@ -22,7 +22,7 @@ import com.velvotra.info.general.theme_palette;
 public class tabs {
     public static TextView addSpot(main activity, LinearLayout spotRow, String text) {
         TextView spot = createSpot(activity, text, theme_palette.getTextMainColor(activity), false, 14, false);
-        LinearLayout.LayoutParams sLp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams sLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         sLp.bottomMargin = theme.dpToPx(activity, 6);
         // These params replace the ones createSpot set, so the chip gets only a 6dp bottom margin
         // and no right margin.
@@ -34,18 +34,18 @@ public class tabs {
     /**
      * Takes a plain Context rather than main, so it can be called with any context.
      */
-    public static void addLabel(Context ctx, LinearLayout card, String tag) {
+    public static void addLabel(Context ctx, LinearLayout card, String text) {
         TextView lbl = new TextView(ctx);
-        lbl.setText(tag);
+        lbl.setText(text);
         lbl.setTextColor(theme_palette.getTextMainColor(ctx));
         lbl.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         lbl.setPadding(0, theme.dpToPx(ctx, 2), 0, theme.dpToPx(ctx, 4));
         card.addView(lbl);
     }
 
-    public static void addTitle(main activity, LinearLayout card, String tag) {
+    public static void addTitle(main activity, LinearLayout card, String text) {
         TextView lbl = new TextView(activity);
-        lbl.setText(tag);
+        lbl.setText(text);
         lbl.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         lbl.setTypeface(null, Typeface.BOLD);
         lbl.setTextColor(ContextCompat.getColor(activity, R.color.neon));
@@ -53,7 +53,7 @@ public class tabs {
         card.addView(lbl);
     }
 
-    public static TextView createSpot(main activity, String text, int color, boolean checked, int textSize, boolean noMarginLeft) {
+    public static TextView createSpot(main activity, String text, int color, boolean checked, int textSize, boolean withRightMargin) {
         TextView spot = new TextView(activity);
         spot.setText(text);
         spot.setTextColor(color);
@@ -67,11 +67,10 @@ public class tabs {
         sBg.setCornerRadius(theme.dpToPx(activity, 6));
         spot.setBackground(sBg);
         spot.setPadding(theme.dpToPx(activity, 10), theme.dpToPx(activity, 6), theme.dpToPx(activity, 10), theme.dpToPx(activity, 6));
-        // -2 is WRAP_CONTENT for both width and height.
-        LinearLayout.LayoutParams sLp = new LinearLayout.LayoutParams(-2, -2);
-        // When noMarginLeft is true an 8dp right margin is set. When it is false all margins stay
+        LinearLayout.LayoutParams sLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        // When withRightMargin is true an 8dp right margin is set. When it is false all margins stay
         // zero.
-        if (noMarginLeft) sLp.rightMargin = theme.dpToPx(activity, 8);
+        if (withRightMargin) sLp.rightMargin = theme.dpToPx(activity, 8);
         spot.setLayoutParams(sLp);
         return spot;
     }
