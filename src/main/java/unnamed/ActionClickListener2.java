@@ -121,7 +121,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 String currentPin = (String) extra;
                 SharedPreferences prefs = (SharedPreferences) tertiary;
 
-                int numeric = app_version.defaultFlags;
                 // A disabled button no longer fires onClick, so repeat taps cannot send a second
                 // request.
                 btn.setEnabled(false);

@@ -220,7 +220,6 @@ public final class ActionClickListener3
                     String tabName = itemData[0];
                     main targetActivity = (main) fragmentLoader.owner;
                     String currentScreen = (String) fragmentLoader.data;
-                    int tabDepth = main.ZERO_FLAG;
                     targetActivity.switchTab(currentScreen, tabName);
                 }
                 return;

@@ -84,12 +84,10 @@ public final class CallbackDispatcher implements ValueConsumer, FirebaseInstance
         switch (this.kind) {
             case 13:
                 final detail detail = (detail) this.payload;
-                int none = detail.NONE;
                 detail.renderCard(jSONObject);
                 return;
             case 14:
                 final main main = (main) this.payload;
-                int initial_STATE = main.INITIAL_STATE;
                 main.showUser(jSONObject);
                 return;
             // Kind 16 ignores the JSON and only runs the callback.
@@ -108,7 +106,6 @@ public final class CallbackDispatcher implements ValueConsumer, FirebaseInstance
                 return;
             default:
                 final tarif_stats tarif_stats = (tarif_stats) this.payload;
-                int zero = tarif_stats.ZERO;
                 tarif_stats.renderSummary(jSONObject);
         }
     }
@@ -201,7 +198,6 @@ public final class CallbackDispatcher implements ValueConsumer, FirebaseInstance
     @Override
     public final void onMonthClick(final int year, final int month, final String label) {
         final payments payments = (payments) this.payload;
-        int default_MODE = payments.DEFAULT_MODE;
         payments.selectPeriod(year, month);
     }
 

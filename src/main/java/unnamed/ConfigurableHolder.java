@@ -20,7 +20,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -151,7 +150,6 @@ public class ConfigurableHolder implements MenuPresenterCallback, ActionModeCall
         MessageInfoFactory[] factoryList = new MessageInfoFactory[]{MessageInfoSource.GENERATED, descriptorMessageInfoFactory};
         CompositeFactory cmpFactory = new CompositeFactory();
         cmpFactory.factories = factoryList;
-        Charset charset = ProtoInternal.UTF_8;
         target = cmpFactory;
     }
 

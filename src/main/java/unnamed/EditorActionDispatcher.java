@@ -57,7 +57,6 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
             // Any other kind starts a search with true, also without checking the action id.
             default:
                 final search searchVar = (search) obj3;
-                int i = search.defaultFlag;
                 searchVar.runSearch(true);
                 return true;
         }

@@ -46,7 +46,6 @@ public final class ImageViewHelper {
          TintInfo tintInfo = this.tintList;
          if (tintInfo != null) {
             int[] drawableState = this.view.getDrawableState();
-            PorterDuff.Mode defaultMode = DrawableManager.DEFAULT_MODE;
             DrawableTinter.tintDrawable(drawable, tintInfo, drawableState);
          }
       }
