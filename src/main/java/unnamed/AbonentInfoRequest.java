@@ -2,7 +2,7 @@
  * A Runnable that sends an abon_info request carrying login, password and number as a form-encoded
  * body, then reads the whole text reply. Everything after the blocking network I/O is posted to
  * handler. On success, a ContractFillTask receives the trimmed reply together with every EditText,
- * options and onDone. On any failure, an ErrorMessage with the exception goes to callback instead.
+ * streetIdHolder and onDone. On any failure, an ErrorMessage shows the exception on the activity.
  * The views are never touched directly inside run.
  */
 package unnamed;
@@ -27,19 +27,19 @@ public final class AbonentInfoRequest implements Runnable {
     public final String number;
     public final Handler handler;
     public final EditText numberInput;
-    public final add callback;
-    public final EditText amountInput;
-    public final EditText dateInput;
-    public final EditText timeInput;
-    public final EditText noteInput;
-    public final EditText codeInput;
-    public final EditText nameInput;
-    public final EditText phoneInput;
-    public final EditText commentInput;
+    public final add activity;
+    public final EditText fioField;
+    public final EditText phoneField;
+    public final EditText homePhoneField;
+    public final EditText houseField;
+    public final EditText buildingField;
+    public final EditText entranceField;
+    public final EditText floorField;
+    public final EditText apartmentField;
     /**
      * Not read here; passed unchanged to ContractFillTask.
      */
-    public final String[] options;
+    public final String[] streetIdHolder;
     public final Runnable onDone;
 
     public AbonentInfoRequest(
@@ -48,16 +48,16 @@ public final class AbonentInfoRequest implements Runnable {
             String number,
             Handler handler,
             EditText numberInput,
-            add callback,
-            EditText amountInput,
-            EditText dateInput,
-            EditText timeInput,
-            EditText noteInput,
-            EditText codeInput,
-            EditText nameInput,
-            EditText phoneInput,
-            EditText commentInput,
-            String[] options,
+            add activity,
+            EditText fioField,
+            EditText phoneField,
+            EditText homePhoneField,
+            EditText houseField,
+            EditText buildingField,
+            EditText entranceField,
+            EditText floorField,
+            EditText apartmentField,
+            String[] streetIdHolder,
             Runnable onDone
     ) {
         this.login = login;
@@ -65,37 +65,21 @@ public final class AbonentInfoRequest implements Runnable {
         this.number = number;
         this.handler = handler;
         this.numberInput = numberInput;
-        this.callback = callback;
-        this.amountInput = amountInput;
-        this.dateInput = dateInput;
-        this.timeInput = timeInput;
-        this.noteInput = noteInput;
-        this.codeInput = codeInput;
-        this.nameInput = nameInput;
-        this.phoneInput = phoneInput;
-        this.commentInput = commentInput;
-        this.options = options;
+        this.activity = activity;
+        this.fioField = fioField;
+        this.phoneField = phoneField;
+        this.homePhoneField = homePhoneField;
+        this.houseField = houseField;
+        this.buildingField = buildingField;
+        this.entranceField = entranceField;
+        this.floorField = floorField;
+        this.apartmentField = apartmentField;
+        this.streetIdHolder = streetIdHolder;
         this.onDone = onDone;
     }
 
     @Override
     public final void run() {
-        final String login = this.login;
-        final String password = this.password;
-        final String number = this.number;
-        final Handler handler = this.handler;
-        final EditText numberInput = this.numberInput;
-        final add callback = this.callback;
-        final EditText amountInput = this.amountInput;
-        final EditText dateInput = this.dateInput;
-        final EditText timeInput = this.timeInput;
-        final EditText noteInput = this.noteInput;
-        final EditText codeInput = this.codeInput;
-        final EditText nameInput = this.nameInput;
-        final EditText phoneInput = this.phoneInput;
-        final EditText commentInput = this.commentInput;
-        final String[] options = this.options;
-        final Runnable onDone = this.onDone;
         try {
             // Each value is URL-encoded as UTF-8, so & or = in a password cannot split the form. A
             // null login, password or number throws here and takes the error path.
@@ -132,21 +116,21 @@ public final class AbonentInfoRequest implements Runnable {
                     number,
                     numberInput,
                     responseText,
-                    callback,
-                    amountInput,
-                    dateInput,
-                    timeInput,
-                    noteInput,
-                    codeInput,
-                    nameInput,
-                    phoneInput,
-                    commentInput,
-                    options,
+                    activity,
+                    fioField,
+                    phoneField,
+                    homePhoneField,
+                    houseField,
+                    buildingField,
+                    entranceField,
+                    floorField,
+                    apartmentField,
+                    streetIdHolder,
                     onDone));
         } catch (final Exception e) {
             // Any Exception lands here, including encoding errors, connection failures and the
             // errors getInputStream throws for a failed HTTP response.
-            handler.post(new ErrorMessage(callback, e, (byte) 7));
+            handler.post(new ErrorMessage(activity, e, (byte) 7));
         }
     }
 }
