@@ -4,22 +4,22 @@ import android.graphics.Color;
 
 public final class ColorAppearance {
 
-    public final float brightness;
-    public final float chroma;
-    public final float colorfulness;
     public final float hue;
-
+    public final float chroma;
+    public final float lightness;
     public final float jstar;
-    public final float mstar;
 
-    public ColorAppearance(float brightness, float chroma, float colorfulness, float hue, float jstar, float mstar) {
-        this.brightness = brightness;
-        this.chroma = chroma;
-        this.colorfulness = colorfulness;
+    public final float astar;
+    public final float bstar;
+
+    public ColorAppearance(float hue, float chroma, float lightness, float jstar, float astar, float bstar) {
         this.hue = hue;
-
+        this.chroma = chroma;
+        this.lightness = lightness;
         this.jstar = jstar;
-        this.mstar = mstar;
+
+        this.astar = astar;
+        this.bstar = bstar;
     }
 
     public static ColorAppearance fromColor(int color) {
@@ -96,7 +96,7 @@ public final class ColorAppearance {
 
     public final int toArgb(ViewingSetup conditions) {
         float chromaValue = this.chroma;
-        float lightness = this.colorfulness;
+        float lightness = this.lightness;
         float alpha;
         if (chromaValue != 0.0 && lightness != 0.0) {
             alpha = chromaValue / (float) Math.sqrt(lightness / 100.0);
@@ -106,7 +106,7 @@ public final class ColorAppearance {
         float adaptation = conditions.luminanceAdaptation;
         float t = (float) Math.pow(alpha / Math.pow(1.64 - Math.pow(0.29, conditions.backgroundRatio), 0.73), 1.1111111111111112);
 
-        double hueRadians = this.brightness * 3.1415927F / 180.0F;
+        double hueRadians = this.hue * 3.1415927F / 180.0F;
         float eccentricity = (float) (Math.cos(2.0 + hueRadians) + 3.8) * 0.25F;
         float achromatic = conditions.whiteResponse
                 * (float) Math.pow(lightness / 100.0, 1.0 / conditions.surfaceExponent / conditions.lightnessExponent);
