@@ -5,16 +5,16 @@ import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
 import java.nio.charset.Charset;
 
-public interface ByteSource extends tw0, ReadableByteChannel {
+public interface ByteSource extends Source, ReadableByteChannel {
    void skip(long byteCount) throws EOFException;
 
    byte[] readByteArray();
 
    String readString(Charset charset);
 
-   long transferTo(xa sink);
+   long transferTo(Sink sink);
 
-   boolean startsWith(vb bytes);
+   boolean startsWith(ByteString bytes);
 
    InputStream inputStream();
 }

@@ -1,6 +1,0 @@
-/*
- * Stands in for okio's ByteString as the buffered source compares with it.
- */
-package unnamed;
-
-public class vb {}
