@@ -50,7 +50,7 @@ public class ChainSolver {
     public static void applyChainConstraints(ChainHeadWidget container, LinearSystem system, ArrayList widgets, int orientation) {
     }
 
-    public static DecodeResult convertDrawable(pa bitmapPool, Drawable drawable, int width, int height) {
+    public static DecodeResult convertDrawable(BitmapPool bitmapPool, Drawable drawable, int width, int height) {
         return null;
     }
 }

@@ -43,8 +43,8 @@ public final class ImageLoaderAdapter implements SourceDecoder {
                 DecodedResource transcoder = ((UriDrawableDecoder) this.delegate).decode(src);
                 if (transcoder != null) {
                     Drawable drawable = (Drawable) ((DrawableResult) transcoder).get();
-                    pa arrayPool = (pa) this.extra;
-                    result = ChainSolver.convertDrawable(arrayPool, drawable, width, height);
+                    BitmapPool bitmapPool = (BitmapPool) this.extra;
+                    result = ChainSolver.convertDrawable(bitmapPool, drawable, width, height);
                 }
                 return result;
             default:

@@ -1,7 +1,0 @@
-/*
- * Stand-in for Glide's bitmap pool.
- */
-package unnamed;
-
-public interface pa {
-}
