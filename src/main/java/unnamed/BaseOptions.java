@@ -6,12 +6,12 @@ import android.graphics.drawable.Drawable;
 
 public abstract class BaseOptions implements Cloneable {
    public int flags;
-   public pn diskCacheStrategy = pn.d;
+   public DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.AUTOMATIC;
    public LoadPriority priority = LoadPriority.NORMAL;
    public boolean isCacheable = true;
    public int overrideWidth = -1;
    public int overrideHeight = -1;
-   public l60 signature = iq.b;
+   public Key signature = EmptySignature.INSTANCE;
    public DecodeOptions options;
    public HashCacheMap transformations;
    public Class resourceClass;
@@ -144,7 +144,7 @@ public abstract class BaseOptions implements Cloneable {
       return this.copy();
    }
 
-   public final BaseOptions setDiskCacheStrategy(pn strategy) {
+   public final BaseOptions setDiskCacheStrategy(DiskCacheStrategy strategy) {
       if (this.isAutoClone) {
          return this.copy().setDiskCacheStrategy(strategy);
       } else {
@@ -204,19 +204,19 @@ public abstract class BaseOptions implements Cloneable {
    @Override
    public final int hashCode() {
       // Fields are folded in a fixed order so equal options hash equally
-      int hash = xd.F(xd.E(0, xd.E(1065353216, 17)), null);
-      hash = xd.F(xd.E(0, xd.F(xd.E(this.placeholderId, hash), null)), null);
-      hash = xd.E(this.isCacheable ? 1 : 0, hash);
-      hash = xd.E(this.overrideWidth, hash);
-      hash = xd.E(this.overrideHeight, hash);
-      hash = xd.E(0, xd.E(0, xd.E(1, xd.E(this.isTransformationAllowedFlag ? 1 : 0, hash))));
-      hash = xd.F(hash, this.diskCacheStrategy);
-      hash = xd.F(hash, this.priority);
-      hash = xd.F(hash, this.options);
-      hash = xd.F(hash, this.transformations);
-      hash = xd.F(hash, this.resourceClass);
-      hash = xd.F(hash, this.signature);
-      return xd.F(hash, null);
+      int hash = HashHelpers.hashCode(null, HashHelpers.hashCode(0, HashHelpers.hashCode(1065353216, 17)));
+      hash = HashHelpers.hashCode(null, HashHelpers.hashCode(0, HashHelpers.hashCode(null, HashHelpers.hashCode(this.placeholderId, hash))));
+      hash = HashHelpers.hashCode(this.isCacheable ? 1 : 0, hash);
+      hash = HashHelpers.hashCode(this.overrideWidth, hash);
+      hash = HashHelpers.hashCode(this.overrideHeight, hash);
+      hash = HashHelpers.hashCode(0, HashHelpers.hashCode(0, HashHelpers.hashCode(1, HashHelpers.hashCode(this.isTransformationAllowedFlag ? 1 : 0, hash))));
+      hash = HashHelpers.hashCode(this.diskCacheStrategy, hash);
+      hash = HashHelpers.hashCode(this.priority, hash);
+      hash = HashHelpers.hashCode(this.options, hash);
+      hash = HashHelpers.hashCode(this.transformations, hash);
+      hash = HashHelpers.hashCode(this.resourceClass, hash);
+      hash = HashHelpers.hashCode(this.signature, hash);
+      return HashHelpers.hashCode(null, hash);
    }
 
    public final void checkLocked() {
@@ -226,18 +226,18 @@ public abstract class BaseOptions implements Cloneable {
 
    }
 
-   public final BaseOptions setDecodeFormat(sj0 option) {
+   public final BaseOptions setDecodeFormat(Option option) {
       if (this.isAutoClone) {
          return this.copy().setDecodeFormat(option);
       } else {
-         vu0.e(option);
-         this.options.b.put(option, cl.PREFER_ARGB_8888);
+         Preconditions.checkNotNull(option);
+         this.options.b.put(option, DecodeFormat.PREFER_ARGB_8888);
          this.checkLocked();
          return this;
       }
    }
 
-   public final BaseOptions setSignature(lh0 signature) {
+   public final BaseOptions setSignature(ObjectKey signature) {
       if (this.isAutoClone) {
          return this.copy().setSignature(signature);
       } else {
@@ -259,7 +259,7 @@ public abstract class BaseOptions implements Cloneable {
       }
    }
 
-   public final BaseOptions addTransformation(Class resourceType, p01 transformation) {
+   public final BaseOptions addTransformation(Class resourceType, Transformation transformation) {
       if (this.isAutoClone) {
          return this.copy().addTransformation(resourceType, transformation);
       } else {
@@ -277,11 +277,11 @@ public abstract class BaseOptions implements Cloneable {
       if (this.isAutoClone) {
          return this.copy().addDefaultTransformations();
       } else {
-         to drawableTransformation = new to();
-         this.addTransformation(Bitmap.class, y11.b);
+         DrawableTransformation drawableTransformation = new DrawableTransformation();
+         this.addTransformation(Bitmap.class, DefaultBitmapTransformation.INSTANCE);
          this.addTransformation(Drawable.class, drawableTransformation);
          this.addTransformation(BitmapDrawable.class, drawableTransformation);
-         this.addTransformation(cz.class, new ez());
+         this.addTransformation(GifDrawable.class, new GifDrawableTransformation());
          this.checkLocked();
          return this;
       }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public final class DefaultOptions extends f50 {
+public final class DefaultOptions extends RequestOptions {
 }

@@ -3,5 +3,5 @@
  */
 package unnamed;
 
-public class f50 extends BaseOptions {
+public class RequestOptions extends BaseOptions {
 }

@@ -3,5 +3,5 @@
  */
 package unnamed;
 
-public class lh0 implements l60 {
+public class ObjectKey implements Key {
 }

@@ -3,5 +3,5 @@
  */
 package unnamed;
 
-public class ez implements p01 {
+public class GifDrawableTransformation implements Transformation {
 }

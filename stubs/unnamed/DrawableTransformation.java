@@ -3,5 +3,5 @@
  */
 package unnamed;
 
-public class to implements p01 {
+public class DrawableTransformation implements Transformation {
 }

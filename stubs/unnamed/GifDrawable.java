@@ -3,5 +3,5 @@
  */
 package unnamed;
 
-public class cz {
+public class GifDrawable {
 }

@@ -3,5 +3,5 @@
  */
 package unnamed;
 
-public interface l60 {
+public interface Key {
 }

@@ -3,5 +3,5 @@
  */
 package unnamed;
 
-public interface p01 {
+public interface Transformation {
 }

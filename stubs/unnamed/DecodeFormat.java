@@ -3,6 +3,6 @@
  */
 package unnamed;
 
-public enum cl {
+public enum DecodeFormat {
     PREFER_ARGB_8888
 }

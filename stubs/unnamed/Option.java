@@ -3,5 +3,5 @@
  */
 package unnamed;
 
-public class sj0 {
+public class Option {
 }
