@@ -1,11 +1,11 @@
 /*
- * Stand-in for protobuf's message info factory: b tells whether it serves a message type, a gives
- * that type's message info.
+ * Stand-in for protobuf's message info factory: isSupported tells whether it serves a message
+ * type, messageInfoFor gives that type's message info.
  */
 package unnamed;
 
 public interface MessageInfoFactory {
-    en0 a(Class messageType);
+    MessageInfo messageInfoFor(Class messageType);
 
-    boolean b(Class messageType);
+    boolean isSupported(Class messageType);
 }

@@ -11,12 +11,12 @@ public final class MessageInfoSource implements MessageInfoFactory {
     }
 
     @Override
-    public en0 a(Class messageType) {
+    public MessageInfo messageInfoFor(Class messageType) {
         throw new UnsupportedOperationException("No message info for " + messageType.getName());
     }
 
     @Override
-    public boolean b(Class messageType) {
+    public boolean isSupported(Class messageType) {
         return false;
     }
 }

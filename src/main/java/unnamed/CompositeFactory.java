@@ -4,14 +4,14 @@ public final class CompositeFactory implements MessageInfoFactory {
    public MessageInfoFactory[] factories;
 
    @Override
-   public final en0 a(Class messageType) {
+   public final MessageInfo messageInfoFor(Class messageType) {
       MessageInfoFactory[] candidates = this.factories;
       int count = candidates.length;
 
       for(int index = 0; index < count; ++index) {
          MessageInfoFactory factory = candidates[index];
-         if (factory.b(messageType)) {
-            return factory.a(messageType);
+         if (factory.isSupported(messageType)) {
+            return factory.messageInfoFor(messageType);
          }
       }
 
@@ -22,12 +22,12 @@ public final class CompositeFactory implements MessageInfoFactory {
    }
 
    @Override
-   public final boolean b(Class messageType) {
+   public final boolean isSupported(Class messageType) {
       MessageInfoFactory[] candidates = this.factories;
       int count = candidates.length;
 
       for(int index = 0; index < count; ++index) {
-         if (candidates[index].b(messageType)) {
+         if (candidates[index].isSupported(messageType)) {
             return true;
          }
       }

@@ -3,5 +3,5 @@
  */
 package unnamed;
 
-public interface en0 {
+public interface MessageInfo {
 }
