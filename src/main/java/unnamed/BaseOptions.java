@@ -123,7 +123,7 @@ public abstract class BaseOptions implements Cloneable {
          result.isAutoClone = false;
          return result;
       } catch (CloneNotSupportedException e) {
-         DisplayConfig.h(e);
+         ThrowHelpers.rethrowUnchecked(e);
          return null;
       }
    }

@@ -75,7 +75,7 @@ public final class BigPictureStyleBuilder extends UnsafeAccessor {
                         } else {
                             // Any other icon type ends apply here, so the large-icon and API 31
                             // settings below are skipped.
-                            DisplayConfig.fail(iconIcon2, "called getBitmap() on ");
+                            ThrowHelpers.fail(iconIcon2, "called getBitmap() on ");
                             return;
                         }
                     } else {
