@@ -1,6 +1,5 @@
 /*
- * Stands in for a merged class; here okhttp's CertificateChainCleaner, which turns a peer's chain
- * into the trusted one.
+ * Stands in for okhttp's CertificateChainCleaner, which turns a peer's chain into the trusted one.
  */
 package unnamed;
 
@@ -8,6 +7,6 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-public abstract class DrawableLoader {
+public abstract class CertificateChainCleaner {
     public abstract List verifyChain(String hostname, List chain) throws SSLPeerUnverifiedException;
 }

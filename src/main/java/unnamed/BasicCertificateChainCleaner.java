@@ -16,10 +16,10 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-public final class CertificateChainCleaner extends DrawableLoader {
+public final class BasicCertificateChainCleaner extends CertificateChainCleaner {
     public final TrustRootFinder trustRootFinder;
 
-    public CertificateChainCleaner(TrustRootFinder trustRootFinder) {
+    public BasicCertificateChainCleaner(TrustRootFinder trustRootFinder) {
         this.trustRootFinder = trustRootFinder;
     }
 
@@ -28,8 +28,8 @@ public final class CertificateChainCleaner extends DrawableLoader {
         if (other == this) {
             return true;
         }
-        return (other instanceof CertificateChainCleaner)
-            && ((CertificateChainCleaner) other).trustRootFinder.equals(this.trustRootFinder);
+        return (other instanceof BasicCertificateChainCleaner)
+            && ((BasicCertificateChainCleaner) other).trustRootFinder.equals(this.trustRootFinder);
     }
 
     @Override
