@@ -3,7 +3,7 @@ package unnamed;
 
 import android.content.Context;
 
-public final class BackendContextFactory extends TintTypedArray {
+public final class BackendContextFactory extends TransportRuntimeParts {
     public final byte kind;
 
     public BackendContextFactory(Context context, Clock wallClock, Clock uptimeClock, byte kind, boolean unused) {

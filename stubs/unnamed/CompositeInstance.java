@@ -4,7 +4,7 @@ package unnamed;
 public final class CompositeInstance {
     public final Object[] parts;
 
-    public CompositeInstance(LazyProvider a, LazyProvider b, LazyProvider c, LazyProvider d, ParamProvider e, ParamProvider f, TintTypedArray g) {
+    public CompositeInstance(LazyProvider a, LazyProvider b, LazyProvider c, LazyProvider d, ParamProvider e, ParamProvider f, TransportRuntimeParts g) {
         this.parts = new Object[] {a, b, c, d, e, f, g};
     }
 }

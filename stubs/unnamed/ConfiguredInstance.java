@@ -3,9 +3,9 @@ package unnamed;
 
 public final class ConfiguredInstance {
     public final InstanceSource source;
-    public final TintTypedArray config;
+    public final TransportRuntimeParts config;
 
-    public ConfiguredInstance(InstanceSource source, TintTypedArray config) {
+    public ConfiguredInstance(InstanceSource source, TransportRuntimeParts config) {
         this.source = source;
         this.config = config;
     }

@@ -3,5 +3,5 @@ package unnamed;
 
 public final class EventStoreHolder {
     public SQLiteEventStore eventStore;
-    public TintTypedArray scheduler;
+    public TransportRuntimeParts scheduler;
 }

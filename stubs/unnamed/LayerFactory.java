@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface LayerFactory {
-    ModelLoader createLayer(TintTypedArray factories);
+    ModelLoader createLayer(TransportRuntimeParts factories);
 }

@@ -18,9 +18,9 @@ public final class BackendRegistry {
      */
     public final HashMap backends;
     public final ActionCallbackHolder factoryStore;
-    public final TintTypedArray config;
+    public final TransportRuntimeParts config;
 
-    public BackendRegistry(Context context, TintTypedArray workInterval) {
+    public BackendRegistry(Context context, TransportRuntimeParts workInterval) {
         ActionCallbackHolder contextPlusClassStore = new ActionCallbackHolder((byte) 28, context, false);
         this.backends = new HashMap();
         this.factoryStore = contextPlusClassStore;
@@ -42,7 +42,7 @@ public final class BackendRegistry {
                     // the factory again.
                     return null;
                 }
-                final TintTypedArray workInterval = this.config;
+                final TransportRuntimeParts workInterval = this.config;
                 // Each backend's context carries the shared Android context and both clocks from
                 // config plus the requested name.
                 final CreationContext context = new CreationContext((Context) workInterval.context, (Clock) workInterval.primaryClock, (Clock) workInterval.secondaryClock, str);

@@ -131,7 +131,7 @@ public final class CallbackDispatcher implements ValueConsumer, FirebaseInstance
      * Payload of status code, optional redirect URL and the server's requested wait before the
      * next request. Only a 200 can carry a nonzero wait.
      */
-    public final Payload sendRequest(final TintTypedArray request) throws IOException {
+    public final Payload sendRequest(final TransportRuntimeParts request) throws IOException {
         final CctBackend backend = (CctBackend) this.payload;
         final URL url = (URL) request.url;
         if (Log.isLoggable("TRuntime.CctTransportBackend", 4)) {
@@ -229,7 +229,7 @@ public final class CallbackDispatcher implements ValueConsumer, FirebaseInstance
                 // Loads transport contexts inside a store transaction and schedules each one on
                 // the work scheduler; an empty result schedules nothing.
                 for (TransportContext transportContext : (Iterable<TransportContext>) ((SQLiteEventStore) actionMenuListener.eventStore).inTransaction(new Logger2((byte) 7))) {
-                    ((TintTypedArray) actionMenuListener.workScheduler).schedule(transportContext, 1, false);
+                    ((TransportRuntimeParts) actionMenuListener.workScheduler).schedule(transportContext, 1, false);
                 }
                 return null;
         }

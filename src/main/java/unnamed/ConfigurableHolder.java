@@ -196,10 +196,10 @@ public class ConfigurableHolder implements MenuPresenterCallback, ActionModeCall
         switch (kind) {
             case 16:
                 PairHolder pair = (PairHolder) target;
-                return new ConfiguredInstance((InstanceSource) pair.first, (TintTypedArray) pair.second);
+                return new ConfiguredInstance((InstanceSource) pair.first, (TransportRuntimeParts) pair.second);
             default:
                 final ObjectHolder objectHolder = (ObjectHolder) target;
-                return new CompositeInstance((LazyProvider) objectHolder.second, (LazyProvider) objectHolder.third, (LazyProvider) objectHolder.fourth, (LazyProvider) objectHolder.first, (ParamProvider) objectHolder.fifth, (ParamProvider) objectHolder.sixth, (TintTypedArray) objectHolder.seventh);
+                return new CompositeInstance((LazyProvider) objectHolder.second, (LazyProvider) objectHolder.third, (LazyProvider) objectHolder.fourth, (LazyProvider) objectHolder.first, (ParamProvider) objectHolder.fifth, (ParamProvider) objectHolder.sixth, (TransportRuntimeParts) objectHolder.seventh);
         }
     }
 
@@ -240,7 +240,7 @@ public class ConfigurableHolder implements MenuPresenterCallback, ActionModeCall
     }
 
     @Override
-    public final ModelLoader createLayer(TintTypedArray tintTypedArray) {
+    public final ModelLoader createLayer(TransportRuntimeParts factories) {
         byte kind = this.kind;
         Object target = this.target;
         switch (kind) {

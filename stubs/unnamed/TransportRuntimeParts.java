@@ -5,7 +5,7 @@
  */
 package unnamed;
 
-public class TintTypedArray {
+public class TransportRuntimeParts {
     public Object context, primaryClock, secondaryClock;
     public Object url, apiKey, requestBody;
 
