@@ -176,7 +176,7 @@ public final class ActionClickListener3
                     forgot.showForgotScreen(
                             activity,
                             currentLogin,
-                            new Logger2((byte) 16),
+                            new CheckHelpers((byte) 16),
                             new OnDone(activity, resetUi, (byte) 2)
                     );
                 }

@@ -228,7 +228,7 @@ public final class CallbackDispatcher implements ValueConsumer, FirebaseInstance
                 final ActionMenuListener actionMenuListener = (ActionMenuListener) this.payload;
                 // Loads transport contexts inside a store transaction and schedules each one on
                 // the work scheduler; an empty result schedules nothing.
-                for (TransportContext transportContext : (Iterable<TransportContext>) ((SQLiteEventStore) actionMenuListener.eventStore).inTransaction(new Logger2((byte) 7))) {
+                for (TransportContext transportContext : (Iterable<TransportContext>) ((SQLiteEventStore) actionMenuListener.eventStore).inTransaction(new CheckHelpers((byte) 7))) {
                     ((TransportRuntimeParts) actionMenuListener.workScheduler).schedule(transportContext, 1, false);
                 }
                 return null;

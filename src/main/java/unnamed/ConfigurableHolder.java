@@ -298,7 +298,7 @@ public class ConfigurableHolder implements MenuPresenterCallback, ActionModeCall
         if (viewModel != null) {
             return viewModel;
         }
-        Logger2.fail("No initializer set for given class ".concat(cls.getName()));
+        CheckHelpers.fail("No initializer set for given class ".concat(cls.getName()));
         return null;
     }
 

@@ -56,7 +56,7 @@ public final class FileDescriptorUriFetcher extends UriFetcherBase {
                 }
                 // When the resolver returns null, reportNull fails the open with a
                 // FileNotFoundException that names the URI.
-                Logger2.reportNull(uri, "FileDescriptor is null for: ");
+                CheckHelpers.reportNull(uri, "FileDescriptor is null for: ");
                 return null;
             default:
                 AssetFileDescriptor a = contentResolver.openAssetFileDescriptor(uri, "r");
@@ -65,7 +65,7 @@ public final class FileDescriptorUriFetcher extends UriFetcherBase {
                     // and that is what closeResource later closes.
                     return a.getParcelFileDescriptor();
                 }
-                Logger2.reportNull(uri, "FileDescriptor is null for: ");
+                CheckHelpers.reportNull(uri, "FileDescriptor is null for: ");
 
         }
         return null;

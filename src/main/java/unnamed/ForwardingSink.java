@@ -9,7 +9,7 @@ public final class ForwardingSink implements Sink {
 
     public ForwardingSink(Sink delegate) {
         if (delegate == null) {
-            Logger2.throwNullArgument("delegate == null");
+            CheckHelpers.throwNullArgument("delegate == null");
             // If the helper returns instead of throwing, throw null still raises a
             // NullPointerException, so a null delegate is never stored.
             throw null;

@@ -31,7 +31,7 @@ public final class ModuleProvider implements Provider {
 
                 // A null package name is logged and returned as null, not thrown.
                 if (packageName == null) {
-                    Logger2.warn("Cannot return null from a non-@Nullable @Provides method");
+                    CheckHelpers.warn("Cannot return null from a non-@Nullable @Provides method");
                     return null;
                 }
 

@@ -187,7 +187,7 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
                     builder.metadata = new HashMap();
                     String transportName = cursor.getString(1);
                     if (transportName == null) {
-                        Logger2.reportNull("Null transportName");
+                        CheckHelpers.reportNull("Null transportName");
                         // Returns at once on a null transport name, so the events list keeps only
                         // the rows already read before that one.
                         return null;

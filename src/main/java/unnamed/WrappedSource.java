@@ -77,7 +77,7 @@ public final  class WrappedSource implements Source  {
                 default: {
                     long result = 0L;
                     if (byteCount < 0L) {
-                        Logger2.error(StringFormat.concat("byteCount < 0: ", byteCount));
+                        CheckHelpers.error(StringFormat.concat("byteCount < 0: ", byteCount));
                     } else {
                         if (byteCount == 0L) {
                             return result;

@@ -33,8 +33,8 @@ import com.velvotra.info.general.theme_palette;
 import com.velvotra.info.general.themes_page;
 
 import unnamed.Callback2;
+import unnamed.CheckHelpers;
 import unnamed.ErrorMessage;
-import unnamed.Logger2;
 import unnamed.OnDone;
 
 public class Auth extends AppCompatActivity {
@@ -249,7 +249,7 @@ public class Auth extends AppCompatActivity {
         if (layout.isThemesScreen) {
             themes_page.showThemePage(this, new OnDone(this, loginSuccessCb, (byte) 0));
         } else if (layout.isForgotScreen) {
-            forgot.showForgotScreen(this, login.draftLogin, new Logger2((byte) 15), new OnDone(this, loginSuccessCb, (byte) 1));
+            forgot.showForgotScreen(this, login.draftLogin, new CheckHelpers((byte) 15), new OnDone(this, loginSuccessCb, (byte) 1));
         } else {
             login.showLoginScreen(this, loginSuccessCb);
         }

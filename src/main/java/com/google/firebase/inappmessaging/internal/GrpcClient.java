@@ -18,8 +18,8 @@ import unnamed.CallOptionsBuilder;
 import unnamed.CallType;
 import unnamed.CampaignServiceMethods;
 import unnamed.CampaignServiceStub;
+import unnamed.CheckHelpers;
 import unnamed.ClientAppInfo;
-import unnamed.Logger2;
 import unnamed.ParserRegistry;
 import unnamed.ProtoMarshaller;
 import unnamed.ProtoMarshallers;
@@ -128,7 +128,7 @@ public class GrpcClient {
             }
             return (ClientAppInfo) result;
         }
-        Logger2.reportNull("units");
+        CheckHelpers.reportNull("units");
         return null;
     }
 }

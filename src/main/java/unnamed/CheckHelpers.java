@@ -15,10 +15,10 @@ import com.velvotra.info.general.login;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
-public class Logger2 implements Executable, forgot.OnLoginSet {
+public class CheckHelpers implements Executable, forgot.OnLoginSet {
     public final byte kind;
 
-    public Logger2(byte kind) {
+    public CheckHelpers(byte kind) {
         this.kind = kind;
     }
 
@@ -34,7 +34,7 @@ public class Logger2 implements Executable, forgot.OnLoginSet {
     }
 
     public static void warn(String message) {
-        Log.w("Logger2", message);
+        Log.w("CheckHelpers", message);
     }
 
     /** okio's check of a constructor argument. */
