@@ -9,7 +9,7 @@ import com.velvotra.info.general.login_cooldown;
 import com.velvotra.info.general.pin_screen;
 
 public final class LoginRunnable implements Runnable {
-   public final String login;
+   public final String role;
    public final Button button;
    public final Activity activity;
    public final String userLogin;
@@ -21,8 +21,8 @@ public final class LoginRunnable implements Runnable {
    public final TextView errorView;
    public final String errorMessage;
 
-   public LoginRunnable(String login, Button button, Activity activity, String userLogin, String password, long authExpiresAt, boolean pinEnabled, Runnable onSuccess, int cooldownSeconds, TextView errorView, String errorMessage) {
-      this.login = login;
+   public LoginRunnable(String role, Button button, Activity activity, String userLogin, String password, long authExpiresAt, boolean pinEnabled, Runnable onSuccess, int cooldownSeconds, TextView errorView, String errorMessage) {
+      this.role = role;
       this.button = button;
       this.activity = activity;
       this.userLogin = userLogin;
@@ -37,7 +37,7 @@ public final class LoginRunnable implements Runnable {
 
    @Override
    public final void run() {
-      String role = this.login;
+      String role = this.role;
       boolean knownRole;
       if (!"admin".equals(role) && !"user".equals(role)) {
          knownRole = false;

@@ -50,7 +50,7 @@ public final class LoginTask implements Runnable {
         }
 
         String role = "";
-        boolean mustSetPin = false;
+        boolean hasPin = false;
         String lastError = "";
         int lastWaitSec = 0;
         try {
@@ -59,7 +59,7 @@ public final class LoginTask implements Runnable {
             String adminResponse = auth_http.post("/_mobile_demand/auth.php", adminQuery).trim();
             if (adminResponse.toUpperCase().startsWith("OK")) {
                 role = "admin";
-                mustSetPin = adminResponse.contains("PIN=1");
+                hasPin = adminResponse.contains("PIN=1");
             } else {
                 if (adminResponse.startsWith("{")) {
                     try {
@@ -85,7 +85,7 @@ public final class LoginTask implements Runnable {
                         }
                     } else {
                         role = "user";
-                        mustSetPin = jSONObject2.optInt("has_pin", 0) == 1;
+                        hasPin = jSONObject2.optInt("has_pin", 0) == 1;
                     }
                 }
             }
@@ -95,7 +95,7 @@ public final class LoginTask implements Runnable {
         }
 
         LoginRunnable loginRunnable = new LoginRunnable(
-                role, button, activity, username, password, timeoutMillis, mustSetPin, onDone, lastWaitSec, statusView, lastError);
+                role, button, activity, username, password, timeoutMillis, hasPin, onDone, lastWaitSec, statusView, lastError);
         handler.post(loginRunnable);
     }
 }
