@@ -301,7 +301,7 @@ public final class BackgroundTask implements Runnable
 				TextView bras_loading_prog = (TextView) second;
 				detail detail_ = (detail) third;
 				ViewGroup bras_items = (LinearLayout) fourth;
-				String s_login_ = (String) first;
+				String bras_ip = (String) first;
 				Runnable[] bras_cache = (Runnable[]) fifth;
 
 				// Before the request starts, the status line shows a loading message in the theme
@@ -315,13 +315,13 @@ public final class BackgroundTask implements Runnable
 					<>();
 				req_.put("action", "bras");
 				// The value in first is sent as the ip parameter of the bras action.
-				req_.put("ip", s_login_);
+				req_.put("ip", bras_ip);
 
 				api.request(detail_, req_,
 					new ResponseHandler(
 						bras_items,
 
-						bras_loading_prog, s_login_, detail_,
+						bras_loading_prog, bras_ip, detail_,
 						bras_cache, (byte) 1));
 
 				break;
@@ -345,29 +345,29 @@ public final class BackgroundTask implements Runnable
 				break;
 
 			case 5:
-				EditText current_login = (EditText) second;
-				String current_pass = (String) first;
+				EditText devices_search = (EditText) second;
+				String devices_ip = (String) first;
 				detail d_ = (detail) third;
 				LinearLayout devices_items = (LinearLayout) fourth;
 				Runnable[] devices_cache = (Runnable[]) fifth;
 
-				String new_login = EditTextUtils.getText(
-					current_login);
+				String devices_query = EditTextUtils.getText(
+					devices_search);
 
 				HashMap<String, String> devices_req =
 					new HashMap<>();
 				devices_req.put("action", "devices");
 				devices_req.put("sub", "list");
-				devices_req.put("ip", current_pass);
+				devices_req.put("ip", devices_ip);
 				// An empty search box sends no q parameter, only action, sub and ip.
-				if (!new_login.isEmpty()) devices_req.put("q", new_login);
+				if (!devices_query.isEmpty()) devices_req.put("q", devices_query);
 
 
 				api.request(d_,
 					devices_req, new ResponseHandler(
 						devices_items,
 
-						d_, new_login, current_pass, devices_cache, (byte) 2));
+						d_, devices_query, devices_ip, devices_cache, (byte) 2));
 
 				break;
 			case 6:
