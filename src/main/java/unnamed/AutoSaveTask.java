@@ -22,7 +22,7 @@ public final class AutoSaveTask implements Runnable {
      * The parameter map that the freshly built one is compared against; the field itself is final
      * and this task never replaces it.
      */
-    public final HashMap HashMap;
+    public final HashMap lastParams;
     public final detail detail;
     public final Runnable[] saveRunnable;
 
@@ -31,7 +31,7 @@ public final class AutoSaveTask implements Runnable {
         this.handler = handler; 
         this.url = url; 
         this.holder = holder; 
-        this.HashMap = map; 
+        this.lastParams = map; 
         this.detail = detail;
     }
 
@@ -42,9 +42,9 @@ public final class AutoSaveTask implements Runnable {
         if (saveRunnable[0] != null) handler.removeCallbacks(saveRunnable[0]);
 
         HashMap currentMap = auto_save.buildSaveParams(url, holder);
-        if (currentMap.equals(HashMap)) return; // ничего не изменилось
+        if (currentMap.equals(lastParams)) return; // ничего не изменилось
 		
         // Both the previous and the new map go to the reply callback with kind 8.
-        api.request(detail, currentMap, new MultiCallback(detail, HashMap, currentMap, (byte) 8));
+        api.request(detail, currentMap, new MultiCallback(detail, lastParams, currentMap, (byte) 8));
     }
 }
