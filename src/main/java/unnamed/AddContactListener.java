@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.velvotra.info.Auth;
 import com.velvotra.info.demand.actions;
 import com.velvotra.info.demand.adapter;
@@ -56,7 +58,7 @@ public final class AddContactListener implements View.OnClickListener {
         switch (kind) {
             case 1: {
                 int position = ((adapter.CustomViewHolder) second).getAdapterPosition();
-                if (position == -1) return;
+                if (position == RecyclerView.NO_POSITION) return;
                 HashMap<String, String> p = new HashMap<>();
                 p.put("action", "archive_demand");
                 p.put("id", (String) fourth);

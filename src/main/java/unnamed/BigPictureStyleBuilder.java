@@ -11,6 +11,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
@@ -49,7 +50,7 @@ public final class BigPictureStyleBuilder extends UnsafeAccessor {
                             int size = (int) (Math.min(bitmap.getWidth(), bitmap.getHeight()) * (1.0f / 1.5f));
                             decoded = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
                             Canvas canvas = new Canvas(decoded);
-                            Paint paint = new Paint(1 | 2);
+                            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
                             float side = size;
                             float center = 0.5f * side;
                             float radius = 0.9166667f * center;
@@ -62,7 +63,7 @@ public final class BigPictureStyleBuilder extends UnsafeAccessor {
                             paint.setShadowLayer(blur, 0.0f, 0.0f, 503316480);
                             canvas.drawCircle(center, center, radius, paint);
                             paint.clearShadowLayer();
-                            paint.setColor(-16777216);
+                            paint.setColor(Color.BLACK);
                             BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
                             Matrix matrix = new Matrix();
                             // Shifts the shader so the bitmap's centre lands in the circle; for

@@ -99,10 +99,10 @@ public final class CallbackDispatcher implements ValueConsumer, FirebaseInstance
                 // An "error" key takes precedence; otherwise the "ok" message is shown, or a fixed
                 // default text when the server sent none.
                 if (jSONObject.has("error")) {
-                    Toast.makeText(activityContext, jSONObject.optString("error"), 0).show();
+                    Toast.makeText(activityContext, jSONObject.optString("error"), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(activityContext, jSONObject.optString("ok", "Паспорт сохранён"), 0).show();
+                Toast.makeText(activityContext, jSONObject.optString("ok", "Паспорт сохранён"), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 final tarif_stats tarif_stats = (tarif_stats) this.payload;
@@ -134,7 +134,7 @@ public final class CallbackDispatcher implements ValueConsumer, FirebaseInstance
     public final Payload sendRequest(final TransportRuntimeParts request) throws IOException {
         final CctBackend backend = (CctBackend) this.payload;
         final URL url = (URL) request.url;
-        if (Log.isLoggable("TRuntime.CctTransportBackend", 4)) {
+        if (Log.isLoggable("TRuntime.CctTransportBackend", Log.INFO)) {
             String.format("Making request to: %s", url);
         }
         final HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
@@ -170,7 +170,7 @@ public final class CallbackDispatcher implements ValueConsumer, FirebaseInstance
         // Failures from here on, such as reading the response, are not caught and propagate as
         // IOException.
         final int responseCode = httpURLConnection.getResponseCode();
-        if (Log.isLoggable("TRuntime.CctTransportBackend", 4)) {
+        if (Log.isLoggable("TRuntime.CctTransportBackend", Log.INFO)) {
             String.format("Status Code: %d", responseCode);
         }
         RxErrors.logDebug("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));

@@ -10,12 +10,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Typeface;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvotra.info.Auth;
 import com.velvotra.info.R;
@@ -66,10 +69,10 @@ public final class ClickHandler implements View.OnClickListener {
                 adapter.CustomViewHolder holder = (adapter.CustomViewHolder) this.arg1;
                 String demandId = (String) this.arg2;
                 int position = holder.getAdapterPosition();
-                // A -1 (NO_POSITION) makes the click do nothing. Otherwise the position goes into an
+                // NO_POSITION makes the click do nothing. Otherwise the position goes into an
                 // AdapterAction, which is handed with the id to the dialog's positive-button
                 // listener.
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     Context context = view.getContext();
                     AdapterAction action = new AdapterAction(demandAdapter, position, (byte) 0);
                     new AlertDialog.Builder(context).setTitle("Удаление")
@@ -155,8 +158,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // first and restored afterwards.
                 int selectionEnd = passwordInput.getSelectionEnd();
                 Typeface typeface = passwordInput.getTypeface();
-                // 145: visible password text, 129: hidden password text
-                passwordInput.setInputType(visible[0] ? 145 : 129);
+                passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | (visible[0] ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD));
                 passwordInput.setTypeface(typeface);
                 // The saved cursor is restored only if it still falls within the text.
                 if (selectionEnd >= 0 && selectionEnd <= passwordInput.getText().length()) {
@@ -175,14 +177,14 @@ public final class ClickHandler implements View.OnClickListener {
                         .setPositiveButton("Сбросить", new ConfirmListener(subscriber, detailActivity, task, (byte) 2))
                         .setNegativeButton("Отмена", null).create();
                 // The dialog is shown before its buttons are looked up, because the buttons exist
-                // only after show(); -1 and -2 are the positive and negative buttons.
+                // only after show().
                 dialog.show();
-                TextView positiveButton = dialog.getButton(-1);
+                TextView positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 if (positiveButton != null) {
                     positiveButton.setTextColor(-1096636);
                 }
 
-                TextView negativeButton = dialog.getButton(-2);
+                TextView negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 if (negativeButton != null) {
                     negativeButton.setTextColor(ContextCompat.getColor(detailActivity, R.color.neon));
                 }

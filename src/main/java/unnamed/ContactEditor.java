@@ -9,7 +9,11 @@ package unnamed;
 
 import android.app.Dialog;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
+import android.text.InputType;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -104,8 +108,7 @@ public final class ContactEditor implements Runnable {
                 EditText editText = new EditText(activity);
                 boolean isPhone = this.isPhone;
                 editText.setHint(isPhone ? "+7 (999) 999-99-99" : "Новый e-mail адрес");
-                // Input type 3 is the phone class; 33 is text with the e-mail address variation.
-                editText.setInputType(isPhone ? 3 : 33);
+                editText.setInputType(isPhone ? InputType.TYPE_CLASS_PHONE : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 editText.setSingleLine(true);
                 theme.styleEditText(activity, editText);
                 if (isPhone) {
@@ -139,7 +142,7 @@ public final class ContactEditor implements Runnable {
                         boolean confirmed = optJSONObject.optInt("confirmed", 0) == 1;
                         boolean isMain = optJSONObject.optInt("is_main", 0) == 1;
                         LinearLayout linearLayout2 = new LinearLayout(activity);
-                        linearLayout2.setOrientation(1);
+                        linearLayout2.setOrientation(LinearLayout.VERTICAL);
                         int padding = theme.dpToPx(activity, 12);
                         linearLayout2.setPadding(padding, padding, padding, padding);
                         GradientDrawable gradientDrawable = new GradientDrawable();
@@ -149,8 +152,7 @@ public final class ContactEditor implements Runnable {
                         gradientDrawable.setStroke(theme.dpToPx(activity, isMain ? 2 : 1), isMain ? ContextCompat.getColor(activity, R.color.neon) : Color.parseColor(theme.isDarkTheme(activity) ? "#3B3E4B" : "#CBD5E1"));
                         gradientDrawable.setCornerRadius(theme.dpToPx(activity, 8));
                         linearLayout2.setBackground(gradientDrawable);
-                        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams.topMargin = theme.dpToPx(activity, 8);
                         linearLayout2.setLayoutParams(layoutParams);
                         TextView textView = new TextView(activity);
@@ -158,11 +160,10 @@ public final class ContactEditor implements Runnable {
                         // shows its confirmation state.
                         textView.setText(label + (isMain ? "  ★ Основной" : confirmed ? "  (Подтверждён)" : "  (Не подтверждён)"));
                         textView.setTextColor(isMain ? ContextCompat.getColor(activity, R.color.neon) : theme_palette.getTextMainColor(activity));
-                        // Unit 2 is scaled pixels, so 15 sp follows the user's font size setting.
-                        textView.setTextSize(2, 15);
+                        // 15 sp follows the user's font size setting.
+                        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                         if (isMain) {
-                            // Style 1 is bold.
-                            textView.setTypeface(null, 1);
+                            textView.setTypeface(null, Typeface.BOLD);
                         }
                         linearLayout2.addView(textView);
                         // Confirmed contacts get a set-main button unless they are already main;
@@ -184,27 +185,26 @@ public final class ContactEditor implements Runnable {
                             }
                         } else {
                             // A horizontal row holding the code field, the OK button and the ✕
-                            // button; gravity 16 centers them vertically.
+                            // button, centred vertically.
                             LinearLayout linearLayout3 = new LinearLayout(activity);
-                            linearLayout3.setOrientation(0);
-                            linearLayout3.setGravity(16);
+                            linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
+                            linearLayout3.setGravity(Gravity.CENTER_VERTICAL);
                             linearLayout3.setPadding(0, theme.dpToPx(activity, 8), 0, 0);
                             EditText editText2 = new EditText(activity);
                             editText2.setHint("Код подтверждения");
-                            // Input type 2 is the numeric class.
-                            editText2.setInputType(2);
+                            editText2.setInputType(InputType.TYPE_CLASS_NUMBER);
                             editText2.setSingleLine(true);
                             theme.styleEditText(activity, editText2);
                             // Zero width with weight 1 lets the code field take whatever space the
                             // two buttons leave.
-                            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(0, -2, 1.0f);
+                            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
                             layoutParams3.rightMargin = theme.dpToPx(activity, 8);
                             editText2.setLayoutParams(layoutParams3);
                             linearLayout3.addView(editText2);
                             Button button3 = new Button(activity);
                             button3.setText("OK");
                             theme.styleButton(activity, button3);
-                            button3.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                            button3.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                             // The listener receives the field itself rather than its text, so the
                             // code typed by click time is available to it.
                             button3.setOnClickListener(new CodeConfirmListener(activity, isPhone, contactId, editText2, backgroundTask));
@@ -212,7 +212,7 @@ public final class ContactEditor implements Runnable {
                             Button button4 = new Button(activity);
                             button4.setText("✕");
                             theme.styleButton(activity, button4);
-                            LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-2, -2);
+                            LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             layoutParams4.leftMargin = theme.dpToPx(activity, 6);
                             button4.setLayoutParams(layoutParams4);
                             button4.setOnClickListener(new ContactsActionListener(activity, isPhone, contactId, backgroundTask, (byte) 1));

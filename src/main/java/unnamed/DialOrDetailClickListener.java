@@ -43,7 +43,7 @@ public final class DialOrDetailClickListener implements View.OnClickListener {
         switch (mode) {
             // Mode 0 and any mode other than 1 both open the detail activity.
             case 0: {
-                final Intent intent = new Intent(owner, (Class<?>) detail.class);
+                final Intent intent = new Intent(owner, detail.class);
                 intent.putExtra("ip", ip);
                 owner.startActivity(intent);
                 return;
@@ -51,10 +51,10 @@ public final class DialOrDetailClickListener implements View.OnClickListener {
             case 1:
                 // ACTION_DIAL opens the dialer with the number filled in and places no call; a
                 // null ip makes concat throw NullPointerException.
-                owner.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:".concat(ip))));
+                owner.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:".concat(ip))));
                 return;
             default: {
-                final Intent intent = new Intent(owner, (Class<?>) detail.class);
+                final Intent intent = new Intent(owner, detail.class);
                 intent.putExtra("ip", ip);
                 owner.startActivity(intent);
             }

@@ -6,6 +6,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.velvotra.info.abonent.search.search;
@@ -31,8 +32,7 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
                 return true;
             case 1:
                 SearchByAddress searchByAddress = (SearchByAddress) obj3;
-                // IME action "done"
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     searchByAddress.run();
                     return true;
                 }
@@ -41,15 +41,14 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
                 UiUpdateTask uiUpdateTask = (UiUpdateTask) obj3;
                 // Same done-only check as kind 1, so any other action falls through to default
                 // handling.
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     uiUpdateTask.run();
                     return true;
                 }
                 return false;
             case 3:
                 BackgroundTask backgroundTask = (BackgroundTask) obj3;
-                // IME action "search"
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     backgroundTask.run();
                     return true;
                 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -80,7 +81,7 @@ public final class LoginRunnable implements Runnable {
          context.getSharedPreferences("pc_prefs", 0).edit().remove("login").remove("pass").apply();
          TextView error = this.errorView;
          error.setText(this.errorMessage);
-         error.setVisibility(0);
+         error.setVisibility(View.VISIBLE);
       }
    }
 }
