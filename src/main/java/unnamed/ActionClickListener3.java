@@ -94,7 +94,7 @@ public final class ActionClickListener3
      * Fixes the action to 6. The amount field goes into host and the contract ip string into
      * first, which is where case 6 reads them.
      */
-    public ActionClickListener3(EditText a, detail b, String c, Callback2 d) {
+    public ActionClickListener3(EditText a, detail b, String c, TargetAction d) {
         actionType = 6;
         host = a;
         second = b;
@@ -156,7 +156,7 @@ public final class ActionClickListener3
                 break;
             }
             case 3: {
-                Callback2 hideKeyboard = (Callback2) b;
+                TargetAction hideKeyboard = (TargetAction) b;
                 EditText loginField = (EditText) a;
                 Activity activity = (Activity) c;
                 Runnable resetUi = (Runnable) d;
@@ -228,7 +228,7 @@ public final class ActionClickListener3
                 EditText amountField = (EditText) b;
                 detail contractActivity = (detail) c;
                 String contractIp = (String) a;
-                Callback2 refreshLoader = (Callback2) d;
+                TargetAction refreshLoader = (TargetAction) d;
                 String amountText = EditTextUtils.getText(amountField);
                 // An empty amount stops here with a toast and sends nothing. No numeric check is
                 // made, so any non-empty text is sent as summa.

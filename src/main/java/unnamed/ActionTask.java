@@ -37,7 +37,7 @@ public final class ActionTask implements Runnable {
      * This constructor fixes kind 3 and stores the string in secondArg and the container in
      * firstArg, the slots that case 3 reads back.
      */
-    public ActionTask(String in, detail detail, LinearLayout cont, Callback2 callback) {
+    public ActionTask(String in, detail detail, LinearLayout cont, TargetAction callback) {
         kind = 3;
         this.secondArg = in;
         this.thirdArg = detail;
@@ -90,7 +90,7 @@ public final class ActionTask implements Runnable {
                 var in = (String) secondArg;
                 var detail = (detail) thirdArg;
                 LinearLayout cont = (LinearLayout) firstArg;
-                Callback2 callback = (Callback2) fourthArg;
+                TargetAction callback = (TargetAction) fourthArg;
                 var params9 = new HashMap<String, String>();
                 params9.put("action", "detail");
                 params9.put("ip", in);

@@ -92,7 +92,7 @@ public final class CallbackDispatcher implements ValueConsumer, FirebaseInstance
                 return;
             // Kind 16 ignores the JSON and only runs the callback.
             case 16:
-                ((Callback2) this.payload).run();
+                ((TargetAction) this.payload).run();
                 return;
             case 17:
                 final AppCompatActivity activityContext = (AppCompatActivity) this.payload;

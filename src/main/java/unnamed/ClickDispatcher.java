@@ -235,7 +235,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                             final int finalSelectedDuration = selectedDuration;
                             String enteredPinFinal = enteredPin[0];
-                            Callback2 cc = new Callback2(enteredPin, (byte) 18);
+                            TargetAction cc = new TargetAction(enteredPin, (byte) 18);
                             SharedPreferences prefs = context.getSharedPreferences("", Context.MODE_PRIVATE);
                             isProcessing[0] = true;
                             pinMessage.setText("Проверка...");

@@ -131,7 +131,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 4: {
-                Callback2 callback = (Callback2) this.target;
+                TargetAction callback = (TargetAction) this.target;
                 Activity activity = (Activity) this.arg1;
                 Runnable onDone = (Runnable) this.arg2;
                 callback.run();

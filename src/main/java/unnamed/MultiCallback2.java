@@ -419,7 +419,7 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
                 detail detail = (detail) first;
                 LinearLayout layout = (LinearLayout) second;
                 String ip = (String) third;
-                Callback2 sync = (Callback2) fourth;
+                TargetAction sync = (TargetAction) fourth;
                 // Any error shows one fixed message instead of the server text and leaves the
                 // current sessions view unchanged.
                 if (data.has("error")) {

@@ -22,12 +22,12 @@ public final class PinSetupCallback implements pin_api.PinCb {
     public final Activity activity;
     public final Runnable onFinished;
     public final TextView messageView;
-    public final Callback2 onBusy;
+    public final TargetAction onBusy;
     public final View[] views;
 
     public PinSetupCallback(boolean[] flags, SharedPreferences prefs, long expiresAt,
                      Activity activity, Runnable onFinished, TextView messageView,
-                     Callback2 onBusy, View[] views) {
+                     TargetAction onBusy, View[] views) {
         this.flags = flags;
         this.prefs = prefs;
         this.expiresAt = expiresAt;

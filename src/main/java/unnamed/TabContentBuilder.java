@@ -58,7 +58,7 @@ public final class TabContentBuilder implements Runnable {
     /**
      * Passed through unchanged to sessions.showSessions.
      */
-    public final Callback2 sessionSource;
+    public final TargetAction sessionSource;
     /**
      * Source of the mobile number and balance, read only by the SMS tab.
      */
@@ -82,7 +82,7 @@ public final class TabContentBuilder implements Runnable {
     /**
      * Only stores references; no view work happens until run.
      */
-    public TabContentBuilder(String[][] tabDefs, detail host, ArrayList tabViews, LinearLayout contentLayout, JSONObject tabData, String contractId, Callback2 sessionSource, JSONObject infoJson, LinearLayout infoPanel, LinearLayout companyPanel, LinearLayout addressPanel, LinearLayout zonePanel, LinearLayout passportPanel, LinearLayout tarifPanel, LinearLayout payPanel) {
+    public TabContentBuilder(String[][] tabDefs, detail host, ArrayList tabViews, LinearLayout contentLayout, JSONObject tabData, String contractId, TargetAction sessionSource, JSONObject infoJson, LinearLayout infoPanel, LinearLayout companyPanel, LinearLayout addressPanel, LinearLayout zonePanel, LinearLayout passportPanel, LinearLayout tarifPanel, LinearLayout payPanel) {
         this.tabDefs = tabDefs;
         this.host = host;
         this.tabViews = tabViews;

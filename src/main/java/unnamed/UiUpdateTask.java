@@ -103,7 +103,7 @@ public final  class UiUpdateTask implements Runnable {
             }
             case 1:
         }
-        Callback2 callback = (Callback2)this.owner;
+        TargetAction callback = (TargetAction)this.owner;
         EditText editText = (EditText)this.input;
         login_ui.PasswordBox passwordBox = (login_ui.PasswordBox)this.data;
         RadioGroup radioGroup = (RadioGroup)this.extra;
@@ -151,7 +151,7 @@ public final  class UiUpdateTask implements Runnable {
         this.control = statusView;
     }
 
-    public UiUpdateTask(Callback2 callback, EditText editText, login_ui.PasswordBox passwordBox, TextView textView, RadioGroup radioGroup, Activity activity, Button button, Runnable runnable) {
+    public UiUpdateTask(TargetAction callback, EditText editText, login_ui.PasswordBox passwordBox, TextView textView, RadioGroup radioGroup, Activity activity, Button button, Runnable runnable) {
         this.kind = 1;
         this.owner = callback;
         this.input = editText;

@@ -32,10 +32,10 @@ import com.velvotra.info.general.theme;
 import com.velvotra.info.general.theme_palette;
 import com.velvotra.info.general.themes_page;
 
-import unnamed.Callback2;
 import unnamed.CheckHelpers;
 import unnamed.ErrorMessage;
 import unnamed.OnDone;
+import unnamed.TargetAction;
 
 public class Auth extends AppCompatActivity {
 
@@ -242,7 +242,7 @@ public class Auth extends AppCompatActivity {
         if (getWindow() != null) {
             getWindow().getDecorView().setBackgroundColor(theme_palette.getMainColor(this));
         }
-        Callback2 loginSuccessCb = new Callback2(this, (byte) 1);
+        TargetAction loginSuccessCb = new TargetAction(this, (byte) 1);
         // Stored so the back handler can show login again with this same callback.
         layout.lastLoginSuccessCb = loginSuccessCb;
         // Flag precedence: the themes screen wins over forgot, and login is the fallback.

@@ -44,9 +44,9 @@ import unnamed.AbonentClickListener;
 import unnamed.ActionClickListener3;
 import unnamed.CallbackDispatcher;
 import unnamed.CancelAutopayClickListener;
-import unnamed.Callback2;
 import unnamed.MultiCallback2;
 import unnamed.TabContentBuilder;
+import unnamed.TargetAction;
 
 public class detail extends AppCompatActivity {
     public static int NONE;
@@ -201,9 +201,9 @@ public class detail extends AppCompatActivity {
             return;
         }
 
-        // One Callback2 instance is shared by the add-payment button, every payment card and the
+        // One TargetAction instance is shared by the add-payment button, every payment card and the
         // tab builder.
-        Callback2 click = new Callback2(this, (byte) 13);
+        TargetAction click = new TargetAction(this, (byte) 13);
 
         // The section boxes are added to formBox in the order they appear here, and that order
         // fixes their top-to-bottom position. Helper classes fill them, and all of them are also

@@ -27,7 +27,6 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import unnamed.Callback2;
 import unnamed.CancelAutopayClickListener;
 import unnamed.ActionClickListener3;
 import unnamed.BackButtonListener;
@@ -35,6 +34,7 @@ import unnamed.ClickHandler;
 import unnamed.EditorActionDispatcher;
 import unnamed.LoginInputFilter;
 import unnamed.RememberPinListener;
+import unnamed.TargetAction;
 import unnamed.UiUpdateTask;
 
 public class login {
@@ -101,7 +101,7 @@ public class login {
         messageView.setLayoutParams(msgLp);
         // One hideMsg instance is built around the message view, run on every edit of either field
         // and passed to each button action.
-        Callback2 hideMsg = new Callback2(messageView, (byte) 16);
+        TargetAction hideMsg = new TargetAction(messageView, (byte) 16);
 
         EditText contractInput = new EditText(activity);
         contractInput.setHint("Номер договора или логин");

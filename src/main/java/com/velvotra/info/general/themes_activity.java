@@ -28,7 +28,7 @@ public class themes_activity extends AppCompatActivity {
         boolean fromAdmin = getIntent().getBooleanExtra("from_admin", false);
 
         // Устанавливаем контент
-        themes_page.showThemePage(this, new unnamed.Callback2(this, (byte) 19));
+        themes_page.showThemePage(this, new unnamed.TargetAction(this, (byte) 19));
 
         if (fromAdmin) {
             // Ищем текущий контент-контейнер и оборачиваем его в навигационную панель.

@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.BarClickListener;
-import unnamed.Callback2;
+import unnamed.TargetAction;
 
 /**
  * • Отрисовка столбиковой диаграммы трафика с наложением оси Y.
@@ -239,8 +239,8 @@ public class traffic_chart {
         }
 
         llContainer.addView(chartRoot);
-        // Queued with post, so Callback2 runs later on the UI thread, after the chart has been
+        // Queued with post, so TargetAction runs later on the UI thread, after the chart has been
         // added to llContainer.
-        hsv.post(new Callback2(hsv, (byte) 20));
+        hsv.post(new TargetAction(hsv, (byte) 20));
     }
 }

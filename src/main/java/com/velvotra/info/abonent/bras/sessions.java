@@ -15,15 +15,15 @@ import com.velvotra.info.general.theme;
 
 import org.json.JSONObject;
 
-import unnamed.Callback2;
 import unnamed.ActionTask;
 import unnamed.ClickHandler;
+import unnamed.TargetAction;
 
 public class sessions {
 
     // Таблиця сесій абонента з кнопкою «Kick» і загальним трафіком.
     public static void showSessions(detail activity, LinearLayout container, JSONObject data,
-                                     String login, Callback2 onRefresh) {
+                                     String login, TargetAction onRefresh) {
         // Clearing first makes each call replace earlier content instead of stacking it.
         container.removeAllViews();
         ActionTask reanimator = new ActionTask(login, activity, container, onRefresh);

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.Callback2;
+import unnamed.TargetAction;
 
 public class ui {
 
@@ -23,14 +23,14 @@ public class ui {
     }
 
     public static void addField(detail a, LinearLayout parent, Map<String, EditText> fields, JSONObject data,
-                                String key, String label, int inputType, Callback2 save) {
+                                String key, String label, int inputType, TargetAction save) {
         EditText et = com.velvotra.info.abonent.form.ui.addEditText(a, parent, label, data.optString(key), save);
         et.setInputType(inputType);
         fields.put(key, et);
     }
 
     public static void addFieldPair(detail a, LinearLayout parent, Map<String, EditText> fields, JSONObject data,
-                                    String key1, String label1, int type1, String key2, String label2, int type2, Callback2 save) {
+                                    String key1, String label1, int type1, String key2, String label2, int type2, TargetAction save) {
         LinearLayout row = new LinearLayout(a);
         row.setOrientation(LinearLayout.HORIZONTAL);
         fields.put(key1, com.velvotra.info.abonent.form.ui.addLabeledEditText(a, row, label1, data.optString(key1), type1, true, save));

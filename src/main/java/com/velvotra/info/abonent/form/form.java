@@ -56,7 +56,6 @@ import unnamed.ActionTask;
 import unnamed.AutoSaveTask;
 import unnamed.CancelAutopayClickListener;
 import unnamed.ClickDispatcher;
-import unnamed.Callback2;
 import unnamed.ErrorMessage;
 import unnamed.FocusSelectListener;
 import unnamed.FormDaysClickListener;
@@ -66,6 +65,7 @@ import unnamed.PhoneFocusListener;
 import unnamed.RadioCheckListener;
 import unnamed.RadioModeListener;
 import unnamed.SchemeClickListener;
+import unnamed.TargetAction;
 
 /**
  * Stateless container for the form builder; all per-form state lives in the FormHolder that
@@ -132,7 +132,7 @@ public class form {
         // One-element slot that lets the save callback be handed to every field now while its
         // target, triggerSave, is only created near the end; the slot is filled last.
         final Runnable[] cbContainer = new Runnable[1];
-        Callback2 save = new Callback2(cbContainer, (byte) 15);
+        TargetAction save = new TargetAction(cbContainer, (byte) 15);
 
         // The contract card goes first into parentLayout, above the server row; its returned
         // action is kept on the holder.

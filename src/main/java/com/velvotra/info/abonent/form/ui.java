@@ -1,7 +1,7 @@
 /*
  * Factory helpers that build themed form widgets and add them to a parent LinearLayout. The field
  * helpers add a section header first and then the widget. They set text colours from theme_palette
- * and an underline tint from styleEditText. They wire a listener that forwards to a Callback2 with
+ * and an underline tint from styleEditText. They wire a listener that forwards to a TargetAction with
  * a byte tag fixed per helper: 2 for checkboxes, 1 for row fields and 3 for full-width fields.
  */
 package com.velvotra.info.abonent.form;
@@ -22,15 +22,15 @@ import com.velvotra.info.abonent.detail;
 import com.velvotra.info.general.theme;
 import com.velvotra.info.general.theme_palette;
 
-import unnamed.Callback2;
 import unnamed.CheckChangeListener;
 import unnamed.FocusChangeListener;
+import unnamed.TargetAction;
 
 public class ui {
 
     // ── ЧЕКБОКС ──────────────────────────────────────────────────────────
 
-    public static CheckBox addCheckBox(detail p, LinearLayout parent, String label, boolean checked, final Callback2 onChange) {
+    public static CheckBox addCheckBox(detail p, LinearLayout parent, String label, boolean checked, final TargetAction onChange) {
         CheckBox cb = new CheckBox(p);
         cb.setText(label);
         cb.setTextColor(theme_palette.getTextMainColor(p));
@@ -43,7 +43,7 @@ public class ui {
 
     // ── ПОЛЕ ВВОДА В РЯДУ ────────────────────────────────────────────────
 
-    public static EditText addLabeledEditText(detail p, LinearLayout parent, String label, String value, int iT, boolean mR, final Callback2 onC) {
+    public static EditText addLabeledEditText(detail p, LinearLayout parent, String label, String value, int iT, boolean mR, final TargetAction onC) {
         LinearLayout row = new LinearLayout(p);
         row.setOrientation(LinearLayout.VERTICAL);
         // A width of 0 with weight 1 lets several rows in a horizontal parent share its width
@@ -73,7 +73,7 @@ public class ui {
 
     // ── ПОЛЕ ВВОДА ──────────────────────────────────────────────────────
 
-    public static EditText addEditText(detail p, LinearLayout parent, String label, String value, final Callback2 onC) {
+    public static EditText addEditText(detail p, LinearLayout parent, String label, String value, final TargetAction onC) {
         // Here the header is added straight to parent, so the header and the field are siblings at
         // full width.
         addSectionHeader(p, parent, label);

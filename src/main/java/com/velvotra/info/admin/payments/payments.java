@@ -27,8 +27,8 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import unnamed.Callback2;
 import unnamed.CallbackDispatcher;
+import unnamed.TargetAction;
 
 public class payments extends AppCompatActivity {
 
@@ -92,7 +92,7 @@ public class payments extends AppCompatActivity {
 
         // Calendar.MONTH is 0-based, which matches the month spinner positions that reloadPayments
         // turns into month position + 1, so the filter opens on the current month.
-        root.addView(payments_ui.createFilterBar(this, spMonth, spYear, cal.get(java.util.Calendar.MONTH), years, new Callback2(this, (byte) 17)));
+        root.addView(payments_ui.createFilterBar(this, spMonth, spYear, cal.get(java.util.Calendar.MONTH), years, new TargetAction(this, (byte) 17)));
         root.addView(payments_ui.createSummaryRow(this, tvSummary = new TextView(this), graphView));
 
         ScrollView scroll = new ScrollView(this);

@@ -15,11 +15,11 @@ import com.velvotra.info.Auth;
 import com.velvotra.info.abonent.detail;
 import com.velvotra.info.admin.payments.payments;
 
-public final class Callback2 implements Runnable {
+public final class TargetAction implements Runnable {
     public final byte kind;
     public final Object target;
 
-    public Callback2(Object target, byte kind) {
+    public TargetAction(Object target, byte kind) {
         this.kind = kind;
         this.target = target;
     }
