@@ -10,6 +10,7 @@ package unnamed;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 
@@ -28,12 +29,12 @@ public final class HoverMenuListView extends PopupListView {
     public HoverMenuListView(Context context, boolean takeFocus) {
         super(context, takeFocus);
         // In right-to-left layouts the left and right keys swap roles
-        if (1 == context.getResources().getConfiguration().getLayoutDirection()) {
-            this.expandKey = (byte) 21;
-            this.collapseKey = (byte) 22;
+        if (View.LAYOUT_DIRECTION_RTL == context.getResources().getConfiguration().getLayoutDirection()) {
+            this.expandKey = (byte) KeyEvent.KEYCODE_DPAD_LEFT;
+            this.collapseKey = (byte) KeyEvent.KEYCODE_DPAD_RIGHT;
         } else {
-            this.expandKey = (byte) 22;
-            this.collapseKey = (byte) 21;
+            this.expandKey = (byte) KeyEvent.KEYCODE_DPAD_RIGHT;
+            this.collapseKey = (byte) KeyEvent.KEYCODE_DPAD_LEFT;
         }
     }
 
@@ -52,10 +53,10 @@ public final class HoverMenuListView extends PopupListView {
             } else {
                 adapter = (MenuListAdapter) listAdapter;
             }
-            // Action 10, a point off every row, a header row, or a row past the adapter's end all
+            // A hover exit, a point off every row, a header row, or a row past the adapter's end all
             // give a null item. Example: with one header, pointToPosition 3 gives item 2, while
             // position 0 gives -1 and so null.
-            if (motionEvent.getAction() == 10 || (itemPosition = pointToPosition((int) motionEvent.getX(), (int) motionEvent.getY())) == -1 || (itemPosition -= headersCount) < 0 || itemPosition >= adapter.getCount()) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_HOVER_EXIT || (itemPosition = pointToPosition((int) motionEvent.getX(), (int) motionEvent.getY())) == -1 || (itemPosition -= headersCount) < 0 || itemPosition >= adapter.getCount()) {
                 item = null;
             } else {
                 item = adapter.getItem(itemPosition);

@@ -14,6 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import androidx.appcompat.R;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.TintInfo;
 import androidx.appcompat.widget.TintTypedArray;
@@ -67,10 +68,10 @@ public final class ImageViewHelper {
       attributes: {
          try {
             Drawable drawable = view.getDrawable();
-            // A drawable already on the view takes precedence; attribute 1 is read only when there
+            // A drawable already on the view takes precedence; srcCompat is read only when there
             // is none, with -1 meaning no resource.
             if (drawable == null) {
-               int resourceId = typedArray.getResourceId(1, -1);
+               int resourceId = typedArray.getResourceId(R.styleable.AppCompatImageView_srcCompat, -1);
                if (resourceId != -1) {
                   drawable = AppCompatResources.getDrawable(view.getContext(), resourceId);
                   if (drawable != null) {
@@ -83,16 +84,16 @@ public final class ImageViewHelper {
                DrawableUtils.fixDrawable(drawable);
             }
 
-            if (typedArray.hasValue(2)) {
-               ImageViewCompat.setImageTintList(view, tintArray.getColorStateList(2));
+            if (typedArray.hasValue(R.styleable.AppCompatImageView_tint)) {
+               ImageViewCompat.setImageTintList(view, tintArray.getColorStateList(R.styleable.AppCompatImageView_tint));
             }
 
-            boolean hasTintMode = typedArray.hasValue(3);
+            boolean hasTintMode = typedArray.hasValue(R.styleable.AppCompatImageView_tintMode);
             if (!hasTintMode) {
                break attributes;
             }
 
-            int tintModeValue = typedArray.getInt(3, -1);
+            int tintModeValue = typedArray.getInt(R.styleable.AppCompatImageView_tintMode, -1);
             // Null is the fallback handed to parseTintMode for a value it does not map.
             PorterDuff.Mode mode = DrawableUtils.parseTintMode(tintModeValue, (PorterDuff.Mode)null);
             ImageViewCompat.setImageTintMode(view, mode);
