@@ -1,8 +1,8 @@
 /*
- * Tracks whether one observer is active and keeps the registry's active-observer count c_2 in
+ * Tracks whether one observer is active and keeps the registry's active-observer count in
  * step. setActive changes nothing when the state is unchanged. Otherwise it adds or subtracts one,
- * uses the registry flag d as a guard while it settles the count, and dispatches through
- * registry.c when the observer has just become active.
+ * uses the registry's mChangingActiveState as a guard while it settles the count, and dispatches
+ * through registry.dispatchingValue when the observer has just become active.
  */
 package unnamed;
 
@@ -40,23 +40,23 @@ public abstract class ActiveStateHolder
 			androidx.lifecycle.c registry = this.registry;
 			int delta = newActive ? 1 : -1;
 
-			int oldCount = registry.c_2;
+			int oldCount = registry.mActiveCount;
 
-			registry.c_2 = oldCount + delta;
+			registry.mActiveCount = oldCount + delta;
 			// Only the outermost call enters the loop. The flag is always cleared on exit, even
 			// when an exception is rethrown.
-			if (!registry.d)
+			if (!registry.mChangingActiveState)
 			{
-				registry.d = true;
+				registry.mChangingActiveState = true;
 				while (true)
 				{
 					try
 					{
-						int count = registry.c_2;
+						int count = registry.mActiveCount;
 
 						if (oldCount == count)
 						{
-							registry.d = false;
+							registry.mChangingActiveState = false;
 							break;
 						}
 						oldCount = count;
@@ -64,14 +64,14 @@ public abstract class ActiveStateHolder
 					}
 					catch (Throwable th)
 					{
-						registry.d = false;
+						registry.mChangingActiveState = false;
 						throw th;
 					}
 				}
 			}
 			if (this.active)
 			{
-				registry.c(this);
+				registry.dispatchingValue(this);
 			}
 		}
 	}
