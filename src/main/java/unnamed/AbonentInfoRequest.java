@@ -2,7 +2,7 @@
  * A Runnable that sends an abon_info request carrying login, password and number as a form-encoded
  * body, then reads the whole text reply. Everything after the blocking network I/O is posted to
  * handler. On success, a ContractFillTask receives the trimmed reply together with every EditText,
- * streetIdHolder and onDone. On any failure, an ErrorMessage shows the exception on the activity.
+ * streetIdHolder and onDone. On any failure, a PairAction shows the exception on the activity.
  * The views are never touched directly inside run.
  */
 package unnamed;
@@ -130,7 +130,7 @@ public final class AbonentInfoRequest implements Runnable {
         } catch (final Exception e) {
             // Any Exception lands here, including encoding errors, connection failures and the
             // errors getInputStream throws for a failed HTTP response.
-            handler.post(new ErrorMessage(activity, e, (byte) 7));
+            handler.post(new PairAction(activity, e, (byte) 7));
         }
     }
 }

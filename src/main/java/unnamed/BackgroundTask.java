@@ -282,7 +282,7 @@ public final class BackgroundTask implements Runnable
 
 					final JSONObject finalJobj = jobj;
 					new Handler(Looper.getMainLooper()).post(
-						new ErrorMessage(
+						new PairAction(
 							jsonCallback,
 							finalJobj,
 							(byte) 9

@@ -214,7 +214,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // PinCallback gets the prefs, the shared cells and the views it
                                 // may update.
                                 String pinToSave = enteredPin[0];
-                                ErrorMessage cc = new ErrorMessage(enteredPin, firstEnteredPin, (byte) 14);
+                                PairAction cc = new PairAction(enteredPin, firstEnteredPin, (byte) 14);
                                 SharedPreferences prefs = context.getSharedPreferences("", Context.MODE_PRIVATE);
                                 // Set before the request so that key presses are ignored while it
                                 // is pending; this method never clears it.

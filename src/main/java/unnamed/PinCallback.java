@@ -15,11 +15,11 @@ public final class PinCallback implements pin_api.PinCb {
    public final String role;
    public final TextView statusView;
    public final Runnable onUnlocked;
-   public final ErrorMessage onFailure;
+   public final PairAction onFailure;
    public final Activity activity;
    public final View[] keypadViews;
 
-   public PinCallback(boolean[] pending, SharedPreferences prefs, String login, String role, TextView statusView, Runnable onUnlocked, ErrorMessage onFailure, Activity activity, View[] keypadViews) {
+   public PinCallback(boolean[] pending, SharedPreferences prefs, String login, String role, TextView statusView, Runnable onUnlocked, PairAction onFailure, Activity activity, View[] keypadViews) {
       this.pending = pending;
       this.prefs = prefs;
       this.login = login;

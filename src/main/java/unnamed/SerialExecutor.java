@@ -17,7 +17,7 @@ public final class SerialExecutor implements Executor {
     public final void execute(Runnable task) {
         synchronized(lock) {
             // Queue the task
-            tasks.add(new ErrorMessage(this, task, (byte)2));
+            tasks.add(new PairAction(this, task, (byte)2));
             if (active == null) {
                 // Start if no active task
                 scheduleNext();

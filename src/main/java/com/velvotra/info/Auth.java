@@ -33,8 +33,8 @@ import com.velvotra.info.general.theme_palette;
 import com.velvotra.info.general.themes_page;
 
 import unnamed.CheckHelpers;
-import unnamed.ErrorMessage;
 import unnamed.OnDone;
+import unnamed.PairAction;
 import unnamed.TargetAction;
 
 public class Auth extends AppCompatActivity {
@@ -139,7 +139,7 @@ public class Auth extends AppCompatActivity {
         boolean pinEnabled = pref.getBoolean("pin_enabled", false);
         boolean needPinScreen = pinEnabled && !loginForPinCheck.isEmpty();
         if (needPinScreen && !pinUnlockedThisRun) {
-            ErrorMessage cb = new ErrorMessage(this, savedRole, (byte) 3);
+            PairAction cb = new PairAction(this, savedRole, (byte) 3);
             android.content.SharedPreferences p = getSharedPreferences("", MODE_PRIVATE);
             // Login and role fall back to pin_login and pin_role when empty; pass has no fallback.
             String ln = p.getString("login", "");

@@ -72,7 +72,7 @@ import unnamed.LegacyReceiverRegistrar;
 import unnamed.BackgroundTask;
 import unnamed.StatsCallback;
 import unnamed.ReceiverRegistrar;
-import unnamed.ErrorMessage;
+import unnamed.PairAction;
 import unnamed.DemandsTabClickListener;
 import unnamed.RunnableDialogListener;
 import unnamed.DismissDialogListener;
@@ -455,7 +455,7 @@ public class main extends AppCompatActivity {
                         // Captured now, because sectionBeforeLogout may change before cancel is
                         // tapped.
                         final String prevLogout = sectionBeforeLogout;
-                        ErrorMessage logoutCancelHandler = new ErrorMessage(main.this, prevLogout, (byte) 17);
+                        PairAction logoutCancelHandler = new PairAction(main.this, prevLogout, (byte) 17);
 
                         boolean isDark = theme.isDarkTheme(main.this);
                         // An empty login leaves out the "current user" line below.

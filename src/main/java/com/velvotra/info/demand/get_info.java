@@ -16,7 +16,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 
-import unnamed.ErrorMessage;
+import unnamed.PairAction;
 
 // Получение деталей одной заявки с сервера: POST с токеном и ID
 
@@ -88,6 +88,6 @@ public class get_info {
             result = "Exception: " + e.getMessage();
         }
         // Передаём результат в главный поток для отображения
-        handler.post(new ErrorMessage(this, result, (byte) 11));
+        handler.post(new PairAction(this, result, (byte) 11));
     }
 }

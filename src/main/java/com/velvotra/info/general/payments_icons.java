@@ -24,8 +24,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.ErrorMessage;
 import unnamed.IconApplyTask;
+import unnamed.PairAction;
 
 public class payments_icons {
 
@@ -96,7 +96,7 @@ public class payments_icons {
         imageView.setImageDrawable(null);
         // EXEC has three threads, so at most three such tasks run at once and the rest wait in its
         // queue.
-        EXEC.execute(new ErrorMessage(key, imageView, (byte) 13));
+        EXEC.execute(new PairAction(key, imageView, (byte) 13));
     }
 
     // скачать картинку по URL

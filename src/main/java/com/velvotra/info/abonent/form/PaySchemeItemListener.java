@@ -8,14 +8,14 @@ package com.velvotra.info.abonent.form;
 import android.view.View;
 import android.widget.AdapterView;
 
-import unnamed.ErrorMessage;
+import unnamed.PairAction;
 
 class PaySchemeItemListener implements AdapterView.OnItemSelectedListener {
     final form.FormHolder holder;
     final Runnable trigger;
     boolean init;
 
-    public PaySchemeItemListener(form.FormHolder h, ErrorMessage tr) {
+    public PaySchemeItemListener(form.FormHolder h, PairAction tr) {
         holder = h;
         trigger = tr;
         init = true;

@@ -56,11 +56,11 @@ import unnamed.ActionTask;
 import unnamed.AutoSaveTask;
 import unnamed.CancelAutopayClickListener;
 import unnamed.ClickDispatcher;
-import unnamed.ErrorMessage;
 import unnamed.FocusSelectListener;
 import unnamed.FormDaysClickListener;
 import unnamed.IconApplyTask;
 import unnamed.MultiCallback2;
+import unnamed.PairAction;
 import unnamed.PhoneFocusListener;
 import unnamed.RadioCheckListener;
 import unnamed.RadioModeListener;
@@ -396,7 +396,7 @@ public class form {
 
         // Built before the payment-scheme views so the days field, the refresh-day spinner and
         // both radio listeners can share it.
-        ErrorMessage errorMessage = new ErrorMessage(h, save, (byte) 18);
+        PairAction errorMessage = new PairAction(h, save, (byte) 18);
         ui.addSectionHeader(activity, tarifLayout, "Схема оплаты");
         
         LinearLayout payRow = new LinearLayout(activity);

@@ -23,11 +23,11 @@ import com.velvotra.info.general.payments_icons;
 
 import org.json.JSONObject;
 
-public final class ErrorMessage implements Runnable {
+public final class PairAction implements Runnable {
     public final byte kind;
     public final Object first, second;
 
-    public ErrorMessage(Object first, Object second, byte kind) {
+    public PairAction(Object first, Object second, byte kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
