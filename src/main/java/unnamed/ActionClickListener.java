@@ -2,7 +2,7 @@
  * Click listener whose kind byte chooses between two actions over untyped captured values. Kind 0
  * asks for confirmation before deleting a numbered review. The other kind records a zone choice,
  * highlights it and, when the zone changes, rebuilds the packet spinner's labels with that zone's
- * prices before running the icon loader.
+ * prices before running the zone save.
  */
 package unnamed;
 
@@ -71,9 +71,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 form.FormHolder f02 = (form.FormHolder) multiCallback2.first;
                 detail f03 = (detail) multiCallback2.third;
                 JSONObject jSONObject = (JSONObject) multiCallback2.second;
-                IconApplyTask iconLoader = (IconApplyTask) multiCallback2.fourth;
+                TripleAction zoneSave = (TripleAction) multiCallback2.fourth;
                 // An out-of-range index, or the zone that is already selected, does nothing beyond
-                // the highlight, and the icon loader is not run.
+                // the highlight, and the zone save is not run.
                 if (intValue >= 0 && intValue < f02.zoneIds.size()) {
                     String str = (String) f02.zoneIds.get(intValue);
                     if (!str.equals(f02.selectedZoneId)) {
@@ -82,7 +82,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         JSONObject optJSONObject2 = optJSONObject != null ? optJSONObject.optJSONObject(str) : null;
                         JSONArray optJSONArray = jSONObject.optJSONArray("packets");
                         // Without prices for this zone or a packet list, the labels stay as they
-                        // are, but the icon loader still runs.
+                        // are, but the zone save still runs.
                         if (optJSONObject2 != null && optJSONArray != null) {
                             AdapterView spinner = f02.spPacket;
                             if (spinner != null) {
@@ -113,7 +113,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 }
                             }
                         }
-                        iconLoader.run();
+                        zoneSave.run();
                         break;
                     }
                 }

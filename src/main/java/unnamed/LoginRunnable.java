@@ -68,7 +68,7 @@ public final class LoginRunnable implements Runnable {
             context.getSharedPreferences("pc_prefs", 0).edit().remove("login").remove("pass").apply();
          }
 
-         IconApplyTask next = new IconApplyTask(role, context, this.onSuccess, (byte)10);
+         TripleAction next = new TripleAction(role, context, this.onSuccess, (byte)10);
          if (!hasPin) {
             pin_screen.showSavedLoginPinScreen(context, next);
          } else {

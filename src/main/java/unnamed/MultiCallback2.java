@@ -129,7 +129,7 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
      * Fixes kind 14 with form holder in first, parsed JSON in second, detail screen in third and
      * icon task in fourth.
      */
-    public MultiCallback2(form.FormHolder formHolder, detail detailScreen, JSONObject parsed, IconApplyTask iconApplyTask) {
+    public MultiCallback2(form.FormHolder formHolder, detail detailScreen, JSONObject parsed, TripleAction iconApplyTask) {
         this.kind = 14;
         this.first = formHolder;
         this.third = detailScreen;

@@ -13,7 +13,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
      * Must match kind. Any other type causes a ClassCastException on the first change.
      */
     public final Object target;
-    public final byte kind; // 0: save.SaveActions, otherwise IconApplyTask
+    public final byte kind; // 0: save.SaveActions, otherwise TripleAction
     
     public RadioCheckListener(Object target, byte kind) {
         this.kind = kind;
@@ -29,7 +29,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 actions.trigger.run();
                 break;
             default:
-                IconApplyTask icon = (IconApplyTask) target;
+                TripleAction icon = (TripleAction) target;
                 icon.run();
                 break;
         }

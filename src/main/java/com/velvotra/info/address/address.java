@@ -21,8 +21,8 @@ import com.velvotra.info.abonent.form.ui;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.IconApplyTask;
 import unnamed.NavCallback;
+import unnamed.TripleAction;
 
 public class address {
     /**
@@ -73,7 +73,7 @@ public class address {
      * 0.75 / 2.2, about a third of the row.
      */
     public static AddrViews buildAddressViews(AppCompatActivity activity, LinearLayout container,
-                              boolean boxed, IconApplyTask onChange) {
+                              boolean boxed, TripleAction onChange) {
         AddrViews locationView = new AddrViews();
         locationView.boxed = boxed;
         locationView.onChange = onChange;

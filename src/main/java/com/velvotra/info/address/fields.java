@@ -18,8 +18,8 @@ import com.velvotra.info.abonent.form.ui;
 import com.velvotra.info.general.theme;
 import com.velvotra.info.general.theme_palette;
 
-import unnamed.IconApplyTask;
 import unnamed.PhoneFocusListener;
+import unnamed.TripleAction;
 
 public class fields {
     public static LinearLayout createRow(AppCompatActivity activity) {
@@ -38,7 +38,7 @@ public class fields {
      * The onChange task is passed to a PhoneFocusListener set as the focus-change listener. No
      * text watcher is added here, so keystrokes alone trigger nothing from this helper.
      */
-    public static EditText createEditText(AppCompatActivity activity, String hint, int inputType, float weight, boolean addGap, IconApplyTask onChange) {
+    public static EditText createEditText(AppCompatActivity activity, String hint, int inputType, float weight, boolean addGap, TripleAction onChange) {
         EditText inputField = new EditText(activity);
         inputField.setHint(hint);
         inputField.setInputType(inputType);
@@ -57,7 +57,7 @@ public class fields {
      * The spinner has no adapter yet; data.fillSpinner or the flat-type code in
      * data.fillAddressViews supplies one later.
      */
-    public static Spinner createSpinner(AppCompatActivity activity, float weight, boolean addGap, IconApplyTask onChange) {
+    public static Spinner createSpinner(AppCompatActivity activity, float weight, boolean addGap, TripleAction onChange) {
         Spinner spinner = new Spinner(activity);
         LinearLayout.LayoutParams spParams = new LinearLayout.LayoutParams(0, -2, weight);
         if (addGap) spParams.rightMargin = theme.dpToPx(activity, 6);

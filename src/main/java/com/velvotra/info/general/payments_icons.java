@@ -24,8 +24,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.IconApplyTask;
 import unnamed.PairAction;
+import unnamed.TripleAction;
 
 public class payments_icons {
 
@@ -177,7 +177,7 @@ public class payments_icons {
             // hit the cache and don't download again.
             CACHE.put(key, result);
             // The task is built from key, view and bitmap, and it runs on the main thread.
-            MAIN.post(new IconApplyTask(key, imageView, result, (byte) 11));
+            MAIN.post(new TripleAction(key, imageView, result, (byte) 11));
         }
     }
 }

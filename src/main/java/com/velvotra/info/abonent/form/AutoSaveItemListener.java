@@ -7,13 +7,13 @@ package com.velvotra.info.abonent.form;
 import android.view.View;
 import android.widget.AdapterView;
 
-import unnamed.IconApplyTask;
+import unnamed.TripleAction;
 
 class AutoSaveItemListener implements AdapterView.OnItemSelectedListener {
     final Runnable trigger;
     boolean init;
 
-    public AutoSaveItemListener(IconApplyTask tr) {
+    public AutoSaveItemListener(TripleAction tr) {
         trigger = tr;
         init = true;
     }

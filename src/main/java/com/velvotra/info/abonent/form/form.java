@@ -58,7 +58,6 @@ import unnamed.CancelAutopayClickListener;
 import unnamed.ClickDispatcher;
 import unnamed.FocusSelectListener;
 import unnamed.FormDaysClickListener;
-import unnamed.IconApplyTask;
 import unnamed.MultiCallback2;
 import unnamed.PairAction;
 import unnamed.PhoneFocusListener;
@@ -66,6 +65,7 @@ import unnamed.RadioCheckListener;
 import unnamed.RadioModeListener;
 import unnamed.SchemeClickListener;
 import unnamed.TargetAction;
+import unnamed.TripleAction;
 
 /**
  * Stateless container for the form builder; all per-form state lives in the FormHolder that
@@ -226,7 +226,7 @@ public class form {
         h.companyHolder = ch;
         
         // Built before the radio group so it can be attached as the type-change listener below.
-        final IconApplyTask onTypeChange = new IconApplyTask(refreshCallback, h, save, (byte) 8);
+        final TripleAction onTypeChange = new TripleAction(refreshCallback, h, save, (byte) 8);
         
         ui.addSectionHeader(activity, parentLayout, "Тип абонента:");
         RadioGroup rgType = new RadioGroup(activity);
@@ -312,7 +312,7 @@ public class form {
         // The address save task needs the address views, but those are created with that task; the
         // slot is filled right after creation to break the cycle.
         AddrViews[] targetHolder = new AddrViews[1]; 
-        IconApplyTask addrSave = new IconApplyTask(targetHolder, h, save, (byte) 5);
+        TripleAction addrSave = new TripleAction(targetHolder, h, save, (byte) 5);
         
         AddrViews addrViews = address.buildAddressViews(activity, addressLayout, false, addrSave);
         targetHolder[0] = addrViews;
@@ -391,7 +391,7 @@ public class form {
         // The derived date is handed to a task posted on the field's message queue, so it runs
         // after this build pass rather than as the initial text.
         if (isExpEmpty && !finalExpDate.isEmpty()) {
-            h.etExp.post(new IconApplyTask(h, finalExpDate, save, (byte) 14));
+            h.etExp.post(new TripleAction(h, finalExpDate, save, (byte) 14));
         }
 
         // Built before the payment-scheme views so the days field, the refresh-day spinner and
@@ -507,7 +507,7 @@ public class form {
 
         tarifLayout.addView(payRow);
 
-        final IconApplyTask onZoneChangeCb = new IconApplyTask(h, activity, save, (byte) 15); 
+        final TripleAction onZoneChangeCb = new TripleAction(h, activity, save, (byte) 15); 
         JSONArray zones = response.optJSONArray("zones");
         if (zones != null && zones.length() > 0) {
             ArrayList<String> zNames = new ArrayList<>(); 
@@ -549,7 +549,7 @@ public class form {
         // params; triggerSave below gets the same slot and handler.
         final AutoSaveTask autoSaveTask = new AutoSaveTask(runAutoSave, autoSaveHandler, abon, h, autoSaveParams, activity);
         
-        IconApplyTask triggerSave = new IconApplyTask(runAutoSave, autoSaveHandler, autoSaveTask, (byte) 4);
+        TripleAction triggerSave = new TripleAction(runAutoSave, autoSaveHandler, autoSaveTask, (byte) 4);
 
         final Runnable[] startInitialDelay = new Runnable[1];
         // The task receives its own slot, startInitialDelay, which lets it refer to itself once

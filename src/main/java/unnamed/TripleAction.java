@@ -20,11 +20,11 @@ import com.velvotra.info.abonent.form.form;
 import com.velvotra.info.abonent.tabs;
 import com.velvotra.info.address.address;
 
-public final class IconApplyTask implements Runnable {
+public final class TripleAction implements Runnable {
     public final byte kind;
     public final Object first, second, third;
 
-    public IconApplyTask(Object first, Object second, Object third, byte kind) {
+    public TripleAction(Object first, Object second, Object third, byte kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
