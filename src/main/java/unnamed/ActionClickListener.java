@@ -46,16 +46,16 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                final main f0 = (main) this.first;
-                final String areaCode = (String) this.second;
-                final LinearLayout chip = (LinearLayout) this.third;
-                final LinearLayout groupLayout = (LinearLayout) this.fourth;
-                final int i = this.number;
+                final main activity = (main) this.first;
+                final String contract = (String) this.second;
+                final LinearLayout list = (LinearLayout) this.third;
+                final LinearLayout card = (LinearLayout) this.fourth;
+                final int id = this.number;
                 final MultiRunnable counted = (MultiRunnable) this.fifth;
                 // The contract fragment from StringFormat.format is added only for a non-empty
                 // string. The negative button has no listener, so it only closes the dialog, and
                 // deletion runs solely through DeleteReviewClickListener.
-                new AlertDialog.Builder(f0).setTitle("Удаление отзыва").setMessage("Удалить отзыв #" + i + (!areaCode.isEmpty() ? StringFormat.format(" (договор ", areaCode, ")") : "") + "?").setPositiveButton("Удалить", new DeleteReviewClickListener(i, f0, chip, groupLayout, counted)).setNegativeButton("Отмена", (DialogInterface.OnClickListener) null).show();
+                new AlertDialog.Builder(activity).setTitle("Удаление отзыва").setMessage("Удалить отзыв #" + id + (!contract.isEmpty() ? StringFormat.format(" (договор ", contract, ")") : "") + "?").setPositiveButton("Удалить", new DeleteReviewClickListener(id, activity, list, card, counted)).setNegativeButton("Отмена", (DialogInterface.OnClickListener) null).show();
                 break;
             default:
                 int[] iArr = (int[]) this.first;
@@ -68,23 +68,23 @@ public final class ActionClickListener implements View.OnClickListener {
                 // holding it sees the current zone.
                 iArr[0] = intValue;
                 zone_ui.highlightSelected(detailVar, arrayList, arrayList2, intValue);
-                form.FormHolder f02 = (form.FormHolder) multiCallback2.first;
-                detail f03 = (detail) multiCallback2.third;
+                form.FormHolder holder = (form.FormHolder) multiCallback2.first;
+                detail screen = (detail) multiCallback2.third;
                 JSONObject jSONObject = (JSONObject) multiCallback2.second;
                 TripleAction zoneSave = (TripleAction) multiCallback2.fourth;
                 // An out-of-range index, or the zone that is already selected, does nothing beyond
                 // the highlight, and the zone save is not run.
-                if (intValue >= 0 && intValue < f02.zoneIds.size()) {
-                    String str = (String) f02.zoneIds.get(intValue);
-                    if (!str.equals(f02.selectedZoneId)) {
-                        f02.selectedZoneId = str;
+                if (intValue >= 0 && intValue < holder.zoneIds.size()) {
+                    String str = (String) holder.zoneIds.get(intValue);
+                    if (!str.equals(holder.selectedZoneId)) {
+                        holder.selectedZoneId = str;
                         JSONObject optJSONObject = jSONObject.optJSONObject("zone_prices");
                         JSONObject optJSONObject2 = optJSONObject != null ? optJSONObject.optJSONObject(str) : null;
                         JSONArray optJSONArray = jSONObject.optJSONArray("packets");
                         // Without prices for this zone or a packet list, the labels stay as they
                         // are, but the zone save still runs.
                         if (optJSONObject2 != null && optJSONArray != null) {
-                            AdapterView spinner = f02.spPacket;
+                            AdapterView spinner = holder.spPacket;
                             if (spinner != null) {
                                 int selectedItemPosition = spinner.getSelectedItemPosition();
                                 // Rebuild packet names with the prices of the selected zone.
@@ -105,11 +105,11 @@ public final class ActionClickListener implements View.OnClickListener {
                                     }
                                     arrayList3.add(optString2);
                                 }
-                                f02.spPacket.setAdapter(theme_switch.createThemedAdapter(f03, arrayList3));
+                                holder.spPacket.setAdapter(theme_switch.createThemedAdapter(screen, arrayList3));
                                 // The earlier position is re-applied, without animation, only if
                                 // it still fits the rebuilt list.
                                 if (selectedItemPosition >= 0 && selectedItemPosition < arrayList3.size()) {
-                                    f02.spPacket.setSelection(selectedItemPosition, false);
+                                    holder.spPacket.setSelection(selectedItemPosition, false);
                                 }
                             }
                         }
