@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import android.app.Activity;
+import android.os.Handler;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -55,7 +57,7 @@ public final class ActionTask implements Runnable {
             case 0:
                 var cont3 = (LinearLayout) _cont;
                 var callback13 = (BackgroundTask) _callback;
-                var h13 = (android.os.Handler) _h;
+                var h13 = (Handler) _h;
                 var loaders3 = (Runnable[]) _this;
                 // Polling stops once the container leaves the window; otherwise the task runs and
                 // the runnable held in loaders[0] is posted again 10000 ms later. The array slot
@@ -68,7 +70,7 @@ public final class ActionTask implements Runnable {
                 // Unlike kinds 0 and 2, this case reads the string from firstArg and the activity
                 // from secondArg.
                 var _in = (String) firstArg;
-                var _ctx = (android.app.Activity) _callback;
+                var _ctx = (Activity) _callback;
                 var _inp = (EditText) _h;
                 var _bt = (TextView) fourthArg;
                 HashMap<String, String> params = new HashMap<>();
@@ -79,7 +81,7 @@ public final class ActionTask implements Runnable {
             case 2:
                 var cont11 = (LinearLayout) _cont;
                 var callback11 = (AutoSaveTask) _callback;
-                var h11 = (android.os.Handler) _h;
+                var h11 = (Handler) _h;
                 var loaders1 = (Runnable[]) _this;
                 // Same attach check and 10-second repost as kind 0, but with an AutoSaveTask.
                 if (!cont11.isAttachedToWindow()) return;

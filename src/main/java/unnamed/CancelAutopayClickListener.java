@@ -22,6 +22,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.velvotra.info.Auth;
 import com.velvotra.info.abonent.address.street;
 import com.velvotra.info.abonent.detail;
@@ -102,7 +104,7 @@ public final class CancelAutopayClickListener implements View.OnClickListener {
             case 8: {
                 String[] server = (String[]) first;
                 server[0] = (String) second;
-                com.velvotra.info.add_account.ui.updateServerBadges((androidx.appcompat.app.AppCompatActivity) third,
+                com.velvotra.info.add_account.ui.updateServerBadges((AppCompatActivity) third,
                         (ArrayList<TextView>) fourth, server[0]);
                 ((com.velvotra.info.add_account.ui.OnServerChanged) fifth).onServerChanged(server[0]);
                 return;
