@@ -143,7 +143,7 @@ public final class LazyStringArrayList extends AbstractProtobufList implements L
             if (obj1 instanceof ByteString)
                 return ((ByteString)obj1).toStringUtf8();
             else
-                return new String(((byte []) ((byte []) (obj1))), Internal.UTF_8);
+                return new String((byte []) obj1, Internal.UTF_8);
         } else {
             return (String)obj1;
         }
