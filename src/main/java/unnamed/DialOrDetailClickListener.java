@@ -21,17 +21,17 @@ public final class DialOrDetailClickListener implements View.OnClickListener {
     public final main owner;
     public final byte mode;
 
-    public DialOrDetailClickListener(main mainVar, String mobileIp, byte b) {
-        mode = b;
-        this.owner = mainVar;
-        this.ip = mobileIp;
+    public DialOrDetailClickListener(main owner, String ip, byte mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.ip = ip;
     }
 
-    public DialOrDetailClickListener(main mainVar, String ip) {
+    public DialOrDetailClickListener(main owner, String ip) {
         // Mode 1 means dial.
         this.mode = 1;
         this.ip = ip;
-        this.owner = mainVar;
+        this.owner = owner;
     }
 
     @Override
