@@ -53,9 +53,7 @@ public final class LogEvent extends EventBase {
                     if (this.eventUptimeMs == ((LogEvent) that).eventUptimeMs) {
                         if (Arrays.equals(
                                 this.sourceExtension,
-                                (that instanceof LogEvent)
-                                        ? ((LogEvent) that).sourceExtension
-                                        : ((LogEvent) that).sourceExtension)) {
+                                ((LogEvent) that).sourceExtension)) {
                             if (this.sourceExtensionJsonProto3 == null
                                     ? ((LogEvent) that).sourceExtensionJsonProto3 == null
                                     : this.sourceExtensionJsonProto3.equals(
