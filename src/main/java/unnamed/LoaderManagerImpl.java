@@ -66,7 +66,7 @@ public final class LoaderManagerImpl extends LoaderManager {
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName);
         // get returns the model already kept in the store under this key, or makes one with the
         // factory and stores it, so managers on the same store share it.
-        LoaderViewModel loaderManagerVm = (LoaderViewModel) temp.get(key, LoaderViewModel.class);
+        temp.get(key, LoaderViewModel.class);
 
     }
 }
