@@ -84,27 +84,25 @@ public final class CallbackDispatcher implements ValueConsumer, FirebaseInstance
         switch (this.kind) {
             case 13:
                 final detail detail = (detail) this.payload;
-                int none = detail.NONE;
                 detail.renderCard(jSONObject);
                 return;
             case 14:
                 final main main = (main) this.payload;
-                int initial_STATE = main.INITIAL_STATE;
                 main.showUser(jSONObject);
                 return;
             // Kind 16 ignores the JSON and only runs the callback.
             case 16:
-                ((Callback2) this.payload).run();
+                ((TargetAction) this.payload).run();
                 return;
             case 17:
                 final AppCompatActivity activityContext = (AppCompatActivity) this.payload;
                 // An "error" key takes precedence; otherwise the "ok" message is shown, or a fixed
                 // default text when the server sent none.
                 if (jSONObject.has("error")) {
-                    Toast.makeText(activityContext, jSONObject.optString("error"), 0).show();
+                    Toast.makeText(activityContext, jSONObject.optString("error"), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(activityContext, jSONObject.optString("ok", "Паспорт сохранён"), 0).show();
+                Toast.makeText(activityContext, jSONObject.optString("ok", "Паспорт сохранён"), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 final tarif_stats tarif_stats = (tarif_stats) this.payload;
@@ -133,10 +131,10 @@ public final class CallbackDispatcher implements ValueConsumer, FirebaseInstance
      * Payload of status code, optional redirect URL and the server's requested wait before the
      * next request. Only a 200 can carry a nonzero wait.
      */
-    public final Payload sendRequest(final TintTypedArray request) throws IOException {
+    public final Payload sendRequest(final TransportRuntimeParts request) throws IOException {
         final CctBackend backend = (CctBackend) this.payload;
         final URL url = (URL) request.url;
-        if (Log.isLoggable("TRuntime.CctTransportBackend", 4)) {
+        if (Log.isLoggable("TRuntime.CctTransportBackend", Log.INFO)) {
             String.format("Making request to: %s", url);
         }
         final HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
@@ -172,7 +170,7 @@ public final class CallbackDispatcher implements ValueConsumer, FirebaseInstance
         // Failures from here on, such as reading the response, are not caught and propagate as
         // IOException.
         final int responseCode = httpURLConnection.getResponseCode();
-        if (Log.isLoggable("TRuntime.CctTransportBackend", 4)) {
+        if (Log.isLoggable("TRuntime.CctTransportBackend", Log.INFO)) {
             String.format("Status Code: %d", responseCode);
         }
         RxErrors.logDebug("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
@@ -230,8 +228,8 @@ public final class CallbackDispatcher implements ValueConsumer, FirebaseInstance
                 final ActionMenuListener actionMenuListener = (ActionMenuListener) this.payload;
                 // Loads transport contexts inside a store transaction and schedules each one on
                 // the work scheduler; an empty result schedules nothing.
-                for (TransportContext transportContext : (Iterable<TransportContext>) ((SQLiteEventStore) actionMenuListener.eventStore).inTransaction(new Logger2((byte) 7))) {
-                    ((TintTypedArray) actionMenuListener.workScheduler).schedule(transportContext, 1, false);
+                for (TransportContext transportContext : (Iterable<TransportContext>) ((SQLiteEventStore) actionMenuListener.eventStore).inTransaction(new CheckHelpers((byte) 7))) {
+                    ((TransportRuntimeParts) actionMenuListener.workScheduler).schedule(transportContext, 1, false);
                 }
                 return null;
         }

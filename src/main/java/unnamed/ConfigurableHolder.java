@@ -20,7 +20,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -151,7 +150,6 @@ public class ConfigurableHolder implements MenuPresenterCallback, ActionModeCall
         MessageInfoFactory[] factoryList = new MessageInfoFactory[]{MessageInfoSource.GENERATED, descriptorMessageInfoFactory};
         CompositeFactory cmpFactory = new CompositeFactory();
         cmpFactory.factories = factoryList;
-        Charset charset = ProtoInternal.UTF_8;
         target = cmpFactory;
     }
 
@@ -198,10 +196,10 @@ public class ConfigurableHolder implements MenuPresenterCallback, ActionModeCall
         switch (kind) {
             case 16:
                 PairHolder pair = (PairHolder) target;
-                return new ConfiguredInstance((InstanceSource) pair.first, (TintTypedArray) pair.second);
+                return new ConfiguredInstance((InstanceSource) pair.first, (TransportRuntimeParts) pair.second);
             default:
                 final ObjectHolder objectHolder = (ObjectHolder) target;
-                return new CompositeInstance((LazyProvider) objectHolder.second, (LazyProvider) objectHolder.third, (LazyProvider) objectHolder.fourth, (LazyProvider) objectHolder.first, (ParamProvider) objectHolder.fifth, (ParamProvider) objectHolder.sixth, (TintTypedArray) objectHolder.seventh);
+                return new CompositeInstance((LazyProvider) objectHolder.second, (LazyProvider) objectHolder.third, (LazyProvider) objectHolder.fourth, (LazyProvider) objectHolder.first, (ParamProvider) objectHolder.fifth, (ParamProvider) objectHolder.sixth, (TransportRuntimeParts) objectHolder.seventh);
         }
     }
 
@@ -242,7 +240,7 @@ public class ConfigurableHolder implements MenuPresenterCallback, ActionModeCall
     }
 
     @Override
-    public final ModelLoader createLayer(TintTypedArray tintTypedArray) {
+    public final ModelLoader createLayer(TransportRuntimeParts factories) {
         byte kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -300,7 +298,7 @@ public class ConfigurableHolder implements MenuPresenterCallback, ActionModeCall
         if (viewModel != null) {
             return viewModel;
         }
-        Logger2.fail("No initializer set for given class ".concat(cls.getName()));
+        CheckHelpers.fail("No initializer set for given class ".concat(cls.getName()));
         return null;
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -9,7 +10,7 @@ import com.velvotra.info.general.login_cooldown;
 import com.velvotra.info.general.pin_screen;
 
 public final class LoginRunnable implements Runnable {
-   public final String login;
+   public final String role;
    public final Button button;
    public final Activity activity;
    public final String userLogin;
@@ -21,8 +22,8 @@ public final class LoginRunnable implements Runnable {
    public final TextView errorView;
    public final String errorMessage;
 
-   public LoginRunnable(String login, Button button, Activity activity, String userLogin, String password, long authExpiresAt, boolean pinEnabled, Runnable onSuccess, int cooldownSeconds, TextView errorView, String errorMessage) {
-      this.login = login;
+   public LoginRunnable(String role, Button button, Activity activity, String userLogin, String password, long authExpiresAt, boolean pinEnabled, Runnable onSuccess, int cooldownSeconds, TextView errorView, String errorMessage) {
+      this.role = role;
       this.button = button;
       this.activity = activity;
       this.userLogin = userLogin;
@@ -37,7 +38,7 @@ public final class LoginRunnable implements Runnable {
 
    @Override
    public final void run() {
-      String role = this.login;
+      String role = this.role;
       boolean knownRole;
       if (!"admin".equals(role) && !"user".equals(role)) {
          knownRole = false;
@@ -67,7 +68,7 @@ public final class LoginRunnable implements Runnable {
             context.getSharedPreferences("pc_prefs", 0).edit().remove("login").remove("pass").apply();
          }
 
-         IconApplyTask next = new IconApplyTask(role, context, this.onSuccess, (byte)10);
+         TripleAction next = new TripleAction(role, context, this.onSuccess, (byte)10);
          if (!hasPin) {
             pin_screen.showSavedLoginPinScreen(context, next);
          } else {
@@ -80,7 +81,7 @@ public final class LoginRunnable implements Runnable {
          context.getSharedPreferences("pc_prefs", 0).edit().remove("login").remove("pass").apply();
          TextView error = this.errorView;
          error.setText(this.errorMessage);
-         error.setVisibility(0);
+         error.setVisibility(View.VISIBLE);
       }
    }
 }

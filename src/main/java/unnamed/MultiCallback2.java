@@ -129,7 +129,7 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
      * Fixes kind 14 with form holder in first, parsed JSON in second, detail screen in third and
      * icon task in fourth.
      */
-    public MultiCallback2(form.FormHolder formHolder, detail detailScreen, JSONObject parsed, IconApplyTask iconApplyTask) {
+    public MultiCallback2(form.FormHolder formHolder, detail detailScreen, JSONObject parsed, TripleAction iconApplyTask) {
         this.kind = 14;
         this.first = formHolder;
         this.third = detailScreen;
@@ -419,7 +419,7 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
                 detail detail = (detail) first;
                 LinearLayout layout = (LinearLayout) second;
                 String ip = (String) third;
-                Callback2 sync = (Callback2) fourth;
+                TargetAction sync = (TargetAction) fourth;
                 // Any error shows one fixed message instead of the server text and leaves the
                 // current sessions view unchanged.
                 if (data.has("error")) {

@@ -35,10 +35,10 @@ import com.velvotra.info.general.theme;
 import com.velvotra.info.general.theme_palette;
 import com.velvotra.info.general.themes_page;
 
-import unnamed.Callback2;
-import unnamed.ErrorMessage;
-import unnamed.Logger2;
+import unnamed.CheckHelpers;
 import unnamed.OnDone;
+import unnamed.PairAction;
+import unnamed.TargetAction;
 
 public class Auth extends AppCompatActivity {
 
@@ -142,7 +142,7 @@ public class Auth extends AppCompatActivity {
         boolean pinEnabled = pref.getBoolean("pin_enabled", false);
         boolean needPinScreen = pinEnabled && !loginForPinCheck.isEmpty();
         if (needPinScreen && !pinUnlockedThisRun) {
-            ErrorMessage cb = new ErrorMessage(this, savedRole, (byte) 3);
+            PairAction cb = new PairAction(this, savedRole, (byte) 3);
             SharedPreferences p = getSharedPreferences("", MODE_PRIVATE);
             // Login and role fall back to pin_login and pin_role when empty; pass has no fallback.
             String userLogin = p.getString("login", "");
@@ -245,14 +245,14 @@ public class Auth extends AppCompatActivity {
         if (getWindow() != null) {
             getWindow().getDecorView().setBackgroundColor(theme_palette.getMainColor(this));
         }
-        Callback2 loginSuccessCb = new Callback2(this, (byte) 1);
+        TargetAction loginSuccessCb = new TargetAction(this, (byte) 1);
         // Stored so the back handler can show login again with this same callback.
         layout.lastLoginSuccessCb = loginSuccessCb;
         // Flag precedence: the themes screen wins over forgot, and login is the fallback.
         if (layout.isThemesScreen) {
             themes_page.showThemePage(this, new OnDone(this, loginSuccessCb, (byte) 0));
         } else if (layout.isForgotScreen) {
-            forgot.showForgotScreen(this, login.draftLogin, new Logger2((byte) 15), new OnDone(this, loginSuccessCb, (byte) 1));
+            forgot.showForgotScreen(this, login.draftLogin, new CheckHelpers((byte) 15), new OnDone(this, loginSuccessCb, (byte) 1));
         } else {
             login.showLoginScreen(this, loginSuccessCb);
         }

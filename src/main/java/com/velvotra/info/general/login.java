@@ -29,7 +29,6 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import unnamed.Callback2;
 import unnamed.CancelAutopayClickListener;
 import unnamed.ActionClickListener3;
 import unnamed.BackButtonListener;
@@ -37,6 +36,7 @@ import unnamed.ClickHandler;
 import unnamed.EditorActionDispatcher;
 import unnamed.LoginInputFilter;
 import unnamed.RememberPinListener;
+import unnamed.TargetAction;
 import unnamed.UiUpdateTask;
 
 public class login {
@@ -102,7 +102,7 @@ public class login {
         messageView.setLayoutParams(msgLp);
         // One hideMsg instance is built around the message view, run on every edit of either field
         // and passed to each button action.
-        Callback2 hideMsg = new Callback2(messageView, (byte) 16);
+        TargetAction hideMsg = new TargetAction(messageView, (byte) 16);
 
         EditText contractInput = new EditText(activity);
         contractInput.setHint("Номер договора или логин");

@@ -24,8 +24,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.ErrorMessage;
-import unnamed.IconApplyTask;
+import unnamed.PairAction;
+import unnamed.TripleAction;
 
 public class payments_icons {
 
@@ -96,7 +96,7 @@ public class payments_icons {
         imageView.setImageDrawable(null);
         // EXEC has three threads, so at most three such tasks run at once and the rest wait in its
         // queue.
-        EXEC.execute(new ErrorMessage(key, imageView, (byte) 13));
+        EXEC.execute(new PairAction(key, imageView, (byte) 13));
     }
 
     // скачать картинку по URL
@@ -176,7 +176,7 @@ public class payments_icons {
             // hit the cache and don't download again.
             CACHE.put(key, bmp);
             // The task is built from key, view and bitmap, and it runs on the main thread.
-            MAIN.post(new IconApplyTask(key, imageView, bmp, (byte) 11));
+            MAIN.post(new TripleAction(key, imageView, bmp, (byte) 11));
         }
     }
 }

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.velvotra.info.admin.nav.nav_bottom;
 
-import unnamed.Callback2;
+import unnamed.TargetAction;
 
 public class themes_activity extends AppCompatActivity {
 
@@ -35,7 +35,7 @@ public class themes_activity extends AppCompatActivity {
         boolean fromAdmin = getIntent().getBooleanExtra("from_admin", false);
 
         // Устанавливаем контент
-        themes_page.showThemePage(this, new Callback2(this, (byte) 19));
+        themes_page.showThemePage(this, new TargetAction(this, (byte) 19));
 
         if (fromAdmin) {
             // Ищем текущий контент-контейнер и оборачиваем его в навигационную панель.
