@@ -4,9 +4,9 @@
 package unnamed;
 
 public final class ProviderListener {
-    public final NetworkStatusMonitor monitor;
+    public final NameResolverRegistry registry;
 
-    public ProviderListener(NetworkStatusMonitor monitor) {
-        this.monitor = monitor;
+    public ProviderListener(NameResolverRegistry registry) {
+        this.registry = registry;
     }
 }
