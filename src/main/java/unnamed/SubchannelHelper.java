@@ -23,7 +23,7 @@ public final class SubchannelHelper extends LoadBalancerHelper {
         ChainSolver.checkNotNull(state, "newState");
         ChainSolver.checkNotNull(picker, "newPicker");
         // The new state and picker are applied later by the queued task, not during this call.
-        syncContext.execute(new AutoMigrationForCLient39(this, picker, state, (byte) 2));
+        syncContext.execute(new BalancingStateUpdate(this, picker, state, (byte) 2));
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class TraceEvent {
   public final String toString() {
     // Fields are appended in declaration order, and the channelRef entry is always printed with a
     // null value.
-    FieldStringBuilder builder = f40.T(this);
+    FieldStringBuilder builder = MoreObjects.toStringHelper(this);
     builder.addField(description, "description");
     builder.addField(severity, "severity");
     builder.addLong("timestampNanos", timestampNanos);

@@ -28,8 +28,8 @@ public final class TransportContext {
     /**
      * Creates a builder preset to the default priority.
      */
-    public static StyledAttributes builder() {
-        StyledAttributes builder = new StyledAttributes((byte) 2);
+    public static TransportContextBuilder builder() {
+        TransportContextBuilder builder = new TransportContextBuilder((byte) 2);
         builder.priority = EventPriority.DEFAULT;
         return builder;
     }

@@ -5,12 +5,12 @@
  */
 package unnamed;
 
-public final class AutoMigrationForCLient39 implements Runnable {
+public final class BalancingStateUpdate implements Runnable {
     public final SubchannelHelper helper;
     public final Helpers picker;
     public final ConnectionState state;
 
-    public AutoMigrationForCLient39(SubchannelHelper helper, Helpers picker, ConnectionState state, byte kind) {
+    public BalancingStateUpdate(SubchannelHelper helper, Helpers picker, ConnectionState state, byte kind) {
         this.helper = helper;
         this.picker = picker;
         this.state = state;

@@ -1,11 +1,11 @@
 /* Stand-in for datatransport's TransportContext builder (a merged class; built with kind 2). */
 package unnamed;
 
-public final class StyledAttributes {
+public final class TransportContextBuilder {
     public final byte kind;
     public EventPriority priority;
 
-    public StyledAttributes(byte kind) {
+    public TransportContextBuilder(byte kind) {
         this.kind = kind;
     }
 }

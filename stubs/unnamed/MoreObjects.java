@@ -3,8 +3,8 @@
  */
 package unnamed;
 
-public final class f40 {
-    public static FieldStringBuilder T(Object owner) {
+public final class MoreObjects {
+    public static FieldStringBuilder toStringHelper(Object owner) {
         return new FieldStringBuilder(owner);
     }
 }
