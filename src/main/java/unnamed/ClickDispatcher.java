@@ -160,9 +160,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 boolean isSetup = pinClickState.isSetup;
                 TextView pinTitle = pinClickState.pinTitle;
                 TextView pinMessage = pinClickState.pinMessage;
-                String abonentId = pinClickState.abonentId;
-                String boxId = pinClickState.boxId;
-                String adminLogin = pinClickState.adminLogin;
+                String abonentId = pinClickState.login;
+                String boxId = pinClickState.password;
+                String adminLogin = pinClickState.role;
                 Runnable onPinVerified = pinClickState.onPinVerified;
                 RadioGroup[] rememberPinGroup = pinClickState.rememberPinGroup;
 

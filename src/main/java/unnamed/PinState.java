@@ -19,9 +19,9 @@ public final class PinState {
     public final boolean isSetup;
     public final TextView pinTitle;
     public final TextView pinMessage;
-    public final String abonentId;
-    public final String boxId;
-    public final String adminLogin;
+    public final String login;
+    public final String password;
+    public final String role;
     public final Runnable onPinVerified;
     public final RadioGroup[] rememberPinGroup;
 
@@ -36,9 +36,9 @@ public final class PinState {
         this.isSetup = isSetup;
         this.pinTitle = pinTitle;
         this.pinMessage = pinMessage;
-        this.abonentId = login;
-        this.boxId = password;
-        this.adminLogin = role;
+        this.login = login;
+        this.password = password;
+        this.role = role;
         this.onPinVerified = onPinVerified;
         this.rememberPinGroup = rememberPinGroup;
     }
