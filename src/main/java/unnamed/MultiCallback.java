@@ -377,7 +377,7 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
     }
 
     @Override
-    public final void onPinResult(boolean disabled, String message, int value, boolean code, String context, String requestId, String secondaryText) {
+    public final void onPinResult(boolean ok, String message, int waitSeconds, boolean resetPin, String role, String login, String password) {
         int flags = app_version.defaultFlags;
         app_version app_version = (app_version) this.first;
         Button button = (Button) this.second;
@@ -385,7 +385,7 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
         // Re-enables the button whatever the result; only when the first flag is true is the
         // stored PIN preference cleared and the screen rebuilt.
         button.setEnabled(true);
-        if (disabled) {
+        if (ok) {
             sharedPreferences.edit().putBoolean("pin_enabled", false).apply();
             Toast.makeText(app_version, "PIN-код отключён", 0).show();
             app_version.buildVersionScreen();

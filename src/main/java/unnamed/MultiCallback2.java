@@ -483,7 +483,7 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
 
     // Результат отключения PIN-кода.
     @Override
-    public final void onPinResult(boolean ok, String message, int remainSeconds, boolean can, String smsMasked, String smsPrice, String balance) {
+    public final void onPinResult(boolean ok, String message, int waitSeconds, boolean resetPin, String role, String login, String password) {
         // Reads the slots in a fixed layout regardless of kind: preferences, button, main screen,
         // redraw host.
         Button btnDisable = (Button) second;

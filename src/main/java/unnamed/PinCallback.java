@@ -32,7 +32,7 @@ public final class PinCallback implements pin_api.PinCb {
    }
 
    @Override
-   public final void onPinResult(boolean success, String message, int code, boolean flag, String first, String second, String third) {
+   public final void onPinResult(boolean success, String message, int waitSeconds, boolean resetPin, String replyRole, String replyLogin, String replyPassword) {
       this.pending[0] = false;
       TextView status = this.statusView;
       if (success) {
