@@ -73,43 +73,32 @@ public final class ResponseHandler implements ResultMapper, api.JsonCallback, co
     }
 
     /**
-     * Maps parameters to fields out of name order: callback goes to target, extra to label, target
-     * to extra and extra2 to data, so callers must follow this mapping rather than the parameter
-     * names.
+     * Takes context before label, the other way round from the constructor above; each argument
+     * goes to the field of its name.
      */
-    public ResponseHandler(KeyEvent.Callback callback, Object context, String extra, Object target, Serializable extra2, byte action) {
+    public ResponseHandler(KeyEvent.Callback target, Object context, String label, Object extra, Serializable data, byte action) {
         this.action = action;
-        this.target = callback;
+        this.target = target;
         this.context = context;
-        this.label = extra;
-        this.extra = target;
-        this.data = extra2;
+        this.label = label;
+        this.extra = extra;
+        this.data = data;
     }
 
     @Override public final void onJson(JSONObject data) {
 
-        // The locals rename the fields crosswise: extra holds this.data, target holds this.extra,
-        // extra2 holds label and target22 holds this.target, so read each cast against this table
-        // rather than against the local's name.
-        byte which = action;
-        Object extra = this.data;
-        Object target = this.extra;
-        Object context = this.context;
-        Object extra2 = label;
-        Object target22 = this.target;
-
         // action selects which kind of response this handler renders
-        switch (which) {
+        switch (action) {
 
             default: {
 
                 // Slots here: target is the button, label the detail activity, context the message
                 // field, extra the subscriber JSON and data the SMS list container.
-                Button btn = (Button) target22;
-                detail activity = (detail) extra2;
+                Button btn = (Button) target;
+                detail activity = (detail) label;
                 EditText editMessage = (EditText) context;
-                JSONObject info = (JSONObject) target;
-                LinearLayout smsContainer = (LinearLayout) extra;
+                JSONObject info = (JSONObject) extra;
+                LinearLayout smsContainer = (LinearLayout) this.data;
                 // The button is re-enabled before the response is checked, so both success and
                 // error leave it clickable again.
                 btn.setEnabled(true);
@@ -140,9 +129,9 @@ public final class ResponseHandler implements ResultMapper, api.JsonCallback, co
                 // card, extra is the detail activity, target the container, context the summary
                 // text view and label the login string, used as the nick fallback and passed to
                 // each card.
-                Runnable[] callback2 = (Runnable[]) extra;
-                detail activity2 = (detail) target;
-                LinearLayout inner = (LinearLayout) target22;
+                Runnable[] callback2 = (Runnable[]) this.data;
+                detail activity2 = (detail) extra;
+                LinearLayout inner = (LinearLayout) target;
                 TextView tvPcConnectSummary = (TextView) context;
                 // The container is cleared before the error check, so an error response leaves it
                 // empty and only the summary line shows the message, in red.
@@ -157,7 +146,7 @@ public final class ResponseHandler implements ResultMapper, api.JsonCallback, co
                     String host   = data.optString("host", "");
                     // With no nick key the label string is shown instead; for example server s1,
                     // dbname db, host h1 and label L give "BRAS [s1] • db (h1) • L".
-                    String nick   = data.optString("nick", (String) extra2);
+                    String nick   = data.optString("nick", (String) label);
                     tvPcConnectSummary.setTextColor(ContextCompat.getColor(activity2, R.color.neon));
                     tvPcConnectSummary.setText("BRAS [" + server + "] • " + dbname + " (" + host + ") • " + nick);
 
@@ -177,7 +166,7 @@ public final class ResponseHandler implements ResultMapper, api.JsonCallback, co
                             if (items != null) for (int vi = 0; vi < items.length(); vi++) {
                                 String v = items.optString(vi, ""); if (!v.isEmpty()) { vals.add(v); lbls.add(v); }
                             }
-                            if (!vals.isEmpty()) card.renderCard(activity2, inner, (String) extra2,
+                            if (!vals.isEmpty()) card.renderCard(activity2, inner, (String) label,
                                 "Pool-Name (пул адресов)", "pool", pools.optString("current", ""),
                                 vals, lbls, 4, true, runnable);
                         }
@@ -192,7 +181,7 @@ public final class ResponseHandler implements ResultMapper, api.JsonCallback, co
                             if (items != null) for (int vi = 0; vi < items.length(); vi++) {
                                 String v = items.optString(vi, ""); if (!v.isEmpty()) { vals.add(v); lbls.add(v); }
                             }
-                            if (!vals.isEmpty()) card.renderCard(activity2, inner, (String) extra2,
+                            if (!vals.isEmpty()) card.renderCard(activity2, inner, (String) label,
                                 "radusergroup (тарифная группа)", "group", grp.optString("current", ""),
                                 vals, lbls, 4, false, runnable);
                         }
@@ -218,7 +207,7 @@ public final class ResponseHandler implements ResultMapper, api.JsonCallback, co
                                 }
                             }
                             // Текущий gid = из tiles.packets.current
-                            if (!vals.isEmpty()) card.renderCard(activity2, inner, (String) extra2,
+                            if (!vals.isEmpty()) card.renderCard(activity2, inner, (String) label,
                                 "Пакет GID (users.gid)", "gid", pkt.optString("current", ""),
                                 vals, lbls, 2, false, runnable);
                         }
@@ -230,7 +219,7 @@ public final class ResponseHandler implements ResultMapper, api.JsonCallback, co
                             if (items != null) for (int vi = 0; vi < items.length(); vi++) {
                                 String v = items.optString(vi, ""); if (!v.isEmpty()) { vals.add(v); lbls.add(v); }
                             }
-                            if (!vals.isEmpty()) card.renderCard(activity2, inner, (String) extra2,
+                            if (!vals.isEmpty()) card.renderCard(activity2, inner, (String) label,
                                 "Подсеть (users.framed_ip)", "framed_ip", subnet.optString("current", ""),
                                 vals, lbls, 2, false, runnable);
                         }
@@ -324,11 +313,11 @@ public final class ResponseHandler implements ResultMapper, api.JsonCallback, co
                 // Slots here: data is the Runnable array, target the container, context the detail
                 // activity, label the search query and extra the switch IP passed to each device
                 // card; the query must not be null, since isEmpty is called on it.
-                Runnable[] callback3 = (Runnable[]) extra;
-                LinearLayout container = (LinearLayout) target22;
+                Runnable[] callback3 = (Runnable[]) this.data;
+                LinearLayout container = (LinearLayout) target;
                 detail activity3 = (detail) context;
-                String query      = (String) extra2;
-                String switchIp  = (String) target;
+                String query      = (String) label;
+                String switchIp  = (String) extra;
                 // Cleared before the error check, so an error leaves the list empty and only the
                 // toast reports it.
                 container.removeAllViews();
@@ -380,10 +369,10 @@ public final class ResponseHandler implements ResultMapper, api.JsonCallback, co
                 // the status text view, target the send button and data the OnDone callback handed
                 // on to the SMS button's listener.
                 Activity activity9 = (Activity) context;
-                LinearLayout containerXY1 = (LinearLayout) target;
-                TextView tvCrmPayRestart = (TextView) extra2;
-                Button btnSendPay = (Button) target22;
-                OnDone  doneCallback1 = (OnDone) extra;
+                LinearLayout containerXY1 = (LinearLayout) extra;
+                TextView tvCrmPayRestart = (TextView) label;
+                Button btnSendPay = (Button) target;
+                OnDone  doneCallback1 = (OnDone) this.data;
                 // Re-enabled before any early return, so every outcome frees the button.
                 btnSendPay.setEnabled(true);
                 if (data.has("error")) {
@@ -471,11 +460,11 @@ public final class ResponseHandler implements ResultMapper, api.JsonCallback, co
 
                 // Slots here: target is the main activity, context the subscriber JSON, label the
                 // any-time value as text, and extra and data the two SMS times.
-                main activity11 = (main) target22;
+                main activity11 = (main) target;
                 JSONObject abon = (JSONObject) context;
                 String anyTimeStr = (String) label;
-                String after1 = (String) target;
-                String after2 = (String) extra;
+                String after1 = (String) extra;
+                String after2 = (String) this.data;
                 // Shows ok, else error; with neither key present, optString returns an empty
                 // string and the toast is blank.
                 String msg = data.optString("ok", data.optString("error"));
