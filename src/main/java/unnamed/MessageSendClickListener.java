@@ -96,7 +96,7 @@ public final class MessageSendClickListener implements View.OnClickListener {
                     api.request(abonentDetail, params, new MultiCallback(sendButton, abonentDetail, actionTask, (byte) 9));
                     return;
                 }
-                Toast.makeText(abonentDetail, "Заполните договор и текст Push", 0).show();
+                Toast.makeText(abonentDetail, "Заполните договор и текст Push", Toast.LENGTH_SHORT).show();
                 return;
             }
             default: {
@@ -105,7 +105,7 @@ public final class MessageSendClickListener implements View.OnClickListener {
                 String smsMessage = EditTextUtils.getText(inputField);
                 // Only the SMS text is checked, so an empty target number is still sent as "num".
                 if (smsMessage.isEmpty()) {
-                    Toast.makeText(abonentDetail, "Введите текст SMS", 0).show();
+                    Toast.makeText(abonentDetail, "Введите текст SMS", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 this.sendButton.setEnabled(false);

@@ -318,7 +318,7 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
                     // falls through to the save branch below; any other error is shown and nothing
                     // is applied.
                     if (!optString.contains("End of input at character 0")) {
-                        Toast.makeText(detail, optString, 0).show();
+                        Toast.makeText(detail, optString, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -327,7 +327,7 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
                 // map object itself stays the same, so other holders see the new values.
                 hashMap.clear();
                 hashMap.putAll((HashMap) third);
-                Toast.makeText(detail, jSONObject.optString("ok", "Сохранено"), 0).show();
+                Toast.makeText(detail, jSONObject.optString("ok", "Сохранено"), Toast.LENGTH_SHORT).show();
                 return;
             case 9:
                 Button button = (Button) first;
@@ -337,10 +337,10 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
                 // after both an error and a success.
                 button.setEnabled(true);
                 if (jSONObject.has("error")) {
-                    Toast.makeText(detail2, jSONObject.optString("error"), 1).show();
+                    Toast.makeText(detail2, jSONObject.optString("error"), Toast.LENGTH_LONG).show();
                     return;
                 } else {
-                    Toast.makeText(detail2, jSONObject.optString("ok", "Push отправлен"), 0).show();
+                    Toast.makeText(detail2, jSONObject.optString("ok", "Push отправлен"), Toast.LENGTH_SHORT).show();
                     // The follow-up task runs only after a reply without an error key.
                     actionTask.run();
                     return;
@@ -349,7 +349,7 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
                 // Shows the ok text, or the error text when there is no ok key; the width is
                 // written into the JSON in second only when ok is present, and the cabinet then
                 // loads its data again to show the new current tariff.
-                Toast.makeText((main) first, jSONObject.optString("ok", jSONObject.optString("error")), 0).show();
+                Toast.makeText((main) first, jSONObject.optString("ok", jSONObject.optString("error")), Toast.LENGTH_SHORT).show();
                 if (jSONObject.has("ok")) {
                     try {
                         ((JSONObject) second).put("width", ((int[]) third)[0]);
@@ -365,9 +365,9 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
                 detail detail3 = (detail) first;
                 com.velvotra.info.abonent.contract.ui.OnSavedCb onSavedCb = (com.velvotra.info.abonent.contract.ui.OnSavedCb) second;
                 if (jSONObject.has("error")) {
-                    Toast.makeText(detail3, jSONObject.optString("error"), 1).show();
+                    Toast.makeText(detail3, jSONObject.optString("error"), Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(detail3, jSONObject.optString("ok", "Готово"), 0).show();
+                    Toast.makeText(detail3, jSONObject.optString("ok", "Готово"), Toast.LENGTH_SHORT).show();
                     // Passes the server's termination_date to the saved callback, or the string
                     // held in third when the reply has none.
                     onSavedCb.onSaved(jSONObject.optString("termination_date", (String) third));
@@ -387,11 +387,11 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
         button.setEnabled(true);
         if (ok) {
             sharedPreferences.edit().putBoolean("pin_enabled", false).apply();
-            Toast.makeText(app_version, "PIN-код отключён", 0).show();
+            Toast.makeText(app_version, "PIN-код отключён", Toast.LENGTH_SHORT).show();
             app_version.buildVersionScreen();
             return;
         }
-        Toast.makeText(app_version, message, 0).show();
+        Toast.makeText(app_version, message, Toast.LENGTH_SHORT).show();
     }
 
     public final void onServerChanged(String server) {
