@@ -39,7 +39,7 @@ public final class MemoryCacheSizer {
             round = this.memoryCacheSize = Math.round(2.0f * part);
             round2 = this.bitmapPoolSize = Math.round(part * bitmapPoolScreens);
         }
-        if (Log.isLoggable("MemorySizeCalculator", 3)) {
+        if (Log.isLoggable("MemorySizeCalculator", Log.DEBUG)) {
             Formatter.formatFileSize(context, round);
             Formatter.formatFileSize(context, round2);
             Formatter.formatFileSize(context, this.arrayPoolSize);

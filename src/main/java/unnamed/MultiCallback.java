@@ -111,7 +111,7 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
                     if (extras != null) {
                         // Extras are stored as Base64 text with default flags, so the column holds
                         // a string rather than a blob.
-                        contextValues.put("extras", Base64.encodeToString(extras, 0));
+                        contextValues.put("extras", Base64.encodeToString(extras, Base64.DEFAULT));
                     }
                     j = database.insert("transport_contexts", (String) null, contextValues);
                 }
@@ -453,7 +453,7 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
         EventRecord eventRecord = (EventRecord) this.third;
         SQLiteEventStore eventStore = eventStoreHolder.eventStore;
         EventPriority eventPriority = transportContext.priority;
-        if (Log.isLoggable("TRuntime.SQLiteEventStore", 3)) {
+        if (Log.isLoggable("TRuntime.SQLiteEventStore", Log.DEBUG)) {
             new StringBuilder("Storing event with priority=").append(eventPriority);
         }
         // Stores the event by running a kind-3 instance of this class inside a store transaction,

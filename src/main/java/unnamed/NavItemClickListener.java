@@ -31,11 +31,10 @@ public final class NavItemClickListener implements View.OnClickListener {
                 if (activity instanceof themes_activity) break;
                 Intent intent = new Intent(activity, themes_activity.class);
                 intent.putExtra("from_admin", true);
-                // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_NO_ANIMATION
-                intent.addFlags(67174400);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 activity.startActivity(intent, ActivityOptions.makeCustomAnimation(activity, 0, 0).toBundle());
                 if (activity instanceof main) break;
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     ActivityTransitionCompat.removeCloseAnimation(activity);
                 }
                 activity.finish();

@@ -56,7 +56,7 @@ public final class NavigationClickListener
 
                 last_page.saveLastPage(ctx, "polls", "", "");
                 Intent intent = new Intent(ctx, main.class);
-                intent.addFlags(67174400);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 // The custom animation with resources 0 and 0 opens admin main with no enter or
                 // exit animation.
                 ctx.startActivity(intent, ActivityOptions.makeCustomAnimation(ctx, 0, 0).toBundle());
@@ -64,7 +64,7 @@ public final class NavigationClickListener
                 // just brought forward is never closed. On API 34 and up, the close animation is
                 // removed before finishing.
                 if (!(ctx instanceof main)) {
-                    if (Build.VERSION.SDK_INT >= 34) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         ActivityTransitionCompat.removeCloseAnimation(ctx);
                     }
                     ctx.finish();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.PopupWindow;
+
 import androidx.core.view.ViewCompat;
 
 public final class PopupRunnable implements Runnable {
@@ -28,7 +30,7 @@ public final class PopupRunnable implements Runnable {
                 if (popupList2 == null || !ViewCompat.isAttachedToWindow(popupList2) || popup.list.getCount() <= popup.list.getChildCount() || popup.list.getChildCount() > popup.maxVisibleChildren) {
                     return;
                 }
-                popup.popupWindow.setInputMethodMode(2);
+                popup.popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
                 popup.show();
                 return;
         }

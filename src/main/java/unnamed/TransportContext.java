@@ -47,9 +47,8 @@ public final class TransportContext {
     public final String toString() {
         String name = backendName;
         byte[] bytes = extras;
-        // Flag 2 is Base64.NO_WRAP, so the extras print on one line; null extras print as an empty
-        // string.
-        return "TransportContext(" + name + ", " + priority + ", " + (bytes == null ? "" : Base64.encodeToString(bytes, 2)) + ")";
+        // NO_WRAP prints the extras on one line; null extras print as an empty string.
+        return "TransportContext(" + name + ", " + priority + ", " + (bytes == null ? "" : Base64.encodeToString(bytes, Base64.NO_WRAP)) + ")";
     }
 
     @Override
