@@ -9,7 +9,13 @@
 package unnamed;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
+import android.text.InputType;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -131,23 +137,22 @@ public final class TabContentBuilder implements Runnable {
             if ("bras".equals(tabKey)) {
                 String contractId = this.contractId;
                 content.removeAllViews();
-                // Header row: horizontal (orientation 0), vertically centred (gravity 16), full
-                // width by wrap height (-1, -2), with an 8 dp gap below it.
+                // Header row: horizontal, vertically centred, full width by wrap height, with an
+                // 8 dp gap below it.
                 LinearLayout header = new LinearLayout(host);
-                header.setOrientation(0);
-                header.setGravity(16);
-                LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(-1, -2);
+                header.setOrientation(LinearLayout.HORIZONTAL);
+                header.setGravity(Gravity.CENTER_VERTICAL);
+                LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 headerParams.bottomMargin = theme.dpToPx(host, 8);
                 header.setLayoutParams(headerParams);
                 // The status text takes all spare width (width 0, weight 1), so the refresh button
-                // keeps its natural size at the end. Size unit 2 is sp and typeface style 1 is
-                // bold.
+                // keeps its natural size at the end.
                 TextView status = new TextView(host);
                 status.setText("\u0417\u0430\u0433\u0440\u0443\u0437\u043a\u0430 \u0434\u0430\u043d\u043d\u044b\u0445 \u0441 BRAS...");
-                status.setTextSize(2, 13.5f);
-                status.setTypeface(null, 1);
+                status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.5f);
+                status.setTypeface(null, Typeface.BOLD);
                 status.setTextColor(theme_palette.getTextMainColor(host));
-                status.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+                status.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
                 header.addView(status);
                 Button btn = new Button(host);
                 btn.setText("\ud83d\udd04 \u041e\u0431\u043d\u043e\u0432\u0438\u0442\u044c");
@@ -158,7 +163,7 @@ public final class TabContentBuilder implements Runnable {
                 // Vertical container handed to BackgroundTask as its output target, kept separate
                 // from the header row.
                 LinearLayout container = new LinearLayout(host);
-                container.setOrientation(1);
+                container.setOrientation(LinearLayout.VERTICAL);
                 content.addView(container);
                 // A one-slot holder is created before the task so that the task and the click
                 // listener can both receive it. The slot is filled right after construction, and
@@ -177,19 +182,19 @@ public final class TabContentBuilder implements Runnable {
                 // Same header layout as the BRAS tab, but with a 10 dp gap and a search field in
                 // place of the status text.
                 LinearLayout header = new LinearLayout(host);
-                header.setOrientation(0);
-                header.setGravity(16);
-                LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(-1, -2);
+                header.setOrientation(LinearLayout.HORIZONTAL);
+                header.setGravity(Gravity.CENTER_VERTICAL);
+                LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 headerParams.bottomMargin = theme.dpToPx(host, 10);
                 header.setLayoutParams(headerParams);
                 EditText search = new EditText(host);
                 search.setHint("\u041f\u043e\u0438\u0441\u043a: S/N, MAC, \u043c\u043e\u0434\u0435\u043b\u044c \u0438\u043b\u0438 ID...");
                 search.setSingleLine(true);
-                // IME option 3 is the search action, so the keyboard shows a search key whose
-                // action reaches EditorActionDispatcher.
-                search.setImeOptions(3);
+                // The search action makes the keyboard show a search key whose action reaches
+                // EditorActionDispatcher.
+                search.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
                 theme.styleEditText(host, search);
-                LinearLayout.LayoutParams searchParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
+                LinearLayout.LayoutParams searchParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
                 searchParams.rightMargin = theme.dpToPx(host, 8);
                 search.setLayoutParams(searchParams);
                 header.addView(search);
@@ -200,7 +205,7 @@ public final class TabContentBuilder implements Runnable {
                 header.addView(btn);
                 content.addView(header);
                 LinearLayout deviceContainer = new LinearLayout(host);
-                deviceContainer.setOrientation(1);
+                deviceContainer.setOrientation(LinearLayout.VERTICAL);
                 content.addView(deviceContainer);
                 // Button taps and keyboard search actions both go through searchRef to the same
                 // BackgroundTask; the immediate run below searches while the field is still empty.
@@ -224,14 +229,14 @@ public final class TabContentBuilder implements Runnable {
                 String mobile = info.optString("mobile", "").trim();
                 String balance = info.optString("balance", "0.00").replace("'", "").trim();
                 LinearLayout topCard = new LinearLayout(host);
-                topCard.setOrientation(1);
+                topCard.setOrientation(LinearLayout.VERTICAL);
                 topCard.setPadding(theme.dpToPx(host, 10), theme.dpToPx(host, 10), theme.dpToPx(host, 10), theme.dpToPx(host, 10));
                 GradientDrawable cardBg = new GradientDrawable();
                 cardBg.setColor(theme_palette.getCardColor(host));
                 cardBg.setStroke(theme.dpToPx(host, 1), Color.parseColor(dark ? "#3B3E4B" : "#CBD5E1"));
                 cardBg.setCornerRadius(theme.dpToPx(host, 8));
                 topCard.setBackground(cardBg);
-                LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 cardParams.bottomMargin = theme.dpToPx(host, 10);
                 topCard.setLayoutParams(cardParams);
                 TextView smsHeader = new TextView(host);
@@ -239,16 +244,16 @@ public final class TabContentBuilder implements Runnable {
                 // An empty trimmed mobile shows a placeholder in the header, while numberInput
                 // below is still prefilled with the empty string.
                 smsHeader.setText("\ud83d\udcac SMS \u043d\u0430 ".concat(mobile.isEmpty() ? "(\u043d\u043e\u043c\u0435\u0440 \u043d\u0435 \u0443\u043a\u0430\u0437\u0430\u043d)" : mobile));
-                smsHeader.setTextSize(2, 14.0f);
-                smsHeader.setTypeface(null, 1);
+                smsHeader.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+                smsHeader.setTypeface(null, Typeface.BOLD);
                 smsHeader.setTextColor(ContextCompat.getColor(host, R.color.neon));
                 smsHeader.setPadding(0, 0, 0, theme.dpToPx(host, 6));
                 topCard.addView(smsHeader);
                 EditText numberInput = new EditText(host);
                 numberInput.setHint("\u041d\u043e\u043c\u0435\u0440 (10 \u0446\u0438\u0444\u0440, \u043d\u0430\u043f\u0440\u0438\u043c\u0435\u0440 9001234567)");
                 numberInput.setText(mobile);
-                // Input type 3 is the phone class, which brings up a phone keypad.
-                numberInput.setInputType(3);
+                // The phone class brings up a phone keypad.
+                numberInput.setInputType(InputType.TYPE_CLASS_PHONE);
                 numberInput.setSingleLine(true);
                 theme.styleEditText(host, numberInput);
                 topCard.addView(numberInput);
@@ -266,7 +271,7 @@ public final class TabContentBuilder implements Runnable {
                     TextView template = new TextView(host);
                     template.setTag("sub_tile");
                     template.setText(tmpl);
-                    template.setTextSize(2, 12.5f);
+                    template.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.5f);
                     template.setTextColor(theme_palette.getTextMainColor(host));
                     template.setPadding(theme.dpToPx(host, 8), theme.dpToPx(host, 6), theme.dpToPx(host, 8), theme.dpToPx(host, 6));
                     GradientDrawable tmplBg = new GradientDrawable();
@@ -274,7 +279,7 @@ public final class TabContentBuilder implements Runnable {
                     tmplBg.setStroke(theme.dpToPx(host, 1), Color.parseColor(dark ? "#3B3E4B" : "#CBD5E1"));
                     tmplBg.setCornerRadius(theme.dpToPx(host, 6));
                     template.setBackground(tmplBg);
-                    LinearLayout.LayoutParams tmplParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams tmplParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     tmplParams.bottomMargin = theme.dpToPx(host, 5);
                     template.setLayoutParams(tmplParams);
                     // Each listener captures its own tmpl value together with the shared
@@ -285,7 +290,7 @@ public final class TabContentBuilder implements Runnable {
                 // Created before the send button because MessageSendClickListener needs it, but
                 // added to the content only after the card.
                 LinearLayout smsHistoryContainer = new LinearLayout(host);
-                smsHistoryContainer.setOrientation(1);
+                smsHistoryContainer.setOrientation(LinearLayout.VERTICAL);
                 Button btn = new Button(host);
                 btn.setText("\ud83d\udce4 \u041e\u0442\u043f\u0440\u0430\u0432\u0438\u0442\u044c SMS");
                 theme.styleBottomButton(host, btn);
@@ -311,21 +316,21 @@ public final class TabContentBuilder implements Runnable {
                 content.removeAllViews();
                 boolean dark = theme.isDarkTheme(host);
                 LinearLayout card = new LinearLayout(host);
-                card.setOrientation(1);
+                card.setOrientation(LinearLayout.VERTICAL);
                 card.setPadding(theme.dpToPx(host, 10), theme.dpToPx(host, 10), theme.dpToPx(host, 10), theme.dpToPx(host, 10));
                 GradientDrawable cardBg = new GradientDrawable();
                 cardBg.setColor(theme_palette.getCardColor(host));
                 cardBg.setStroke(theme.dpToPx(host, 1), Color.parseColor(dark ? "#3B3E4B" : "#CBD5E1"));
                 cardBg.setCornerRadius(theme.dpToPx(host, 8));
                 card.setBackground(cardBg);
-                LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 cardParams.bottomMargin = theme.dpToPx(host, 8);
                 card.setLayoutParams(cardParams);
                 TextView header = new TextView(host);
                 header.setTag("keep_text_color");
                 header.setText("\ud83d\udd14 \u041e\u0442\u043f\u0440\u0430\u0432\u0438\u0442\u044c Push-\u0443\u0432\u0435\u0434\u043e\u043c\u043b\u0435\u043d\u0438\u0435");
-                header.setTextSize(2, 14.0f);
-                header.setTypeface(null, 1);
+                header.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+                header.setTypeface(null, Typeface.BOLD);
                 header.setTextColor(ContextCompat.getColor(host, R.color.neon));
                 header.setPadding(0, 0, 0, theme.dpToPx(host, 6));
                 card.addView(header);
@@ -334,7 +339,7 @@ public final class TabContentBuilder implements Runnable {
                 TextView status = new TextView(host);
                 status.setTag("keep_text_color");
                 status.setText("\u23f3 \u041f\u0440\u043e\u0432\u0435\u0440\u043a\u0430 \u0443\u0441\u0442\u0430\u043d\u043e\u0432\u043a\u0438 \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u044f...");
-                status.setTextSize(2, 13.0f);
+                status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
                 status.setTextColor(theme_palette.getTextMutedColor(host));
                 status.setPadding(theme.dpToPx(host, 10), theme.dpToPx(host, 7), theme.dpToPx(host, 10), theme.dpToPx(host, 7));
                 GradientDrawable statusBg = new GradientDrawable();
@@ -342,16 +347,16 @@ public final class TabContentBuilder implements Runnable {
                 statusBg.setStroke(theme.dpToPx(host, 1), Color.parseColor(night ? "#3B3E4B" : "#CBD5E1"));
                 statusBg.setCornerRadius(theme.dpToPx(host, 6));
                 status.setBackground(statusBg);
-                LinearLayout.LayoutParams statusParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams statusParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 statusParams.bottomMargin = theme.dpToPx(host, 8);
                 status.setLayoutParams(statusParams);
                 card.addView(status);
                 TextView meta = new TextView(host);
-                meta.setTextSize(2, 12.0f);
+                meta.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
                 meta.setTextColor(theme_palette.getTextMutedColor(host));
                 meta.setPadding(0, 0, 0, theme.dpToPx(host, 8));
-                // Visibility 8 is GONE, so the meta line takes no space until it is made visible.
-                meta.setVisibility(8);
+                // Gone, the meta line takes no space until it is made visible.
+                meta.setVisibility(View.GONE);
                 card.addView(meta);
                 // Created before the inputs so the send listener can hold it. Status and meta are
                 // its output views, and it first runs at the end of this branch while the initial
@@ -399,32 +404,32 @@ public final class TabContentBuilder implements Runnable {
             // records from tabData under the same key.
             tabs_ui.addRecordViews(host, content, this.tabDefs[i][1], this.tabData.optJSONArray(tabKey));
         }
-        // Each static panel is visible (0) only when it is the active tab, and gone (8) otherwise.
+        // Each static panel is visible only when it is the active tab, and gone otherwise.
         LinearLayout linearLayout = this.infoPanel;
-        int visibility = "info".equals(tabs.activeTab) ? 0 : 8;
+        int visibility = "info".equals(tabs.activeTab) ? View.VISIBLE : View.GONE;
         linearLayout.setVisibility(visibility);
         linearLayout = this.companyPanel;
-        visibility = "company".equals(tabs.activeTab) ? 0 : 8;
+        visibility = "company".equals(tabs.activeTab) ? View.VISIBLE : View.GONE;
         linearLayout.setVisibility(visibility);
         linearLayout = this.addressPanel;
-        visibility = "address_tab".equals(tabs.activeTab) ? 0 : 8;
+        visibility = "address_tab".equals(tabs.activeTab) ? View.VISIBLE : View.GONE;
         linearLayout.setVisibility(visibility);
         linearLayout = this.zonePanel;
-        visibility = "zone_tab".equals(tabs.activeTab) ? 0 : 8;
+        visibility = "zone_tab".equals(tabs.activeTab) ? View.VISIBLE : View.GONE;
         linearLayout.setVisibility(visibility);
         linearLayout = this.passportPanel;
-        visibility = "passport_win".equals(tabs.activeTab) ? 0 : 8;
+        visibility = "passport_win".equals(tabs.activeTab) ? View.VISIBLE : View.GONE;
         linearLayout.setVisibility(visibility);
         linearLayout = this.tarifPanel;
-        visibility = "tarif".equals(tabs.activeTab) ? 0 : 8;
+        visibility = "tarif".equals(tabs.activeTab) ? View.VISIBLE : View.GONE;
         linearLayout.setVisibility(visibility);
         linearLayout = this.payPanel;
-        visibility = "pay".equals(tabs.activeTab) ? 0 : 8;
+        visibility = "pay".equals(tabs.activeTab) ? View.VISIBLE : View.GONE;
         linearLayout.setVisibility(visibility);
         linearLayout = this.contentLayout;
         // Content is visible only when the active tab is none of the seven panel keys, so exactly
         // one of the eight containers shows; this key list must match the skip list in the loop.
-        visibility = !"info".equals(tabs.activeTab) && !"company".equals(tabs.activeTab) && !"passport_win".equals(tabs.activeTab) && !"address_tab".equals(tabs.activeTab) && !"zone_tab".equals(tabs.activeTab) && !"tarif".equals(tabs.activeTab) && !"pay".equals(tabs.activeTab) ? 0 : 8;
+        visibility = !"info".equals(tabs.activeTab) && !"company".equals(tabs.activeTab) && !"passport_win".equals(tabs.activeTab) && !"address_tab".equals(tabs.activeTab) && !"zone_tab".equals(tabs.activeTab) && !"tarif".equals(tabs.activeTab) && !"pay".equals(tabs.activeTab) ? View.VISIBLE : View.GONE;
         linearLayout.setVisibility(visibility);
     }
 }
