@@ -325,7 +325,7 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
                     pbg.setStroke(theme.dpToPx(mainAdmin, 1), dark ? 0xFF3B3E4B : 0xFFCBD5E1);
                     pbg.setCornerRadius(theme.dpToPx(mainAdmin, 8));
                     pcard.setBackground(pbg);
-                    LinearLayout.LayoutParams plp = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams plp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     plp.bottomMargin = theme.dpToPx(mainAdmin, 8); pcard.setLayoutParams(plp);
                     // Строка client
                     LinearLayout ptitleRow = new LinearLayout(mainAdmin);
@@ -337,10 +337,10 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
                     ptitleRow.addView(pipBadge);
                     if (!pserver.isEmpty()) {
                         View psb = server_badge.createBadge(mainAdmin, pserver);
-                        LinearLayout.LayoutParams pslp = new LinearLayout.LayoutParams(-2,-2); pslp.leftMargin=theme.dpToPx(mainAdmin,6); psb.setLayoutParams(pslp); ptitleRow.addView(psb);
+                        LinearLayout.LayoutParams pslp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT); pslp.leftMargin=theme.dpToPx(mainAdmin,6); psb.setLayoutParams(pslp); ptitleRow.addView(psb);
                     }
                     String ptypes = " int" + (phas_int ? "🌐" : "-") + " tv" + (phas_tv ? "📟" : "-");
-                    TextView ptypesView = new TextView(mainAdmin); ptypesView.setText(ptypes); ptypesView.setTextSize(TypedValue.COMPLEX_UNIT_SP,12); ptypesView.setTextColor(theme_palette.getTextMutedColor(mainAdmin)); ptypesView.setLayoutParams(new LinearLayout.LayoutParams(0,-2,1)); ptitleRow.addView(ptypesView);
+                    TextView ptypesView = new TextView(mainAdmin); ptypesView.setText(ptypes); ptypesView.setTextSize(TypedValue.COMPLEX_UNIT_SP,12); ptypesView.setTextColor(theme_palette.getTextMutedColor(mainAdmin)); ptypesView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1)); ptitleRow.addView(ptypesView);
                     TextView pidText = new TextView(mainAdmin); pidText.setText("#" + pid + (pdate.isEmpty() ? "" : " • " + pdate)); pidText.setTextSize(TypedValue.COMPLEX_UNIT_SP,11); pidText.setTextColor(theme_palette.getTextMutedColor(mainAdmin)); ptitleRow.addView(pidText);
                     TextView pdelBtn = new TextView(mainAdmin); pdelBtn.setTag("keep_text_color"); pdelBtn.setText("✕"); pdelBtn.setGravity(Gravity.CENTER); pdelBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP,13); pdelBtn.setTypeface(null, Typeface.BOLD); pdelBtn.setTextColor(0xFFEF4444);
                     LinearLayout.LayoutParams pdlp = new LinearLayout.LayoutParams(theme.dpToPx(mainAdmin,24), theme.dpToPx(mainAdmin,24)); pdlp.leftMargin=theme.dpToPx(mainAdmin,8); pdelBtn.setLayoutParams(pdlp);
@@ -377,7 +377,7 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
                         String rtxt = poll.optString("t" + r, "").trim();
                         String slabel = rstage[r-1];
                         LinearLayout rrow = new LinearLayout(mainAdmin); rrow.setOrientation(LinearLayout.HORIZONTAL); rrow.setGravity(Gravity.CENTER_VERTICAL); rrow.setPadding(0,theme.dpToPx(mainAdmin,3),0,theme.dpToPx(mainAdmin,3));
-                        TextView rlbl = new TextView(mainAdmin); rlbl.setText(slabel); rlbl.setTextSize(TypedValue.COMPLEX_UNIT_SP,12); rlbl.setTextColor(theme_palette.getTextMutedColor(mainAdmin)); rlbl.setLayoutParams(new LinearLayout.LayoutParams(theme.dpToPx(mainAdmin,54), -2)); rrow.addView(rlbl);
+                        TextView rlbl = new TextView(mainAdmin); rlbl.setText(slabel); rlbl.setTextSize(TypedValue.COMPLEX_UNIT_SP,12); rlbl.setTextColor(theme_palette.getTextMutedColor(mainAdmin)); rlbl.setLayoutParams(new LinearLayout.LayoutParams(theme.dpToPx(mainAdmin,54), LinearLayout.LayoutParams.WRAP_CONTENT)); rrow.addView(rlbl);
                         // A score of zero or below, including a missing key, shows "?" rather than
                         // a number.
                         TextView rscore = new TextView(mainAdmin); rscore.setTag("keep_text_color"); rscore.setText(rval > 0 ? String.valueOf(rval) : "?"); rscore.setGravity(Gravity.CENTER); rscore.setTextSize(TypedValue.COMPLEX_UNIT_SP,12); rscore.setTypeface(null,Typeface.BOLD); LinearLayout.LayoutParams scp = new LinearLayout.LayoutParams(theme.dpToPx(mainAdmin,26),theme.dpToPx(mainAdmin,26)); scp.rightMargin=theme.dpToPx(mainAdmin,8); rscore.setLayoutParams(scp);
@@ -389,7 +389,7 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
                         else if (rval<=7) { sbg.setColor(0xFFD97706); rscore.setTextColor(Color.WHITE); }
                         else { sbg.setColor(ContextCompat.getColor(mainAdmin, R.color.neon)); rscore.setTextColor(Color.WHITE); }
                         rscore.setBackground(sbg); rrow.addView(rscore);
-                        TextView rtxtTv = new TextView(mainAdmin); rtxtTv.setText(rtxt); rtxtTv.setTextSize(TypedValue.COMPLEX_UNIT_SP,13); rtxtTv.setTextColor(theme_palette.getTextMainColor(mainAdmin)); rtxtTv.setLayoutParams(new LinearLayout.LayoutParams(0,-2,1)); rrow.addView(rtxtTv);
+                        TextView rtxtTv = new TextView(mainAdmin); rtxtTv.setText(rtxt); rtxtTv.setTextSize(TypedValue.COMPLEX_UNIT_SP,13); rtxtTv.setTextColor(theme_palette.getTextMainColor(mainAdmin)); rtxtTv.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1)); rrow.addView(rtxtTv);
                         pcard.addView(rrow);
                     }
                     pcard.setOnClickListener(new DialOrDetailClickListener(mainAdmin, pip, (byte)2));

@@ -248,9 +248,8 @@ public final class ResponseHandler implements ResultMapper, api.JsonCallback, co
                             bg.setStroke(theme.dpToPx(activity2, 1), Color.parseColor(isDark ? "#3B3E4B" : "#CBD5E1"));
                             bg.setCornerRadius(theme.dpToPx(activity2, 8));
                             card.setBackground(bg);
-                            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full-width cards
-                            // with an 8 dp gap below each.
-                            LinearLayout.LayoutParams cp = new LinearLayout.LayoutParams(-1, -2);
+                            // Full-width cards with an 8 dp gap below each.
+                            LinearLayout.LayoutParams cp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             cp.bottomMargin = theme.dpToPx(activity2, 8);
                             card.setLayoutParams(cp);
 
@@ -290,7 +289,7 @@ public final class ResponseHandler implements ResultMapper, api.JsonCallback, co
                                     tvV.setTextIsSelectable(true);
                                     // Zero width with weight 1 lets the value take all the width
                                     // left after the key, so long values wrap in their own column.
-                                    LinearLayout.LayoutParams vp = new LinearLayout.LayoutParams(0, -2, 1f);
+                                    LinearLayout.LayoutParams vp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
                                     tvV.setLayoutParams(vp);
                                     r.addView(tvV);
                                     card.addView(r);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -142,7 +143,7 @@ public final class ZoneCallback implements api.JsonCallback, com.velvotra.info.p
                         // Label
                         TextView label = new TextView(context);
                         label.setText(zName);
-                        label.setTextSize(2, 12f);
+                        label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
                         label.setGravity(Gravity.CENTER);
                         label.setMaxLines(2);
                         LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(
