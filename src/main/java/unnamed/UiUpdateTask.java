@@ -5,8 +5,10 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -65,18 +67,18 @@ public final  class UiUpdateTask implements Runnable {
                 TextView statusView = (TextView)this.control;
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                 int idLabelStart = spannableStringBuilder.length();
-                spannableStringBuilder.append((CharSequence)"id.cabinet_users ");
-                spannableStringBuilder.setSpan((Object)new ForegroundColorSpan(theme_palette.getTextMainColor(activity)), idLabelStart, spannableStringBuilder.length(), 33);
+                spannableStringBuilder.append("id.cabinet_users ");
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(theme_palette.getTextMainColor(activity)), idLabelStart, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 int idStart = spannableStringBuilder.length();
-                spannableStringBuilder.append((CharSequence)id);
-                spannableStringBuilder.setSpan((Object)new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.neon)), idStart, spannableStringBuilder.length(), 33);
+                spannableStringBuilder.append(id);
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.neon)), idStart, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 int ipLabelStart = spannableStringBuilder.length();
-                spannableStringBuilder.append((CharSequence)"   ip.cabinet_users ");
-                spannableStringBuilder.setSpan((Object)new ForegroundColorSpan(theme_palette.getTextMainColor(activity)), ipLabelStart, spannableStringBuilder.length(), 33);
+                spannableStringBuilder.append("   ip.cabinet_users ");
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(theme_palette.getTextMainColor(activity)), ipLabelStart, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 int ipStart = spannableStringBuilder.length();
-                spannableStringBuilder.append((CharSequence)ip);
-                spannableStringBuilder.setSpan((Object)new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.neon)), ipStart, spannableStringBuilder.length(), 33);
-                this.messageView.setText((CharSequence)spannableStringBuilder);
+                spannableStringBuilder.append(ip);
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.neon)), ipStart, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                this.messageView.setText(spannableStringBuilder);
                 labelView.setTextColor(theme_palette.getTextMutedColor(activity));
                 editText.setHintTextColor(theme_palette.getTextMutedColor(activity));
                 editText.setTextColor(theme_palette.getTextMainColor(activity));
@@ -87,11 +89,11 @@ public final  class UiUpdateTask implements Runnable {
                 int typefaceStyle = empty ^ 1;
                 linearLayout.setBackground(null);
                 linearLayout.setPadding(0, theme.dpToPx(activity, 4), 0, theme.dpToPx(activity, 8));
-                statusView.setText((CharSequence)(empty == 0 ? "\u26d4 Расторгнут" : "\u2705 Действующий"));
+                statusView.setText(empty == 0 ? "\u26d4 Расторгнут" : "\u2705 Действующий");
                 statusView.setTypeface(null, typefaceStyle);
                 if (empty == 0) {
-                    statusView.setTag((Object)"keep_text_color");
-                    int color = dark ? Color.parseColor((String)"#F87171") : Color.parseColor((String)"#DC2626");
+                    statusView.setTag("keep_text_color");
+                    int color = dark ? Color.parseColor("#F87171") : Color.parseColor("#DC2626");
                     statusView.setTextColor(color);
                 } else {
                     statusView.setTag(null);
@@ -114,14 +116,14 @@ public final  class UiUpdateTask implements Runnable {
         String login = editText.getText().toString().trim();
         String password = EditTextUtils.getText(passwordBox.edit);
         if (login.isEmpty()) {
-            this.messageView.setText((CharSequence)"Введите номер договора или логин");
-            this.messageView.setVisibility(0);
+            this.messageView.setText("Введите номер договора или логин");
+            this.messageView.setVisibility(View.VISIBLE);
             editText.requestFocus();
             return;
         }
         if (password.isEmpty()) {
-            this.messageView.setText((CharSequence)"Введите пароль");
-            this.messageView.setVisibility(0);
+            this.messageView.setText("Введите пароль");
+            this.messageView.setVisibility(View.VISIBLE);
             passwordBox.edit.requestFocus();
             return;
         }
@@ -132,9 +134,9 @@ public final  class UiUpdateTask implements Runnable {
         long expiresAt = option == 1 ? now + 31536000000L : (option == 2 ? now + 2592000000L : (option == 3 ? 0L : -1L));
         login_cooldown.cancelLockTimer();
         button.setEnabled(false);
-        button.setText((CharSequence)"Вход...");
-        this.messageView.setText((CharSequence)"");
-        this.messageView.setVisibility(8);
+        button.setText("Вход...");
+        this.messageView.setText("");
+        this.messageView.setVisibility(View.GONE);
         Handler handler = new Handler(Looper.getMainLooper());
         new Thread((Runnable)new LoginTask(login, password, handler, button, activity, expiresAt, runnable, this.messageView)).start();
     }
