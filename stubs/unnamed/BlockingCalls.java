@@ -4,10 +4,7 @@
  */
 package unnamed;
 
-import java.util.logging.Logger;
-
 public final class BlockingCalls {
-    public static final Logger logger = Logger.getLogger(BlockingCalls.class.getName());
     public static final Object callTypeKey = new Object();
 
     public static CallFuture startCall(RpcCall call, Object request) {

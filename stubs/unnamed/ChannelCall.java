@@ -7,7 +7,6 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 
 public final class ChannelCall extends RxErrors {
-    public static final Object sentinel = new Object();
     public final EventStoreCollector method;
     public final Executor executor;
     public final CallSettings callOptions;

@@ -4,10 +4,8 @@
 package unnamed;
 
 import java.util.concurrent.Executor;
-import java.util.logging.Logger;
 
 public class ChannelCore {
-    public static final Logger logger = Logger.getLogger(ChannelCore.class.getName());
     public Executor executor;
     public boolean terminated;
     public CredentialsTransportFactory transportFactory;

@@ -4,8 +4,6 @@ package unnamed;
 import java.util.List;
 
 public final class LogEventDroppedBatch {
-    public static final int CODE = 0;
-
     public final String source;
     public final List dropped;
 

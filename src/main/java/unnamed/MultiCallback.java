@@ -268,7 +268,6 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
                     ((List) droppedBySource.get(source)).add(new LogEventDropped(droppedCount, reason));
                 }
                 for (Map.Entry entry : (Set<Map.Entry>) droppedBySource.entrySet()) {
-                    int code = LogEventDroppedBatch.CODE;
                     // Batches are appended to the collector's own list, so they add to anything
                     // already there rather than replacing it.
                     batches.add(new LogEventDroppedBatch((String) entry.getKey(), Collections.unmodifiableList((List) entry.getValue())));
@@ -378,7 +377,6 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
 
     @Override
     public final void onPinResult(boolean ok, String message, int waitSeconds, boolean resetPin, String role, String login, String password) {
-        int flags = app_version.defaultFlags;
         app_version app_version = (app_version) this.first;
         Button button = (Button) this.second;
         SharedPreferences sharedPreferences = (SharedPreferences) this.third;

@@ -28,22 +28,20 @@ public final class ResultToastCallback implements api.JsonCallback {
     public final void onJson(JSONObject json) {
         switch (kind) {
             case 0:
-                var handler1 = json;
                 // Kind 0 shows the "ok" text, falling back to the "error" text, as a short toast.
                 // The follow-up runs only when an "ok" key exists.
-                Toast.makeText(_this, handler1.optString("ok", handler1.optString("error")), Toast.LENGTH_SHORT).show();
-                if (!handler1.has("ok") || runnable == null) return;
+                Toast.makeText(_this, json.optString("ok", json.optString("error")), Toast.LENGTH_SHORT).show();
+                if (!json.has("ok") || runnable == null) return;
                 runnable.run();
                 break;
             default:
-                var handler = json;
                 // Any other kind lets an "error" key win and shows it as a long toast.
                 // Otherwise it shows the "ok" text or a fixed fallback, and then runs the
                 // follow-up.
-                if (handler.has("error")) {
-                    Toast.makeText(_this, handler.optString("error"), Toast.LENGTH_LONG).show();
+                if (json.has("error")) {
+                    Toast.makeText(_this, json.optString("error"), Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(_this, handler.optString("ok", "Сохранено"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(_this, json.optString("ok", "Сохранено"), Toast.LENGTH_SHORT).show();
                     if (runnable != null) {
                         runnable.run();
                     }

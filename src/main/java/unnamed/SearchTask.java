@@ -22,23 +22,19 @@ public final class SearchTask implements Runnable {
         // Mode 1 and the default branch do exactly the same work.
         switch (mode) {
             case 0: {
-                int flag = search.defaultFlag;
                 target.runSearch(false);
                 return;
             }
             case 1: {
-                int flag = search.defaultFlag;
                 theme.applyThemeMode(target);
                 target.runSearch(false);
                 return;
             }
             case 2: {
-                int flag = search.defaultFlag;
                 target.reloadFilters();
                 return;
             }
             default: {
-                int flag = search.defaultFlag;
                 theme.applyThemeMode(target);
                 target.runSearch(false);
                 return;

@@ -5,7 +5,6 @@
  */
 package unnamed;
 
-import android.os.Build;
 import android.os.Trace;
 
 import androidx.emoji2.text.EmojiCompat;
@@ -42,7 +41,6 @@ public final class TaskRunnable implements Runnable {
             }
             case 1: {
                 try {
-                    int level = Build.VERSION.SDK_INT;
                     Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
                     if (EmojiCompat.isConfigured()) {
                         EmojiCompat.get().load();
@@ -50,7 +48,6 @@ public final class TaskRunnable implements Runnable {
                 } catch (Throwable e) {
                     // The trace section is closed on failure as well, and the original throwable
                     // is rethrown unchanged.
-                    int level = Build.VERSION.SDK_INT;
                     Trace.endSection();
                     throw e;
                 }

@@ -6,7 +6,6 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
-import java.util.logging.Logger;
 
 public final class TransportFactory extends TransportBase {
   public final ChannelState channel;
@@ -23,9 +22,7 @@ public final class TransportFactory extends TransportBase {
   @Override
   public final RxErrors newStream(
       EventStoreCollector method, CallSettings callOptions) {
-    Object sentinel = ChannelCall.sentinel;
     ChannelCore core = channel.core;
-    Logger logger = ChannelCore.logger;
     // The executor set in the call options takes priority. Without one, the channel core's default
     // executor is used.
     Executor executor = callOptions.executor == null ? core.executor : callOptions.executor;

@@ -12,8 +12,6 @@ import android.view.WindowInsets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import java.util.WeakHashMap;
-
 /** Forwards the window insets of a view to a callback. */
 public final class WindowInsetsApplier implements View.OnApplyWindowInsetsListener {
 
@@ -56,7 +54,6 @@ public final class WindowInsetsApplier implements View.OnApplyWindowInsetsListen
       return insets.toWindowInsets();
     }
 
-    WeakHashMap viewMap = ViewCompatRegistry.viewMap;
     // Reached only below API 30 with insets that differ from lastInsets. The view is asked to
     // apply insets again before the result is returned.
     ViewCompat.requestApplyInsets(view);

@@ -73,7 +73,6 @@ public final class ZoneCallback implements api.JsonCallback, com.velvotra.info.p
                 LinearLayout serverBar = (LinearLayout) serversOrPrefix;
                 String[] serverRef = (String[]) serverOrFields;
                 address.AddressViews views = (address.AddressViews) viewsOrDialog;
-                TextView textViewRef = textView;
                 
                 if (!json.has("error")) {
                     JSONArray zones = json.optJSONArray("zones");
@@ -156,10 +155,7 @@ public final class ZoneCallback implements api.JsonCallback, com.velvotra.info.p
                         zoneTiles.add(tile);
                         
                         // Click handler
-                        final int finalZId = zId;
-                        final AppCompatActivity finalCtx = context;
-                        final int[] finalZoneRef = zoneRef;
-                        tile.setOnClickListener(new ZoneClickListener(finalZoneRef, finalZId, finalCtx, zoneTiles));
+                        tile.setOnClickListener(new ZoneClickListener(zoneRef, zId, context, zoneTiles));
                     }
                     int remainder = zoneIds.size() % 3;
                     if (remainder != 0 && rowLayout != null) {
@@ -228,9 +224,8 @@ public final class ZoneCallback implements api.JsonCallback, com.velvotra.info.p
                             serverBar.addView(badge);
                             serverBadges.add(badge);
                             
-                            final String finalServerName = serverNameStr;
                             badge.setOnClickListener(new CancelAutopayClickListener(
-                                serverRef, finalServerName, context, serverBadges, multiCb,
+                                serverRef, serverNameStr, context, serverBadges, multiCb,
                                 (byte)8));
                         }
                         
@@ -244,8 +239,8 @@ public final class ZoneCallback implements api.JsonCallback, com.velvotra.info.p
                         data.fillAddressViews(context, av, json, null);
                     }
                 } else {
-                    textViewRef.setText(json.optString("error"));
-                    textViewRef.setTextColor(0xFFEF4444);
+                    textView.setText(json.optString("error"));
+                    textView.setTextColor(0xFFEF4444);
                 }
                 break;
             default:

@@ -9,7 +9,6 @@
 package com.google.firebase.inappmessaging.internal;
 
 import java.util.concurrent.TimeUnit;
-import java.util.logging.Logger;
 
 import unnamed.ActionMenuListener;
 import unnamed.BlockingCalls;
@@ -78,7 +77,6 @@ public class GrpcClient {
                 }
             }
 
-            Logger logger = BlockingCalls.logger;
             // This executor is set on the call options, and the loop below drains it on this
             // thread, so the call's tasks run here rather than on another thread.
             WaitingExecutor executor = new WaitingExecutor();
