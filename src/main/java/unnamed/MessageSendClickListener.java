@@ -72,7 +72,7 @@ public final class MessageSendClickListener implements View.OnClickListener {
                 String message = EditTextUtils.getText((EditText) payload);
                 ActionTask actionTask = (ActionTask) extra;
                 String targetIp = EditTextUtils.getText(targetField);
-                String key = EditTextUtils.getText(this.inputField);
+                String title = EditTextUtils.getText(this.inputField);
                 // Push needs both a target and a message, while the title may be empty; for
                 // example target "1234" with an empty message ends in the toast below and sends no
                 // request.
@@ -88,10 +88,10 @@ public final class MessageSendClickListener implements View.OnClickListener {
                     params.put("key", "YOUR_API_KEY");
                     // An empty title falls back to a fixed default string rather than being sent
                     // blank.
-                    if (key.isEmpty()) {
-                        key = "Телесеть";
+                    if (title.isEmpty()) {
+                        title = "Телесеть";
                     }
-                    params.put("title", key);
+                    params.put("title", title);
                     params.put("mes", message);
                     api.request(abonentDetail, params, new MultiCallback(sendButton, abonentDetail, actionTask, (byte) 9));
                     return;

@@ -14,13 +14,13 @@ import org.json.JSONObject;
 public final class ResultToastCallback implements api.JsonCallback {
     public final Runnable runnable;
 
-    public final detail _this;
+    public final detail activity;
 
     public final byte kind;
 
-    public ResultToastCallback(detail _this, Runnable onSuccess, byte kind) {
+    public ResultToastCallback(detail activity, Runnable onSuccess, byte kind) {
         this.kind = kind;
-        this._this = _this;
+        this.activity = activity;
         this.runnable = onSuccess;
     }
 
@@ -30,7 +30,7 @@ public final class ResultToastCallback implements api.JsonCallback {
             case 0:
                 // Kind 0 shows the "ok" text, falling back to the "error" text, as a short toast.
                 // The follow-up runs only when an "ok" key exists.
-                Toast.makeText(_this, json.optString("ok", json.optString("error")), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, json.optString("ok", json.optString("error")), Toast.LENGTH_SHORT).show();
                 if (!json.has("ok") || runnable == null) return;
                 runnable.run();
                 break;
@@ -39,9 +39,9 @@ public final class ResultToastCallback implements api.JsonCallback {
                 // Otherwise it shows the "ok" text or a fixed fallback, and then runs the
                 // follow-up.
                 if (json.has("error")) {
-                    Toast.makeText(_this, json.optString("error"), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, json.optString("error"), Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(_this, json.optString("ok", "Сохранено"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, json.optString("ok", "Сохранено"), Toast.LENGTH_SHORT).show();
                     if (runnable != null) {
                         runnable.run();
                     }

@@ -56,11 +56,11 @@ public abstract class ThreadedTask implements Runnable {
                 Context grpcContext = (Context) payload;
                 // attach returns the previously attached Context, and the finally block hands it
                 // back to detach even when performTransactional throws.
-                Context prevLooper = grpcContext.attach();
+                Context previous = grpcContext.attach();
                 try {
                     this.performTransactional();
                 } finally {
-                    grpcContext.detach(prevLooper);
+                    grpcContext.detach(previous);
                 }
                 break;
             default:
