@@ -140,13 +140,13 @@ public final  class WrappedSource implements Source  {
     }
 
     public WrappedSource(AsyncTimeout asyncTimeout, WrappedSource wrappedSource) {
-        this.kind = (byte)(false ? 1 : 0);
+        this.kind = 0;
         this.timeoutOrStream = asyncTimeout;
         this.sourceOrTimeout = wrappedSource;
     }
 
     public WrappedSource(Timeout timeout, InputStream inputStream) {
-        this.kind = (byte)(true ? 1 : 0);
+        this.kind = 1;
         this.sourceOrTimeout = timeout;
         this.timeoutOrStream = inputStream;
     }
