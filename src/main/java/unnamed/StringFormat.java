@@ -9,7 +9,7 @@ public final class StringFormat {
         return prefix + value;
     }
 
-    public static String n(String prefix, String value) {
+    public static String concat(String prefix, String value) {
         return prefix + value;
     }
 

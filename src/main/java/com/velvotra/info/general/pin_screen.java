@@ -75,7 +75,7 @@ public class pin_screen {
         root.addView(tvTitle);
 
         TextView tvSubtitle = new TextView(activity);
-        tvSubtitle.setText(StringFormat.n(isSetup ? "Для быстрого входа в аккаунт " : "Аккаунт: ", login));
+        tvSubtitle.setText(StringFormat.concat(isSetup ? "Для быстрого входа в аккаунт " : "Аккаунт: ", login));
         tvSubtitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         tvSubtitle.setTextColor(theme_palette.getTextMutedColor(activity));
         tvSubtitle.setGravity(Gravity.CENTER);

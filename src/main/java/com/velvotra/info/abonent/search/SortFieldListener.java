@@ -22,7 +22,7 @@ class SortFieldListener implements AdapterView.OnItemSelectedListener {
         // Any value not ending in "_desc" is given "_asc", and `keys` must match the dropdown
         // positions.
         String dir = filter.sortField.endsWith("_desc") ? "_desc" : "_asc";
-        String newField = StringFormat.n(keys[pos], dir);
+        String newField = StringFormat.concat(keys[pos], dir);
         if (!filter.sortField.equals(newField)) { filter.sortField = newField; onChanged.run(); }
     }
     @Override
