@@ -68,42 +68,41 @@ public final class StreetDataLoader implements Runnable {
             // skips the whole update.
             JSONObject jsonObject = new JSONObject(stringBuilder.toString());
             JSONArray streetsArray = jsonObject.getJSONArray("streets");
-            ArrayList selectedStreetIds = new ArrayList();
-            ArrayList selectedStreetNames = new ArrayList();
-            int selectedStreetPosition2 = selectedStreetPosition;
-            for (int selectedType = 0; selectedType < streetsArray.length(); selectedType++) {
-                JSONObject jsonObject4 = streetsArray.getJSONObject(selectedType);
-                String optString = jsonObject4.getString("id");
-                selectedStreetIds.add(optString);
-                selectedStreetNames.add(jsonObject4.getString("name"));
+            ArrayList newStreetIds = new ArrayList();
+            ArrayList newStreetNames = new ArrayList();
+            for (int i = 0; i < streetsArray.length(); i++) {
+                JSONObject item = streetsArray.getJSONObject(i);
+                String id = item.getString("id");
+                newStreetIds.add(id);
+                newStreetNames.add(item.getString("name"));
                 // If ids repeat, the last match wins; for example, with ids 5, 7, 7 and a selected
                 // id of 7, the position is 2.
-                if (optString.equals(this.selectedStreetId)) {
-                    selectedStreetPosition2 = selectedType;
+                if (id.equals(this.selectedStreetId)) {
+                    selectedStreetPosition = i;
                 }
             }
-            ArrayList selectedTypeIds = new ArrayList();
-            ArrayList selectedTypeNames = new ArrayList();
-            int selectedType2 = 0;
+            ArrayList newTypeIds = new ArrayList();
+            ArrayList newTypeNames = new ArrayList();
+            int selectedTypePosition = 0;
             // The types key is optional; without it, both type lists stay empty and the default
             // type position stays 0.
             if (jsonObject.has("types")) {
                 JSONArray typesArray = jsonObject.getJSONArray("types");
-                for (int selectedType3 = 0; selectedType3 < typesArray.length(); selectedType3++) {
-                    JSONObject jsonObject4 = typesArray.getJSONObject(selectedType3);
-                    String optString2 = jsonObject4.getString("name");
-                    selectedTypeIds.add(jsonObject4.getString("id"));
-                    selectedTypeNames.add(optString2);
+                for (int i = 0; i < typesArray.length(); i++) {
+                    JSONObject item = typesArray.getJSONObject(i);
+                    String name = item.getString("name");
+                    newTypeIds.add(item.getString("id"));
+                    newTypeNames.add(name);
                     // The default type is the last one whose lowercased name contains the fixed
                     // substring; if none matches, the first type is chosen.
-                    if (optString2.toLowerCase().contains("ремонт (обыч")) {
-                        selectedType2 = selectedType3;
+                    if (name.toLowerCase().contains("ремонт (обыч")) {
+                        selectedTypePosition = i;
                     }
                 }
             }
             // Views and adapters may only be touched on the main thread, so the new lists go there
             // inside a SpinnerRefresher, together with the current field lists and both positions.
-            new Handler(Looper.getMainLooper()).post(new SpinnerRefresher(this.streetIds, this.streetNames, selectedStreetIds, selectedStreetNames, this.streetAdapter, this.streetSpinner, selectedStreetPosition2, this.typeIds, selectedTypeIds, this.typeNames, selectedTypeNames, this.typeAdapter, this.typeSpinner, selectedType2));
+            new Handler(Looper.getMainLooper()).post(new SpinnerRefresher(this.streetIds, this.streetNames, newStreetIds, newStreetNames, this.streetAdapter, this.streetSpinner, selectedStreetPosition, this.typeIds, newTypeIds, this.typeNames, newTypeNames, this.typeAdapter, this.typeSpinner, selectedTypePosition));
         } catch (Exception ignored) {
         }
     }
