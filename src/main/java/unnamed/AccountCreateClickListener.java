@@ -2,7 +2,7 @@
  * Checks the contract number and password from two text fields, then builds one add_create
  * request. The request combines the server and cabinet zone picked earlier, every collected
  * address value, and the day and cable TV choices from the scheme views. It is passed to
- * api.request with a MultiCallback2 that holds the button, the status text and the contract.
+ * api.request with a ScreenUpdateCallback that holds the button, the status text and the contract.
  * Invalid input only changes statusText and sends nothing.
  */
 package unnamed;
@@ -93,7 +93,7 @@ public final class AccountCreateClickListener
             params.put("sel_day", String.valueOf(day));
             params.put("days", "0");
             params.put("cable_tv", rbTvYes.isChecked() ? "1" : "0");
-            api.request(host, params, new MultiCallback2(createButton, statusText, contract, host, (byte) 1));
+            api.request(host, params, new ScreenUpdateCallback(createButton, statusText, contract, host, (byte) 1));
         }
     }
 }

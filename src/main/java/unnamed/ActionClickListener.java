@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 detail detailVar = (detail) this.second;
                 ArrayList arrayList = (ArrayList) this.third;
                 ArrayList arrayList2 = (ArrayList) this.fourth;
-                MultiCallback2 multiCallback2 = (MultiCallback2) this.fifth;
+                ScreenUpdateCallback multiCallback2 = (ScreenUpdateCallback) this.fifth;
                 int intValue = this.number;
                 // The chosen index is written into the shared one-element array so that other code
                 // holding it sees the current zone.

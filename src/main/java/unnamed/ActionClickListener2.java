@@ -228,7 +228,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                 cachedBtn.setEnabled(false);
 
-                MultiCallback2 multiCallback2 = new MultiCallback2(
+                ScreenUpdateCallback multiCallback2 = new ScreenUpdateCallback(
                         cachedBtn,
                         prefs,
                         activity,

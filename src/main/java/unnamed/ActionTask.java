@@ -74,7 +74,7 @@ public final class ActionTask implements Runnable {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("action", "add_meta");
                 params.put("check_ip", _in);
-                api.request(_ctx, params, new MultiCallback2(_in, _inp, _bt, _ctx));
+                api.request(_ctx, params, new ScreenUpdateCallback(_in, _inp, _bt, _ctx));
                 break;
             case 2:
                 var cont11 = (LinearLayout) _cont;
@@ -94,7 +94,7 @@ public final class ActionTask implements Runnable {
                 var params9 = new HashMap<String, String>();
                 params9.put("action", "detail");
                 params9.put("ip", in);
-                api.request(detail, params9, new MultiCallback2(detail, cont, in, callback, (byte) 9));
+                api.request(detail, params9, new ScreenUpdateCallback(detail, cont, in, callback, (byte) 9));
                 break;
             case 4:
                 var detail2 = (detail) _cont;

@@ -334,10 +334,10 @@ public final class BackgroundTask implements Runnable
 				Runnable[] tarifCache = (Runnable[]) fifth;
 
 				// Unlike the other request cases, this one sends an empty parameter map. The
-				// MultiCallback2 kind 3 gets the device, host, dialog and cache.
+				// ScreenUpdateCallback kind 3 gets the device, host, dialog and cache.
 				com.velvotra.info.pc.api.request(mainRef,
 					new HashMap<>(),
-					new MultiCallback2(devRef, addTarifHost,
+					new ScreenUpdateCallback(devRef, addTarifHost,
 						tarifDialog,
 						tarifCache, (byte) 3,
 
@@ -537,7 +537,7 @@ public final class BackgroundTask implements Runnable
 				req_p.put("q", q_);
 
 				api.request(reviewsActivity, req_p,
-					new MultiCallback2(
+					new ScreenUpdateCallback(
 						reviewsItems,
 						reviewsStatus,
 						reviewsState,
@@ -565,7 +565,7 @@ public final class BackgroundTask implements Runnable
 
 				api.request(statsActivity, req_t,
 					new
-						MultiCallback2(statsItems,
+						ScreenUpdateCallback(statsItems,
 						statsStatus,
 						statsActivity, last_stats,
 						(byte) 11));

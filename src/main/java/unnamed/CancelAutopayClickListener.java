@@ -2,7 +2,7 @@
  * Merged click listener: the kind byte picks the action, five slots hold what it works on. 0 is the
  * cabinet's "Отменить автоплатёж #id": asks, then DialogActionListener kind 0 cancels it (cabinet,
  * sum, day, id, host); 2 sends the password reminder by SMS to the phone picked on the forgot screen
- * (MultiCallback2 kind 4 takes the reply); 4 is the login screen's "Вход по PIN": the PIN screen for
+ * (ScreenUpdateCallback kind 4 takes the reply); 4 is the login screen's "Вход по PIN": the PIN screen for
  * the typed login, or for the one whose PIN was set on this device; 5 cancels a payment of the
  * subscriber card after a confirmation, then loads the card again; 6 makes a server badge of the
  * subscriber form the chosen server and saves; 8 makes a server badge of the add-account form the
@@ -78,7 +78,7 @@ public final class CancelAutopayClickListener implements View.OnClickListener {
                 // номер договора, введённый на экране, forgot.OnLoginSet уже записал в черновик
                 data.put("login", login.draftLogin);
                 data.put("mobile_id", String.valueOf(mobileId));
-                com.velvotra.info.pc.api.request(activity, data, new MultiCallback2(send, activity, fourth, fifth, (byte) 4));
+                com.velvotra.info.pc.api.request(activity, data, new ScreenUpdateCallback(send, activity, fourth, fifth, (byte) 4));
                 return;
             }
             case 4: {

@@ -1,5 +1,5 @@
 /*
- * Holds the cabinet screen: main_loader's reply (MultiCallback2 kind 5) is shown on it, and as a
+ * Holds the cabinet screen: main_loader's reply (ScreenUpdateCallback kind 5) is shown on it, and as a
  * callback it shows the server's answer to an action as a toast and, on success, runs the step
  * handed to it (reload, refreshed list), if any.
  */

@@ -1,6 +1,6 @@
 /*
  * "Удалить" in the confirmation of a review's deletion on the staff's review list: the review goes
- * from the server, and MultiCallback2 kind 8 takes its card off the list and counts one less.
+ * from the server, and ScreenUpdateCallback kind 8 takes its card off the list and counts one less.
  */
 package unnamed;
 
@@ -33,6 +33,6 @@ public final class DeleteReviewClickListener implements DialogInterface.OnClickL
         params.put("action", "polls");
         params.put("sub", "del");
         params.put("id", String.valueOf(id));
-        api.request(activity, params, new MultiCallback2(activity, list, card, counted, (byte) 8));
+        api.request(activity, params, new ScreenUpdateCallback(activity, list, card, counted, (byte) 8));
     }
 }

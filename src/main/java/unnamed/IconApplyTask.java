@@ -35,7 +35,7 @@ public final class IconApplyTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 8: {
-                MultiCallback2 refresh = (MultiCallback2) first;
+                ScreenUpdateCallback refresh = (ScreenUpdateCallback) first;
                 form.FormHolder h = (form.FormHolder) second;
                 boolean company = h.companyHolder.rbYur.isChecked();
                 TextView tile = ((TextView[]) refresh.first)[0];

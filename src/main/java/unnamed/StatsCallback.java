@@ -35,6 +35,6 @@ public final class StatsCallback {
         HashMap<String, String> p = new HashMap<>();
         p.put("action", "tarif_users");
         p.put("speed", String.valueOf(speed));
-        api.request(activity, p, new MultiCallback2(list, header, label, activity, (byte) 10));
+        api.request(activity, p, new ScreenUpdateCallback(list, header, label, activity, (byte) 10));
     }
 }

@@ -45,7 +45,7 @@ import unnamed.ActionClickListener3;
 import unnamed.CallbackDispatcher;
 import unnamed.CancelAutopayClickListener;
 import unnamed.Callback2;
-import unnamed.MultiCallback2;
+import unnamed.ScreenUpdateCallback;
 import unnamed.TabContentBuilder;
 
 public class detail extends AppCompatActivity {
@@ -234,7 +234,7 @@ public class detail extends AppCompatActivity {
         passportBox.setOrientation(LinearLayout.VERTICAL);
         formBox.addView(passportBox);
 
-        // Single-element arrays act as mutable holders, so MultiCallback2 can be created before
+        // Single-element arrays act as mutable holders, so ScreenUpdateCallback can be created before
         // the company tile and the tab builder exist. They hold null until they are filled further
         // down in this method.
         TextView[] companyTabRef = new TextView[1];
@@ -244,7 +244,7 @@ public class detail extends AppCompatActivity {
         com.velvotra.info.abonent.form.form.buildForm(this,
                 contactsBox, linksBox, deviceInfoBox, tariffBox, passportBox,
                 card, user, abonIp,
-                new MultiCallback2(companyTabRef, this, abonIp, tabBuilderRef, (byte) 12));
+                new ScreenUpdateCallback(companyTabRef, this, abonIp, tabBuilderRef, (byte) 12));
 
         LinearLayout balanceStatusBox = new LinearLayout(this);
         balanceStatusBox.setOrientation(LinearLayout.VERTICAL);
@@ -397,7 +397,7 @@ public class detail extends AppCompatActivity {
 
         Runnable tabBuilder = new TabContentBuilder(tabDefs, this, allTabViews, contentBox, card, abonIp, click, user,
                 contactsBox, linksBox, deviceInfoBox, tariffBox, formFieldsBox, passportBox, balanceStatusBox);
-        // Filling the holder here lets the MultiCallback2 created earlier reach the builder.
+        // Filling the holder here lets the ScreenUpdateCallback created earlier reach the builder.
         tabBuilderRef[0] = tabBuilder;
 
         // Only subscriber_type "1" counts as a company. A non-company card cannot keep "company"

@@ -67,7 +67,7 @@ import unnamed.MainClickListener;
 import unnamed.MainNavigator;
 import unnamed.MultiCallback;
 import unnamed.BuildCheck;
-import unnamed.MultiCallback2;
+import unnamed.ScreenUpdateCallback;
 import unnamed.LegacyReceiverRegistrar;
 import unnamed.BackgroundTask;
 import unnamed.StatsCallback;
@@ -307,7 +307,7 @@ public class main extends AppCompatActivity {
                                 paymentsGraph, pPayState, pSummaryView, graphDataContainer);
 
                         paymentsGraph[0] = payments_ui.createGraph(main.this,
-                                new MultiCallback2(pYears, pYearSpin, pMonthSpin, pRefreshUi, (byte) 6));
+                                new ScreenUpdateCallback(pYears, pYearSpin, pMonthSpin, pRefreshUi, (byte) 6));
 
                         java.util.Calendar now = java.util.Calendar.getInstance();
                         // Years run from the current year down to 2008 inclusive, newest first, so

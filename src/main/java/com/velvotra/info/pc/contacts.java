@@ -1,7 +1,7 @@
 /*
  * The dialog with the subscriber's mobile numbers or e-mail addresses. ContactEditor kind 1 draws
  * the list from the cabinet's data; after each action BackgroundTask kind 4 loads the data again,
- * MultiCallback2 kind 3 keeps it and redraws the cabinet, then draws the list anew through the
+ * ScreenUpdateCallback kind 3 keeps it and redraws the cabinet, then draws the list anew through the
  * holder while the dialog is open.
  */
 package com.velvotra.info.pc;

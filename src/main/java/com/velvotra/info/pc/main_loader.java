@@ -1,6 +1,6 @@
 /*
  * Shows a loading message in the main container, then asks api for the main data and hands the
- * container, activity and both hosts to a MultiCallback2 that receives the reply. In admin preview
+ * container, activity and both hosts to a ScreenUpdateCallback that receives the reply. In admin preview
  * mode the stored login is added to the request.
  */
 package com.velvotra.info.pc;
@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.DataHost;
-import unnamed.MultiCallback2;
+import unnamed.ScreenUpdateCallback;
 import unnamed.NavigationHost;
 
 public class main_loader {
@@ -38,7 +38,7 @@ public class main_loader {
                 params.put("admin_login", adminLogin);
             }
         }
-        api.request(activity, params, new MultiCallback2(mainContainer, activity, navHost, dataHost));
+        api.request(activity, params, new ScreenUpdateCallback(mainContainer, activity, navHost, dataHost));
     }
     public interface DataCallback {
     }

@@ -46,7 +46,7 @@ import unnamed.ActionClickListener2;
 import unnamed.ActionClickListener3;
 import unnamed.AutopayDialogClickListener;
 import unnamed.CancelAutopayClickListener;
-import unnamed.MultiCallback2;
+import unnamed.ScreenUpdateCallback;
 import unnamed.NavigationHost;
 import unnamed.ReviewScoreClickListener;
 
@@ -406,7 +406,7 @@ public class tabs_extra {
             // the result.
             HashMap<String, String> aboutParams = new HashMap<>();
             aboutParams.put("action", "company_info");
-            api.request(activity, aboutParams, new MultiCallback2(prefs, data, activity, contact, (byte) 0));
+            api.request(activity, aboutParams, new ScreenUpdateCallback(prefs, data, activity, contact, (byte) 0));
         }
     }
 }

@@ -61,7 +61,7 @@ import unnamed.ErrorMessage;
 import unnamed.FocusSelectListener;
 import unnamed.FormDaysClickListener;
 import unnamed.IconApplyTask;
-import unnamed.MultiCallback2;
+import unnamed.ScreenUpdateCallback;
 import unnamed.PhoneFocusListener;
 import unnamed.RadioCheckListener;
 import unnamed.RadioModeListener;
@@ -126,7 +126,7 @@ public class form {
             JSONObject response,
             final JSONObject cabinetData,
             final String abon,
-            final MultiCallback2 refreshCallback) {
+            final ScreenUpdateCallback refreshCallback) {
 
         final form.FormHolder h = new form.FormHolder();
         // One-element slot that lets the save callback be handed to every field now while its
@@ -535,7 +535,7 @@ public class form {
             
             // Zone buttons and selectedZoneId are set only when the response has zones; otherwise
             // selectedZoneId stays empty.
-            zone_ui.addZoneButtons(activity, zoneLayout, zNames, initialZoneIndex, new MultiCallback2(h, activity, response, onZoneChangeCb)); 
+            zone_ui.addZoneButtons(activity, zoneLayout, zNames, initialZoneIndex, new ScreenUpdateCallback(h, activity, response, onZoneChangeCb)); 
         }
         
         addSaveButton(activity, tarifLayout, h);

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import unnamed.ActionClickListener;
 import unnamed.ActionTask;
-import unnamed.MultiCallback2;
+import unnamed.ScreenUpdateCallback;
 
 public class zone_ui {
     public interface OnZoneSelect {}
@@ -36,7 +36,7 @@ public class zone_ui {
      */
     private static WeakReference<Runnable> activeRecolorRef;
 
-    public static void addZoneButtons(detail ctx, LinearLayout parent, ArrayList<String> zones, int currentFlag, MultiCallback2 onSelectListener) {
+    public static void addZoneButtons(detail ctx, LinearLayout parent, ArrayList<String> zones, int currentFlag, ScreenUpdateCallback onSelectListener) {
         ui.addSectionHeader(ctx, parent, "Зоны:");
         LinearLayout zoneContainer = new LinearLayout(ctx);
         zoneContainer.setOrientation(LinearLayout.VERTICAL);

@@ -49,7 +49,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 // Многоцелевой callback (JsonCb / JsonCallback).
-public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abonent.api.JsonCallback, payments_graph.OnMonthClickListener, form.TypeChangeCb, pin_api.PinCb, zone_ui.OnZoneSelect {
+public final class ScreenUpdateCallback implements api.JsonCb, com.velvotra.info.abonent.api.JsonCallback, payments_graph.OnMonthClickListener, form.TypeChangeCb, pin_api.PinCb, zone_ui.OnZoneSelect {
 
     /**
      * Selects the branch of onJson; the same instance must be built with slot contents that suit
@@ -70,7 +70,7 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
      * Fixes kind 5, the data-load branch: navigation host in first, list layout in second, main
      * screen in third, data holder in fourth.
      */
-    public MultiCallback2(LinearLayout recycler, main mainScreen, NavigationHost navigationHost, DataHost DataHost) {
+    public ScreenUpdateCallback(LinearLayout recycler, main mainScreen, NavigationHost navigationHost, DataHost DataHost) {
         this.kind = 5;
         this.first = navigationHost;
         this.second = recycler;
@@ -82,7 +82,7 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
      * Puts the view in first and the text view in fourth, the slot that the kind 1 and kind 7
      * branches read as their error or count label.
      */
-    public MultiCallback2(View view, TextView textView, Object second, Object third, byte kind) {
+    public ScreenUpdateCallback(View view, TextView textView, Object second, Object third, byte kind) {
         this.kind = kind;
         this.first = view;
         this.fourth = textView;
@@ -93,7 +93,7 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
     /**
      * Stores every argument in the slot of the same name, with a kind chosen by the caller.
      */
-    public MultiCallback2(Object first, Object second, Object third, Object fourth, byte kind) {
+    public ScreenUpdateCallback(Object first, Object second, Object third, Object fourth, byte kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -105,7 +105,7 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
      * Takes second before first in its parameter list, yet each value still lands in the field of
      * its own name; the boolean only makes this overload distinct from the one above.
      */
-    public MultiCallback2(Object second, Object first, Object third, Object fourth, byte kind, boolean swapped) {
+    public ScreenUpdateCallback(Object second, Object first, Object third, Object fourth, byte kind, boolean swapped) {
         this.kind = kind;
         this.second = second;
         this.first = first;
@@ -117,7 +117,7 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
      * Fixes kind 2, the contract-availability check, in the slot layout that branch casts:
      * requested number, input field, activity, status label.
      */
-    public MultiCallback2(String ip, EditText ipInput, TextView statusText, Activity activity) {
+    public ScreenUpdateCallback(String ip, EditText ipInput, TextView statusText, Activity activity) {
         this.kind = 2;
         this.first = ip;
         this.second = ipInput;
@@ -129,7 +129,7 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
      * Fixes kind 14 with form holder in first, parsed JSON in second, detail screen in third and
      * icon task in fourth.
      */
-    public MultiCallback2(form.FormHolder formHolder, detail detailScreen, JSONObject parsed, IconApplyTask iconApplyTask) {
+    public ScreenUpdateCallback(form.FormHolder formHolder, detail detailScreen, JSONObject parsed, IconApplyTask iconApplyTask) {
         this.kind = 14;
         this.first = formHolder;
         this.third = detailScreen;
