@@ -15,6 +15,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -70,12 +71,12 @@ public final class ScreenUpdateCallback implements api.JsonCb, com.velvotra.info
      * Fixes kind 5, the data-load branch: navigation host in first, list layout in second, main
      * screen in third, data holder in fourth.
      */
-    public ScreenUpdateCallback(LinearLayout recycler, main mainScreen, NavigationHost navigationHost, DataHost DataHost) {
+    public ScreenUpdateCallback(LinearLayout recycler, main mainScreen, NavigationHost navigationHost, DataHost dataHost) {
         this.kind = 5;
         this.first = navigationHost;
         this.second = recycler;
         this.third = mainScreen;
-        this.fourth = DataHost;
+        this.fourth = dataHost;
     }
 
     /**
@@ -318,7 +319,7 @@ public final class ScreenUpdateCallback implements api.JsonCb, com.velvotra.info
                     pcard.setOrientation(LinearLayout.VERTICAL);
                     pcard.setPadding(theme.dpToPx(mainAdmin, 10), theme.dpToPx(mainAdmin, 9),
                             theme.dpToPx(mainAdmin, 10), theme.dpToPx(mainAdmin, 9));
-                    android.graphics.drawable.GradientDrawable pbg = new android.graphics.drawable.GradientDrawable();
+                    GradientDrawable pbg = new GradientDrawable();
                     pbg.setColor(theme_palette.getCardColor(mainAdmin));
                     // The stroke colour follows the current theme so the card border stays visible
                     // on dark and light backgrounds.
@@ -381,7 +382,7 @@ public final class ScreenUpdateCallback implements api.JsonCb, com.velvotra.info
                         // A score of zero or below, including a missing key, shows "?" rather than
                         // a number.
                         TextView rscore = new TextView(mainAdmin); rscore.setTag("keep_text_color"); rscore.setText(rval > 0 ? String.valueOf(rval) : "?"); rscore.setGravity(Gravity.CENTER); rscore.setTextSize(TypedValue.COMPLEX_UNIT_SP,12); rscore.setTypeface(null,Typeface.BOLD); LinearLayout.LayoutParams scp = new LinearLayout.LayoutParams(theme.dpToPx(mainAdmin,26),theme.dpToPx(mainAdmin,26)); scp.rightMargin=theme.dpToPx(mainAdmin,8); rscore.setLayoutParams(scp);
-                        android.graphics.drawable.GradientDrawable sbg = new android.graphics.drawable.GradientDrawable(); sbg.setShape(android.graphics.drawable.GradientDrawable.OVAL);
+                        GradientDrawable sbg = new GradientDrawable(); sbg.setShape(GradientDrawable.OVAL);
                         // Colour bands: 0 or less is an outlined circle, 1 to 4 red, 5 to 7 amber,
                         // 8 and above the neon colour; e.g. a 6 gets amber with white text.
                         if (rval <= 0) { sbg.setColor(Color.TRANSPARENT); sbg.setStroke(theme.dpToPx(mainAdmin,1), dark?0xFF4B5563:0xFF9CA3AF); rscore.setTextColor(theme_palette.getTextMutedColor(mainAdmin)); }
