@@ -1,6 +1,5 @@
 /*
- * Merged string helpers: the concatenation that okio's messages use (lib2's part) and the
- * program's statics.
+ * Merged string helpers: the concatenation that okio's messages use and the program's statics.
  */
 package unnamed;
 
