@@ -37,7 +37,7 @@ public final class MaskFocusListener implements View.OnFocusChangeListener {
 
             validate: {
                if (hasFocus) {
-                  dateInput.setError((CharSequence)null);
+                  dateInput.setError(null);
                   if (text.isEmpty()) {
                      dateInput.setText("__.__.____");
                      dateInput.setSelection(date_mask.DIGIT_SLOTS[0]);
@@ -67,7 +67,7 @@ public final class MaskFocusListener implements View.OnFocusChangeListener {
                            break invalid;
                         }
 
-                        dateInput.setError((CharSequence)null);
+                        dateInput.setError(null);
                         break validate;
                      }
                   }
@@ -77,7 +77,7 @@ public final class MaskFocusListener implements View.OnFocusChangeListener {
                   Toast.makeText(dateInput.getContext(), message, Toast.LENGTH_SHORT).show();
                } else {
                   dateInput.setText("");
-                  dateInput.setError((CharSequence)null);
+                  dateInput.setError(null);
                }
             }
 
@@ -96,7 +96,7 @@ public final class MaskFocusListener implements View.OnFocusChangeListener {
 
             validate: {
                if (hasFocus) {
-                  codeInput.setError((CharSequence)null);
+                  codeInput.setError(null);
                   if (text.isEmpty()) {
                      codeInput.setText("___-___");
                      codeInput.setSelection(mask.DIGIT_SLOTS[0]);
@@ -105,7 +105,7 @@ public final class MaskFocusListener implements View.OnFocusChangeListener {
                   String digits = mask.extractDigits(text);
                   if (!"___-___".equals(text) && !digits.isEmpty()) {
                      if (digits.length() == 6) {
-                        codeInput.setError((CharSequence)null);
+                        codeInput.setError(null);
                         break validate;
                      }
 
@@ -116,7 +116,7 @@ public final class MaskFocusListener implements View.OnFocusChangeListener {
                   }
 
                   codeInput.setText("");
-                  codeInput.setError((CharSequence)null);
+                  codeInput.setError(null);
                }
             }
 

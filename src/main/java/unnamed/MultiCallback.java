@@ -113,7 +113,7 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
                         // a string rather than a blob.
                         contextValues.put("extras", Base64.encodeToString(extras, Base64.DEFAULT));
                     }
-                    j = database.insert("transport_contexts", (String) null, contextValues);
+                    j = database.insert("transport_contexts", null, contextValues);
                 }
                 int maxBlobSize = config.maxBlobSize;
                 byte[] payloadBytes = encodedPayload.bytes;
@@ -130,7 +130,7 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
                 eventValues.put("num_attempts", 0);
                 eventValues.put("inline", Boolean.valueOf(inline));
                 eventValues.put("payload", inline ? payloadBytes : new byte[0]);
-                long eventId = database.insert("events", (String) null, eventValues);
+                long eventId = database.insert("events", null, eventValues);
                 if (!inline) {
                     // Payloads larger than one row are split into numbered chunks.
                     int chunkCount = (int) Math.ceil(((double) payloadBytes.length) / ((double) maxBlobSize));
@@ -146,7 +146,7 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
                             chunkValues.put("event_id", Long.valueOf(eventId));
                             chunkValues.put("sequence_num", Integer.valueOf(sequence));
                             chunkValues.put("bytes", chunk);
-                            database.insert("event_payloads", (String) null, chunkValues);
+                            database.insert("event_payloads", null, chunkValues);
                             sequence++;
                         } else {
                             // Metadata rows are written only after all chunks, and both branches
@@ -156,7 +156,7 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
                                 metadataValues.put("event_id", Long.valueOf(eventId));
                                 metadataValues.put("name", (String) entry.getKey());
                                 metadataValues.put("value", (String) entry.getValue());
-                                database.insert("event_metadata", (String) null, metadataValues);
+                                database.insert("event_metadata", null, metadataValues);
                             }
                             return Long.valueOf(eventId);
                         }
@@ -167,7 +167,7 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
                         metadataValues.put("event_id", Long.valueOf(eventId));
                         metadataValues.put("name", (String) entry.getKey());
                         metadataValues.put("value", (String) entry.getValue());
-                        database.insert("event_metadata", (String) null, metadataValues);
+                        database.insert("event_metadata", null, metadataValues);
                     }
                     return Long.valueOf(eventId);
                 }
@@ -206,7 +206,7 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
                         PayloadEncoding payloadEncoding = encodingName == null ? SQLiteEventStore.DEFAULT_ENCODING : new PayloadEncoding(encodingName);
                         // Chunks are fetched ordered by sequence_num, so concatenating them in
                         // cursor order rebuilds the original payload.
-                        Cursor query = eventStore.getDatabase().query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(eventId)}, (String) null, (String) null, "sequence_num");
+                        Cursor query = eventStore.getDatabase().query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(eventId)}, null, null, "sequence_num");
                         try {
                             ArrayList chunks = new ArrayList();
                             int totalLength = 0;

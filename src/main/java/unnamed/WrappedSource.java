@@ -105,7 +105,7 @@ public final  class WrappedSource implements Source  {
                             if (assertionError.getCause() == null) throw assertionError;
                             String message = assertionError.getMessage();
                             if (message == null) throw assertionError;
-                            if (!message.contains((CharSequence)"getsockname failed")) throw assertionError;
+                            if (!message.contains("getsockname failed")) throw assertionError;
                             IOException iOException = new IOException(assertionError);
                             throw iOException;
                         }
