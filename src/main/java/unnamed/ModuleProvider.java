@@ -12,9 +12,9 @@ public final class ModuleProvider implements Provider {
     public final byte kind;
     public final Object source;
 
-    public ModuleProvider(Object obj, byte b) {
-        this.kind = b;
-        this.source = obj;
+    public ModuleProvider(Object source, byte kind) {
+        this.kind = kind;
+        this.source = source;
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class RunnableClickListener implements View.OnClickListener {
     public final byte mode;
     public final Runnable[] actions;
 
-    public RunnableClickListener(Runnable[] runnableArr, byte b) {
-        mode = b;
-        actions = runnableArr;
+    public RunnableClickListener(Runnable[] actions, byte mode) {
+        this.mode = mode;
+        this.actions = actions;
     }
 
     @Override

@@ -13,10 +13,10 @@ public final class ServiceProvider implements Provider {
     public final Provider first;
     public final Provider second;
 
-    public ServiceProvider(Provider provider, Provider provider2, byte b) {
-        this.kind = b;
-        this.first = provider;
-        this.second = provider2;
+    public ServiceProvider(Provider first, Provider second, byte kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

@@ -42,8 +42,8 @@ public final  class SpinnerSelectionListener implements AdapterView.OnItemSelect
         }
     }
 
-    public SpinnerSelectionListener(Object object, byte b) {
-        this.kind = b;
-        this.target = object;
+    public SpinnerSelectionListener(Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

@@ -18,8 +18,8 @@ public final  class StreetSelectionListener implements street.OnStreetSelected {
         this.result[0] = street;
     }
 
-    public StreetSelectionListener(String[] stringArray, byte b) {
-        this.kind = b;
-        this.result = stringArray;
+    public StreetSelectionListener(String[] result, byte kind) {
+        this.kind = kind;
+        this.result = result;
     }
 }

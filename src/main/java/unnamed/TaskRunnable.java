@@ -16,8 +16,8 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 public final class TaskRunnable implements Runnable {
     public final byte mode;
 
-    public TaskRunnable(byte b) {
-        this.mode = b;
+    public TaskRunnable(byte mode) {
+        this.mode = mode;
     }
 
     /**

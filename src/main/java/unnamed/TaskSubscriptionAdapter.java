@@ -13,9 +13,9 @@ public final class TaskSubscriptionAdapter extends Single {
     public final Object source;
     public final byte mode;
 
-    public TaskSubscriptionAdapter(Object task, byte b) {
-        mode = b;
-        this.source = task;
+    public TaskSubscriptionAdapter(Object source, byte mode) {
+        this.mode = mode;
+        this.source = source;
     }
 
     @Override
