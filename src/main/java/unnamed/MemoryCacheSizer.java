@@ -27,21 +27,21 @@ public final class MemoryCacheSizer {
         // One screen at 4 bytes per pixel: 1080 by 1920 gives 8,294,400 bytes, so the cache asks
         // for two screens, about 16.6 MB.
         float screenSize = displayMetrics.widthPixels * displayMetrics.heightPixels << 2;
-        int round2 = Math.round(screenSize * bitmapPoolScreens);
-        int round = Math.round(screenSize * 2.0f);
+        int poolSize = Math.round(screenSize * bitmapPoolScreens);
+        int cacheSize = Math.round(screenSize * 2.0f);
         int availableSize = maxSize - this.arrayPoolSize;
-        if (round + round2 <= availableSize) {
-            this.memoryCacheSize = round;
-            this.bitmapPoolSize = round2;
+        if (cacheSize + poolSize <= availableSize) {
+            this.memoryCacheSize = cacheSize;
+            this.bitmapPoolSize = poolSize;
         } else {
             // Split the available memory proportionally between cache and pool
             float part = availableSize / (bitmapPoolScreens + 2.0f);
-            round = this.memoryCacheSize = Math.round(2.0f * part);
-            round2 = this.bitmapPoolSize = Math.round(part * bitmapPoolScreens);
+            cacheSize = this.memoryCacheSize = Math.round(2.0f * part);
+            poolSize = this.bitmapPoolSize = Math.round(part * bitmapPoolScreens);
         }
         if (Log.isLoggable("MemorySizeCalculator", Log.DEBUG)) {
-            Formatter.formatFileSize(context, round);
-            Formatter.formatFileSize(context, round2);
+            Formatter.formatFileSize(context, cacheSize);
+            Formatter.formatFileSize(context, poolSize);
             Formatter.formatFileSize(context, this.arrayPoolSize);
             Formatter.formatFileSize(context, maxSize);
             activityManager.getMemoryClass();
