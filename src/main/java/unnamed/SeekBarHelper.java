@@ -17,6 +17,7 @@ import android.util.AttributeSet;
 import android.widget.SeekBar;
 
 import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.TintTypedArray;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.view.ViewCompat;
 
@@ -44,7 +45,7 @@ public final class SeekBarHelper extends ActionCallbackHolder {
         SeekBar view = seekBar;
         Context context = view.getContext();
         int[] styleable = androidx.appcompat.R.styleable.AppCompatSeekBar;
-        androidx.appcompat.widget.TintTypedArray attributes = androidx.appcompat.widget.TintTypedArray.obtainStyledAttributes(context, attrs, styleable, 2130903971, 0);
+        TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(context, attrs, styleable, 2130903971, 0);
         // The raw array answers the hasValue checks below; it belongs to the wrapper and must not
         // be read after recycle.
         TypedArray init = attributes.getWrappedTypeArray();
