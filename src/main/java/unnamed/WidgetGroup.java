@@ -122,7 +122,7 @@ public final class WidgetGroup {
         this.groupId = widgetGroup.id;
     }
 
-    @Override // java.lang.Object
+    @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder();
         byte orientation = this.orientation;
