@@ -72,7 +72,7 @@ public final class MessageSendClickListener implements View.OnClickListener {
                 String message = EditTextUtils.getText((EditText) payload);
                 ActionTask actionTask = (ActionTask) extra;
                 String targetIp = EditTextUtils.getText(targetField);
-                String key = EditTextUtils.getText(this.inputField);
+                String title = EditTextUtils.getText(this.inputField);
                 // Push needs both a target and a message, while the title may be empty; for
                 // example target "1234" with an empty message ends in the toast below and sends no
                 // request.
@@ -88,15 +88,15 @@ public final class MessageSendClickListener implements View.OnClickListener {
                     params.put("key", "YOUR_API_KEY");
                     // An empty title falls back to a fixed default string rather than being sent
                     // blank.
-                    if (key.isEmpty()) {
-                        key = "Телесеть";
+                    if (title.isEmpty()) {
+                        title = "Телесеть";
                     }
-                    params.put("title", key);
+                    params.put("title", title);
                     params.put("mes", message);
                     api.request(abonentDetail, params, new MultiCallback(sendButton, abonentDetail, actionTask, (byte) 9));
                     return;
                 }
-                Toast.makeText(abonentDetail, "Заполните договор и текст Push", 0).show();
+                Toast.makeText(abonentDetail, "Заполните договор и текст Push", Toast.LENGTH_SHORT).show();
                 return;
             }
             default: {
@@ -105,7 +105,7 @@ public final class MessageSendClickListener implements View.OnClickListener {
                 String smsMessage = EditTextUtils.getText(inputField);
                 // Only the SMS text is checked, so an empty target number is still sent as "num".
                 if (smsMessage.isEmpty()) {
-                    Toast.makeText(abonentDetail, "Введите текст SMS", 0).show();
+                    Toast.makeText(abonentDetail, "Введите текст SMS", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 this.sendButton.setEnabled(false);

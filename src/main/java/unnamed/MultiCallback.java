@@ -111,9 +111,9 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
                     if (extras != null) {
                         // Extras are stored as Base64 text with default flags, so the column holds
                         // a string rather than a blob.
-                        contextValues.put("extras", Base64.encodeToString(extras, 0));
+                        contextValues.put("extras", Base64.encodeToString(extras, Base64.DEFAULT));
                     }
-                    j = database.insert("transport_contexts", (String) null, contextValues);
+                    j = database.insert("transport_contexts", null, contextValues);
                 }
                 int maxBlobSize = config.maxBlobSize;
                 byte[] payloadBytes = encodedPayload.bytes;
@@ -130,7 +130,7 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
                 eventValues.put("num_attempts", 0);
                 eventValues.put("inline", Boolean.valueOf(inline));
                 eventValues.put("payload", inline ? payloadBytes : new byte[0]);
-                long eventId = database.insert("events", (String) null, eventValues);
+                long eventId = database.insert("events", null, eventValues);
                 if (!inline) {
                     // Payloads larger than one row are split into numbered chunks.
                     int chunkCount = (int) Math.ceil(((double) payloadBytes.length) / ((double) maxBlobSize));
@@ -146,7 +146,7 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
                             chunkValues.put("event_id", Long.valueOf(eventId));
                             chunkValues.put("sequence_num", Integer.valueOf(sequence));
                             chunkValues.put("bytes", chunk);
-                            database.insert("event_payloads", (String) null, chunkValues);
+                            database.insert("event_payloads", null, chunkValues);
                             sequence++;
                         } else {
                             // Metadata rows are written only after all chunks, and both branches
@@ -156,7 +156,7 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
                                 metadataValues.put("event_id", Long.valueOf(eventId));
                                 metadataValues.put("name", (String) entry.getKey());
                                 metadataValues.put("value", (String) entry.getValue());
-                                database.insert("event_metadata", (String) null, metadataValues);
+                                database.insert("event_metadata", null, metadataValues);
                             }
                             return Long.valueOf(eventId);
                         }
@@ -167,7 +167,7 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
                         metadataValues.put("event_id", Long.valueOf(eventId));
                         metadataValues.put("name", (String) entry.getKey());
                         metadataValues.put("value", (String) entry.getValue());
-                        database.insert("event_metadata", (String) null, metadataValues);
+                        database.insert("event_metadata", null, metadataValues);
                     }
                     return Long.valueOf(eventId);
                 }
@@ -206,7 +206,7 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
                         PayloadEncoding payloadEncoding = encodingName == null ? SQLiteEventStore.DEFAULT_ENCODING : new PayloadEncoding(encodingName);
                         // Chunks are fetched ordered by sequence_num, so concatenating them in
                         // cursor order rebuilds the original payload.
-                        Cursor query = eventStore.getDatabase().query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(eventId)}, (String) null, (String) null, "sequence_num");
+                        Cursor query = eventStore.getDatabase().query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(eventId)}, null, null, "sequence_num");
                         try {
                             ArrayList chunks = new ArrayList();
                             int totalLength = 0;
@@ -268,7 +268,6 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
                     ((List) droppedBySource.get(source)).add(new LogEventDropped(droppedCount, reason));
                 }
                 for (Map.Entry entry : (Set<Map.Entry>) droppedBySource.entrySet()) {
-                    int code = LogEventDroppedBatch.CODE;
                     // Batches are appended to the collector's own list, so they add to anything
                     // already there rather than replacing it.
                     batches.add(new LogEventDroppedBatch((String) entry.getKey(), Collections.unmodifiableList((List) entry.getValue())));
@@ -318,7 +317,7 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
                     // falls through to the save branch below; any other error is shown and nothing
                     // is applied.
                     if (!optString.contains("End of input at character 0")) {
-                        Toast.makeText(detail, optString, 0).show();
+                        Toast.makeText(detail, optString, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -327,7 +326,7 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
                 // map object itself stays the same, so other holders see the new values.
                 hashMap.clear();
                 hashMap.putAll((HashMap) third);
-                Toast.makeText(detail, jSONObject.optString("ok", "Сохранено"), 0).show();
+                Toast.makeText(detail, jSONObject.optString("ok", "Сохранено"), Toast.LENGTH_SHORT).show();
                 return;
             case 9:
                 Button button = (Button) first;
@@ -337,10 +336,10 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
                 // after both an error and a success.
                 button.setEnabled(true);
                 if (jSONObject.has("error")) {
-                    Toast.makeText(detail2, jSONObject.optString("error"), 1).show();
+                    Toast.makeText(detail2, jSONObject.optString("error"), Toast.LENGTH_LONG).show();
                     return;
                 } else {
-                    Toast.makeText(detail2, jSONObject.optString("ok", "Push отправлен"), 0).show();
+                    Toast.makeText(detail2, jSONObject.optString("ok", "Push отправлен"), Toast.LENGTH_SHORT).show();
                     // The follow-up task runs only after a reply without an error key.
                     actionTask.run();
                     return;
@@ -349,7 +348,7 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
                 // Shows the ok text, or the error text when there is no ok key; the width is
                 // written into the JSON in second only when ok is present, and the cabinet then
                 // loads its data again to show the new current tariff.
-                Toast.makeText((main) first, jSONObject.optString("ok", jSONObject.optString("error")), 0).show();
+                Toast.makeText((main) first, jSONObject.optString("ok", jSONObject.optString("error")), Toast.LENGTH_SHORT).show();
                 if (jSONObject.has("ok")) {
                     try {
                         ((JSONObject) second).put("width", ((int[]) third)[0]);
@@ -365,9 +364,9 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
                 detail detail3 = (detail) first;
                 com.velvotra.info.abonent.contract.ui.OnSavedCb onSavedCb = (com.velvotra.info.abonent.contract.ui.OnSavedCb) second;
                 if (jSONObject.has("error")) {
-                    Toast.makeText(detail3, jSONObject.optString("error"), 1).show();
+                    Toast.makeText(detail3, jSONObject.optString("error"), Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(detail3, jSONObject.optString("ok", "Готово"), 0).show();
+                    Toast.makeText(detail3, jSONObject.optString("ok", "Готово"), Toast.LENGTH_SHORT).show();
                     // Passes the server's termination_date to the saved callback, or the string
                     // held in third when the reply has none.
                     onSavedCb.onSaved(jSONObject.optString("termination_date", (String) third));
@@ -377,21 +376,20 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
     }
 
     @Override
-    public final void onPinResult(boolean disabled, String message, int value, boolean code, String context, String requestId, String secondaryText) {
-        int flags = app_version.defaultFlags;
+    public final void onPinResult(boolean ok, String message, int waitSeconds, boolean resetPin, String role, String login, String password) {
         app_version app_version = (app_version) this.first;
         Button button = (Button) this.second;
         SharedPreferences sharedPreferences = (SharedPreferences) this.third;
         // Re-enables the button whatever the result; only when the first flag is true is the
         // stored PIN preference cleared and the screen rebuilt.
         button.setEnabled(true);
-        if (disabled) {
+        if (ok) {
             sharedPreferences.edit().putBoolean("pin_enabled", false).apply();
-            Toast.makeText(app_version, "PIN-код отключён", 0).show();
+            Toast.makeText(app_version, "PIN-код отключён", Toast.LENGTH_SHORT).show();
             app_version.buildVersionScreen();
             return;
         }
-        Toast.makeText(app_version, message, 0).show();
+        Toast.makeText(app_version, message, Toast.LENGTH_SHORT).show();
     }
 
     public final void onServerChanged(String server) {
@@ -453,7 +451,7 @@ public final class MultiCallback implements TransactionWork, OnSuccessListener, 
         EventRecord eventRecord = (EventRecord) this.third;
         SQLiteEventStore eventStore = eventStoreHolder.eventStore;
         EventPriority eventPriority = transportContext.priority;
-        if (Log.isLoggable("TRuntime.SQLiteEventStore", 3)) {
+        if (Log.isLoggable("TRuntime.SQLiteEventStore", Log.DEBUG)) {
             new StringBuilder("Storing event with priority=").append(eventPriority);
         }
         // Stores the event by running a kind-3 instance of this class inside a store transaction,

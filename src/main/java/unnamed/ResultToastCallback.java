@@ -14,13 +14,13 @@ import org.json.JSONObject;
 public final class ResultToastCallback implements api.JsonCallback {
     public final Runnable runnable;
 
-    public final detail _this;
+    public final detail activity;
 
     public final byte kind;
 
-    public ResultToastCallback(detail _this, Runnable onSuccess, byte kind) {
+    public ResultToastCallback(detail activity, Runnable onSuccess, byte kind) {
         this.kind = kind;
-        this._this = _this;
+        this.activity = activity;
         this.runnable = onSuccess;
     }
 
@@ -28,22 +28,20 @@ public final class ResultToastCallback implements api.JsonCallback {
     public final void onJson(JSONObject json) {
         switch (kind) {
             case 0:
-                var handler1 = json;
-                // Kind 0 shows the "ok" text, falling back to the "error" text, as a short toast
-                // (0). The follow-up runs only when an "ok" key exists.
-                Toast.makeText(_this, handler1.optString("ok", handler1.optString("error")), 0).show();
-                if (!handler1.has("ok") || runnable == null) return;
+                // Kind 0 shows the "ok" text, falling back to the "error" text, as a short toast.
+                // The follow-up runs only when an "ok" key exists.
+                Toast.makeText(activity, json.optString("ok", json.optString("error")), Toast.LENGTH_SHORT).show();
+                if (!json.has("ok") || runnable == null) return;
                 runnable.run();
                 break;
             default:
-                var handler = json;
-                // Any other kind lets an "error" key win and shows it as a long toast (1).
+                // Any other kind lets an "error" key win and shows it as a long toast.
                 // Otherwise it shows the "ok" text or a fixed fallback, and then runs the
                 // follow-up.
-                if (handler.has("error")) {
-                    Toast.makeText(_this, handler.optString("error"), 1).show();
+                if (json.has("error")) {
+                    Toast.makeText(activity, json.optString("error"), Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(_this, handler.optString("ok", "Сохранено"), 0).show();
+                    Toast.makeText(activity, json.optString("ok", "Сохранено"), Toast.LENGTH_SHORT).show();
                     if (runnable != null) {
                         runnable.run();
                     }

@@ -1,6 +1,5 @@
 /*
- * Merged string helpers: the concatenation that okio's messages use (lib2's part) and the
- * program's statics.
+ * Merged string helpers: the concatenation that okio's messages use and the program's statics.
  */
 package unnamed;
 
@@ -9,7 +8,7 @@ public final class StringFormat {
         return prefix + value;
     }
 
-    public static String n(String prefix, String value) {
+    public static String concat(String prefix, String value) {
         return prefix + value;
     }
 

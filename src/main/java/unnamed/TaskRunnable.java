@@ -5,7 +5,6 @@
  */
 package unnamed;
 
-import android.os.Build;
 import android.os.Trace;
 
 import androidx.emoji2.text.EmojiCompat;
@@ -17,8 +16,8 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 public final class TaskRunnable implements Runnable {
     public final byte mode;
 
-    public TaskRunnable(byte b) {
-        this.mode = b;
+    public TaskRunnable(byte mode) {
+        this.mode = mode;
     }
 
     /**
@@ -42,7 +41,6 @@ public final class TaskRunnable implements Runnable {
             }
             case 1: {
                 try {
-                    int level = Build.VERSION.SDK_INT;
                     Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
                     if (EmojiCompat.isConfigured()) {
                         EmojiCompat.get().load();
@@ -50,7 +48,6 @@ public final class TaskRunnable implements Runnable {
                 } catch (Throwable e) {
                     // The trace section is closed on failure as well, and the original throwable
                     // is rethrown unchanged.
-                    int level = Build.VERSION.SDK_INT;
                     Trace.endSection();
                     throw e;
                 }

@@ -15,6 +15,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -49,7 +50,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 // Многоцелевой callback (JsonCb / JsonCallback).
-public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abonent.api.JsonCallback, payments_graph.OnMonthClickListener, form.TypeChangeCb, pin_api.PinCb, zone_ui.OnZoneSelect {
+public final class ScreenUpdateCallback implements api.JsonCb, com.velvotra.info.abonent.api.JsonCallback, payments_graph.OnMonthClickListener, form.TypeChangeCb, pin_api.PinCb, zone_ui.OnZoneSelect {
 
     /**
      * Selects the branch of onJson; the same instance must be built with slot contents that suit
@@ -70,19 +71,19 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
      * Fixes kind 5, the data-load branch: navigation host in first, list layout in second, main
      * screen in third, data holder in fourth.
      */
-    public MultiCallback2(LinearLayout recycler, main mainScreen, NavigationHost navigationHost, DataHost DataHost) {
+    public ScreenUpdateCallback(LinearLayout recycler, main mainScreen, NavigationHost navigationHost, DataHost dataHost) {
         this.kind = 5;
         this.first = navigationHost;
         this.second = recycler;
         this.third = mainScreen;
-        this.fourth = DataHost;
+        this.fourth = dataHost;
     }
 
     /**
      * Puts the view in first and the text view in fourth, the slot that the kind 1 and kind 7
      * branches read as their error or count label.
      */
-    public MultiCallback2(View view, TextView textView, Object second, Object third, byte kind) {
+    public ScreenUpdateCallback(View view, TextView textView, Object second, Object third, byte kind) {
         this.kind = kind;
         this.first = view;
         this.fourth = textView;
@@ -93,7 +94,7 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
     /**
      * Stores every argument in the slot of the same name, with a kind chosen by the caller.
      */
-    public MultiCallback2(Object first, Object second, Object third, Object fourth, byte kind) {
+    public ScreenUpdateCallback(Object first, Object second, Object third, Object fourth, byte kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -105,7 +106,7 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
      * Takes second before first in its parameter list, yet each value still lands in the field of
      * its own name; the boolean only makes this overload distinct from the one above.
      */
-    public MultiCallback2(Object second, Object first, Object third, Object fourth, byte kind, boolean swapped) {
+    public ScreenUpdateCallback(Object second, Object first, Object third, Object fourth, byte kind, boolean swapped) {
         this.kind = kind;
         this.second = second;
         this.first = first;
@@ -117,7 +118,7 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
      * Fixes kind 2, the contract-availability check, in the slot layout that branch casts:
      * requested number, input field, activity, status label.
      */
-    public MultiCallback2(String ip, EditText ipInput, TextView statusText, Activity activity) {
+    public ScreenUpdateCallback(String ip, EditText ipInput, TextView statusText, Activity activity) {
         this.kind = 2;
         this.first = ip;
         this.second = ipInput;
@@ -127,14 +128,14 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
 
     /**
      * Fixes kind 14 with form holder in first, parsed JSON in second, detail screen in third and
-     * icon task in fourth.
+     * zone save task in fourth.
      */
-    public MultiCallback2(form.FormHolder formHolder, detail detailScreen, JSONObject parsed, TripleAction iconApplyTask) {
+    public ScreenUpdateCallback(form.FormHolder formHolder, detail detailScreen, JSONObject parsed, TripleAction zoneSave) {
         this.kind = 14;
         this.first = formHolder;
         this.third = detailScreen;
         this.second = parsed;
-        this.fourth = iconApplyTask;
+        this.fourth = zoneSave;
     }
 
     // Обработка JSON-ответа.
@@ -318,14 +319,14 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
                     pcard.setOrientation(LinearLayout.VERTICAL);
                     pcard.setPadding(theme.dpToPx(mainAdmin, 10), theme.dpToPx(mainAdmin, 9),
                             theme.dpToPx(mainAdmin, 10), theme.dpToPx(mainAdmin, 9));
-                    android.graphics.drawable.GradientDrawable pbg = new android.graphics.drawable.GradientDrawable();
+                    GradientDrawable pbg = new GradientDrawable();
                     pbg.setColor(theme_palette.getCardColor(mainAdmin));
                     // The stroke colour follows the current theme so the card border stays visible
                     // on dark and light backgrounds.
                     pbg.setStroke(theme.dpToPx(mainAdmin, 1), dark ? 0xFF3B3E4B : 0xFFCBD5E1);
                     pbg.setCornerRadius(theme.dpToPx(mainAdmin, 8));
                     pcard.setBackground(pbg);
-                    LinearLayout.LayoutParams plp = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams plp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     plp.bottomMargin = theme.dpToPx(mainAdmin, 8); pcard.setLayoutParams(plp);
                     // Строка client
                     LinearLayout ptitleRow = new LinearLayout(mainAdmin);
@@ -337,10 +338,10 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
                     ptitleRow.addView(pipBadge);
                     if (!pserver.isEmpty()) {
                         View psb = server_badge.createBadge(mainAdmin, pserver);
-                        LinearLayout.LayoutParams pslp = new LinearLayout.LayoutParams(-2,-2); pslp.leftMargin=theme.dpToPx(mainAdmin,6); psb.setLayoutParams(pslp); ptitleRow.addView(psb);
+                        LinearLayout.LayoutParams pslp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT); pslp.leftMargin=theme.dpToPx(mainAdmin,6); psb.setLayoutParams(pslp); ptitleRow.addView(psb);
                     }
                     String ptypes = " int" + (phas_int ? "🌐" : "-") + " tv" + (phas_tv ? "📟" : "-");
-                    TextView ptypesView = new TextView(mainAdmin); ptypesView.setText(ptypes); ptypesView.setTextSize(TypedValue.COMPLEX_UNIT_SP,12); ptypesView.setTextColor(theme_palette.getTextMutedColor(mainAdmin)); ptypesView.setLayoutParams(new LinearLayout.LayoutParams(0,-2,1)); ptitleRow.addView(ptypesView);
+                    TextView ptypesView = new TextView(mainAdmin); ptypesView.setText(ptypes); ptypesView.setTextSize(TypedValue.COMPLEX_UNIT_SP,12); ptypesView.setTextColor(theme_palette.getTextMutedColor(mainAdmin)); ptypesView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1)); ptitleRow.addView(ptypesView);
                     TextView pidText = new TextView(mainAdmin); pidText.setText("#" + pid + (pdate.isEmpty() ? "" : " • " + pdate)); pidText.setTextSize(TypedValue.COMPLEX_UNIT_SP,11); pidText.setTextColor(theme_palette.getTextMutedColor(mainAdmin)); ptitleRow.addView(pidText);
                     TextView pdelBtn = new TextView(mainAdmin); pdelBtn.setTag("keep_text_color"); pdelBtn.setText("✕"); pdelBtn.setGravity(Gravity.CENTER); pdelBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP,13); pdelBtn.setTypeface(null, Typeface.BOLD); pdelBtn.setTextColor(0xFFEF4444);
                     LinearLayout.LayoutParams pdlp = new LinearLayout.LayoutParams(theme.dpToPx(mainAdmin,24), theme.dpToPx(mainAdmin,24)); pdlp.leftMargin=theme.dpToPx(mainAdmin,8); pdelBtn.setLayoutParams(pdlp);
@@ -377,11 +378,11 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
                         String rtxt = poll.optString("t" + r, "").trim();
                         String slabel = rstage[r-1];
                         LinearLayout rrow = new LinearLayout(mainAdmin); rrow.setOrientation(LinearLayout.HORIZONTAL); rrow.setGravity(Gravity.CENTER_VERTICAL); rrow.setPadding(0,theme.dpToPx(mainAdmin,3),0,theme.dpToPx(mainAdmin,3));
-                        TextView rlbl = new TextView(mainAdmin); rlbl.setText(slabel); rlbl.setTextSize(TypedValue.COMPLEX_UNIT_SP,12); rlbl.setTextColor(theme_palette.getTextMutedColor(mainAdmin)); rlbl.setLayoutParams(new LinearLayout.LayoutParams(theme.dpToPx(mainAdmin,54), -2)); rrow.addView(rlbl);
+                        TextView rlbl = new TextView(mainAdmin); rlbl.setText(slabel); rlbl.setTextSize(TypedValue.COMPLEX_UNIT_SP,12); rlbl.setTextColor(theme_palette.getTextMutedColor(mainAdmin)); rlbl.setLayoutParams(new LinearLayout.LayoutParams(theme.dpToPx(mainAdmin,54), LinearLayout.LayoutParams.WRAP_CONTENT)); rrow.addView(rlbl);
                         // A score of zero or below, including a missing key, shows "?" rather than
                         // a number.
                         TextView rscore = new TextView(mainAdmin); rscore.setTag("keep_text_color"); rscore.setText(rval > 0 ? String.valueOf(rval) : "?"); rscore.setGravity(Gravity.CENTER); rscore.setTextSize(TypedValue.COMPLEX_UNIT_SP,12); rscore.setTypeface(null,Typeface.BOLD); LinearLayout.LayoutParams scp = new LinearLayout.LayoutParams(theme.dpToPx(mainAdmin,26),theme.dpToPx(mainAdmin,26)); scp.rightMargin=theme.dpToPx(mainAdmin,8); rscore.setLayoutParams(scp);
-                        android.graphics.drawable.GradientDrawable sbg = new android.graphics.drawable.GradientDrawable(); sbg.setShape(android.graphics.drawable.GradientDrawable.OVAL);
+                        GradientDrawable sbg = new GradientDrawable(); sbg.setShape(GradientDrawable.OVAL);
                         // Colour bands: 0 or less is an outlined circle, 1 to 4 red, 5 to 7 amber,
                         // 8 and above the neon colour; e.g. a 6 gets amber with white text.
                         if (rval <= 0) { sbg.setColor(Color.TRANSPARENT); sbg.setStroke(theme.dpToPx(mainAdmin,1), dark?0xFF4B5563:0xFF9CA3AF); rscore.setTextColor(theme_palette.getTextMutedColor(mainAdmin)); }
@@ -389,7 +390,7 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
                         else if (rval<=7) { sbg.setColor(0xFFD97706); rscore.setTextColor(Color.WHITE); }
                         else { sbg.setColor(ContextCompat.getColor(mainAdmin, R.color.neon)); rscore.setTextColor(Color.WHITE); }
                         rscore.setBackground(sbg); rrow.addView(rscore);
-                        TextView rtxtTv = new TextView(mainAdmin); rtxtTv.setText(rtxt); rtxtTv.setTextSize(TypedValue.COMPLEX_UNIT_SP,13); rtxtTv.setTextColor(theme_palette.getTextMainColor(mainAdmin)); rtxtTv.setLayoutParams(new LinearLayout.LayoutParams(0,-2,1)); rrow.addView(rtxtTv);
+                        TextView rtxtTv = new TextView(mainAdmin); rtxtTv.setText(rtxt); rtxtTv.setTextSize(TypedValue.COMPLEX_UNIT_SP,13); rtxtTv.setTextColor(theme_palette.getTextMainColor(mainAdmin)); rtxtTv.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1)); rrow.addView(rtxtTv);
                         pcard.addView(rrow);
                     }
                     pcard.setOnClickListener(new DialOrDetailClickListener(mainAdmin, pip, (byte)2));
@@ -483,7 +484,7 @@ public final class MultiCallback2 implements api.JsonCb, com.velvotra.info.abone
 
     // Результат отключения PIN-кода.
     @Override
-    public final void onPinResult(boolean ok, String message, int remainSeconds, boolean can, String smsMasked, String smsPrice, String balance) {
+    public final void onPinResult(boolean ok, String message, int waitSeconds, boolean resetPin, String role, String login, String password) {
         // Reads the slots in a fixed layout regardless of kind: preferences, button, main screen,
         // redraw host.
         Button btnDisable = (Button) second;
