@@ -36,10 +36,10 @@ public class pin_api {
     /**
      * ПРОВЕРКА PIN-КОДА В ФОНОВОМ ПОТОКЕ, РЕЗУЛЬТАТ — В cb
      */
-    public static void verifyPin(String login, String password, String pinCode, String role,
-            String fingerprint, final PinCb cb) {
+    public static void verifyPin(String action, String login, String password, String role,
+            String pin, final PinCb cb) {
         final Handler handler = new Handler(Looper.getMainLooper());
-        new Thread(new FormActionTask(login, password, pinCode, role, fingerprint,
+        new Thread(new FormActionTask(action, login, password, role, pin,
             handler, cb, (byte) 1)).start();
     }
 
@@ -75,8 +75,8 @@ public class pin_api {
 
 
     public interface PinCb {
-        void onPinResult(boolean success, String message, int attemptsLeft,
-                         boolean locked, String lockUntil,
-                         String resolvedLogin, String serverRole);
+        void onPinResult(boolean success, String message, int waitSeconds,
+                         boolean resetPin, String role,
+                         String login, String password);
     }
 }
