@@ -160,9 +160,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 boolean isSetup = pinClickState.isSetup;
                 TextView pinTitle = pinClickState.pinTitle;
                 TextView pinMessage = pinClickState.pinMessage;
-                String abonentId = pinClickState.login;
-                String boxId = pinClickState.password;
-                String adminLogin = pinClickState.role;
+                String login = pinClickState.login;
+                String password = pinClickState.password;
+                String role = pinClickState.role;
                 Runnable onPinVerified = pinClickState.onPinVerified;
                 RadioGroup[] rememberPinGroup = pinClickState.rememberPinGroup;
 
@@ -221,8 +221,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 isProcessing[0] = true;
 
                                 pinMessage.setText("Сохранение PIN-кода...");
-                                pin_api.verifyPin("set_pin", abonentId, boxId, adminLogin, pinToSave, new PinCallback(isProcessing, prefs,
-                                        abonentId, adminLogin, pinMessage, onPinVerified, cc, context, pinDots));
+                                pin_api.verifyPin("set_pin", login, password, role, pinToSave, new PinCallback(isProcessing, prefs,
+                                        login, role, pinMessage, onPinVerified, cc, context, pinDots));
                             }
                         } else {
                             // The duration comes from the radio group when one exists, otherwise
@@ -254,7 +254,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                             // Login sends "pin_login" with the entered PIN, and PinSetupCallback
                             // receives the computed expiry.
-                            pin_api.verifyPin("pin_login", abonentId, boxId, adminLogin, enteredPinFinal, new PinSetupCallback(isProcessing, prefs,
+                            pin_api.verifyPin("pin_login", login, password, role, enteredPinFinal, new PinSetupCallback(isProcessing, prefs,
                                     finalExpiresMillis, context, onPinVerified, pinMessage, cc, pinDots));
                         }
                     }
