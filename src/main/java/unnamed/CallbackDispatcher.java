@@ -196,9 +196,9 @@ public final class CallbackDispatcher implements ValueConsumer, FirebaseInstance
     }
 
     @Override
-    public final void onMonthClick(final int year, final int month, final String label) {
+    public final void onMonthClick(final int month, final int year, final String label) {
         final payments payments = (payments) this.payload;
-        payments.selectPeriod(year, month);
+        payments.selectPeriod(month, year);
     }
 
     @Override
