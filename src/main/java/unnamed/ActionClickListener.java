@@ -62,16 +62,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 detail detailVar = (detail) this.second;
                 ArrayList arrayList = (ArrayList) this.third;
                 ArrayList arrayList2 = (ArrayList) this.fourth;
-                ScreenUpdateCallback multiCallback2 = (ScreenUpdateCallback) this.fifth;
+                ScreenUpdateCallback zoneSelect = (ScreenUpdateCallback) this.fifth;
                 int intValue = this.number;
                 // The chosen index is written into the shared one-element array so that other code
                 // holding it sees the current zone.
                 iArr[0] = intValue;
                 zone_ui.highlightSelected(detailVar, arrayList, arrayList2, intValue);
-                form.FormHolder holder = (form.FormHolder) multiCallback2.first;
-                detail screen = (detail) multiCallback2.third;
-                JSONObject jSONObject = (JSONObject) multiCallback2.second;
-                TripleAction zoneSave = (TripleAction) multiCallback2.fourth;
+                form.FormHolder holder = (form.FormHolder) zoneSelect.first;
+                detail screen = (detail) zoneSelect.third;
+                JSONObject jSONObject = (JSONObject) zoneSelect.second;
+                TripleAction zoneSave = (TripleAction) zoneSelect.fourth;
                 // An out-of-range index, or the zone that is already selected, does nothing beyond
                 // the highlight, and the zone save is not run.
                 if (intValue >= 0 && intValue < holder.zoneIds.size()) {

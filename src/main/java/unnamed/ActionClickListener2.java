@@ -227,7 +227,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                 cachedBtn.setEnabled(false);
 
-                ScreenUpdateCallback multiCallback2 = new ScreenUpdateCallback(
+                ScreenUpdateCallback onPinOff = new ScreenUpdateCallback(
                         cachedBtn,
                         prefs,
                         activity,
@@ -237,7 +237,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                 String action = "set_pin";
                 // Unlike mode 0, the fourth argument to verifyPin is the fixed string "user".
-                pin_api.verifyPin(action, text, title, "user", "", multiCallback2);
+                pin_api.verifyPin(action, text, title, "user", "", onPinOff);
                 break;
             }
         }

@@ -29,8 +29,8 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 actions.trigger.run();
                 break;
             default:
-                TripleAction icon = (TripleAction) target;
-                icon.run();
+                TripleAction action = (TripleAction) target;
+                action.run();
                 break;
         }
     }
